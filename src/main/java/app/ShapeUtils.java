@@ -1,0 +1,52 @@
+package app;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ShapeUtils {
+   public static BaseShape createByType(int type) {
+      BaseShape shape;
+      if (type != 0) {
+         if (type != 1) {
+            shape = createDefault();
+         } else {
+            shape = new ArcShape3();
+         }
+      } else {
+         shape = new ArcShape2();
+      }
+
+      return shape;
+   }
+
+   public static BaseShape createDefault() {
+      return new ArcShape2();
+   }
+
+   public static EdgeShape createDefaultEdge() {
+      return new EdgeShape();
+   }
+
+   public static void refreshBackground(View view) {
+      Drawable background = view.getBackground();
+      if (background instanceof BackgroundDrawable) {
+         applyBackgroundState(view, (BackgroundDrawable)background);
+      }
+
+   }
+
+   public static void setBackgroundAlpha(View view, float value) {
+      Drawable background = view.getBackground();
+      if (background instanceof BackgroundDrawable) {
+         ((BackgroundDrawable)background).setAlpha(value);
+      }
+
+   }
+
+   public static void applyBackgroundState(View view, BackgroundDrawable drawable) {
+      if (drawable.needsRefresh()) {
+         drawable.setTargetColor(ViewHelper.computeState(view));
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import org.objenesis.instantiator.annotations.Instantiator;
+
+/**
+ * Instantiator that calls setAccessible(true) on the inherited constructor
+ * to bypass visibility checks.
+ * @param <T> the type of object to instantiate
+ */
+@Instantiator(InstantiatorStrategy.NOT_COMPLIANT)
+public class AccessibleInstantiator<T> extends BaseInstantiator<T> {
+
+	public AccessibleInstantiator(final Class<T> type) {
+		super(type);
+		if (constructor != null) {
+			constructor.setAccessible(true);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.app.Activity;
+
+public interface ActivityResultHandler {
+    boolean onActivityResult(Activity activity, int resultCode);
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+public final class AdaptedCall<ResponseT> extends ServiceMethodBase<ResponseT, Object> {
+    public final ResponseCallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter;
+
+    public AdaptedCall(
+            RequestSpec requestSpec,
+            RequestCallFactory callFactory,
+            ValueConverter<ResponseBody3, ResponseT> responseConverter,
+            ResponseCallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter) {
+        super(requestSpec, callFactory, responseConverter);
+        this.callAdapter = callAdapter;
+    }
+
+    @Override
+    public Object adaptCall(HttpCall<ResponseT> call, Object[] args) {
+        HttpCall<ResponseT> adapt = this.callAdapter.adapt(call);
+        Continuation2<ResponseT> continuation = (Continuation2) args[args.length - 1];
+        try {
+            return SuspendSupport.await(adapt, continuation);
+        } catch (Exception e) {
+            return SuspendSupport.deliverFailure(e, continuation);
+        }
+    }
+}

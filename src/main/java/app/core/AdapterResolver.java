@@ -1,0 +1,5 @@
+package app.core;
+
+public interface AdapterResolver {
+    BaseTypeAdapter resolveAdapter(AdapterContext adapterContext, Class<?> cls);
+}

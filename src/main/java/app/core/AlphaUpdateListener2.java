@@ -1,0 +1,20 @@
+package app.core;
+
+import android.animation.ValueAnimator;
+
+import androidx.annotation.NonNull;
+
+public class AlphaUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+
+   public final BadgeView target;
+
+   public AlphaUpdateListener2(@NonNull BadgeView target) {
+      this.target = target;
+   }
+
+   @Override
+   public void onAnimationUpdate(@NonNull ValueAnimator animation) {
+      float alpha = (float) animation.getAnimatedValue();
+      target.contentView.setAlpha(alpha);
+   }
+}

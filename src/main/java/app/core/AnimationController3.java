@@ -1,0 +1,7 @@
+package app.core;
+
+public interface AnimationController3 {
+    void startAnimation(AnimationParams params);
+
+    void stopAnimation();
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import android.os.RemoteException;
+
+public abstract class ApiCall2<A extends Marker15, L> {
+   public final ListenerHolder<L> listenerHolder;
+   public final Feature[] features;
+   public final boolean autoResolve;
+
+   public ApiCall2(ListenerHolder<L> listenerHolder) {
+      this.listenerHolder = listenerHolder;
+      this.features = null;
+      this.autoResolve = false;
+   }
+
+   public ApiCall2(ListenerHolder<L> listenerHolder, Feature[] features, boolean autoResolve) {
+      this.listenerHolder = listenerHolder;
+      this.features = features;
+      this.autoResolve = autoResolve;
+   }
+
+   public KeyReference<L> getListenerHolder() {
+      return this.listenerHolder.getRegistration();
+   }
+
+   public void clearListener() {
+      this.listenerHolder.clear();
+   }
+
+   public Feature[] getFeatures() {
+      return this.features;
+   }
+
+   public final boolean isAutoResolve() {
+      return this.autoResolve;
+   }
+
+   public abstract void execute(A client, Owner<Void> completion) throws RemoteException;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Base {
+    EncodableMessage getProvider();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class BaseListener extends Filter<Anchor> {
+
+}

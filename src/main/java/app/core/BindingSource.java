@@ -1,0 +1,7 @@
+package app.core;
+
+public interface BindingSource extends Identifiable {
+    ByteString getBinding();
+
+    int getIndex();
+}

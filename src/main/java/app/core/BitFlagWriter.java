@@ -1,0 +1,25 @@
+package app.core;
+
+public class BitFlagWriter implements Callback6<Byte> {
+    public final FlagHolder flagHolder;
+    public final Boolean enabled;
+    public final BleConnection writer;
+    public final Callback6 delegate;
+
+    public BitFlagWriter(FlagHolder flagHolder, Boolean enabled, BleConnection writer, Callback6 delegate) {
+        this.flagHolder = flagHolder;
+        this.enabled = enabled;
+        this.writer = writer;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void setFlag(Byte b) {
+        writer.writeCharacteristic(SettingKey.flags, enabled ? (byte) (b | (1 << flagHolder.flag.ordinal())) : (byte) (b & (~(1 << flagHolder.flag.ordinal()))), new ByteCallbackAdapter_new(this));
+    }
+
+    @Override
+    public void onError(GeneralException error) {
+        delegate.onError(error);
+    }
+}

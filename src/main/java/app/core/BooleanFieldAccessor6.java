@@ -1,0 +1,16 @@
+package app.core;
+
+public final class BooleanFieldAccessor6 implements FieldAccessor3 {
+    @Override
+    public Object get(ConfigBundle configBundle) {
+        return Boolean.valueOf(configBundle.general.enabled);
+    }
+
+    @Override
+    public void set(ConfigBundle configBundle, Object obj) {
+        if (configBundle.general == null) {
+            configBundle.general = new GeneralSettings();
+        }
+        configBundle.general.enabled = ((Boolean) obj).booleanValue();
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public class BooleanFieldAdapter2 extends
+    ObservableSource<Boolean> {
+
+  public final BeaconManager converter;
+
+  public BooleanFieldAdapter2(BeaconManager converter,
+      GattCharacteristicProperty config) {
+    super(config);
+    this.converter = converter;
+  }
+
+  @Override
+  public void writeValue(JsonWriter serializer, SerializerProvider provider,
+      Boolean value) {
+    provider.writeBoolean(value);
+  }
+}

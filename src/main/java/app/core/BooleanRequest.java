@@ -1,0 +1,32 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public class BooleanRequest implements ValueDispatcher<Boolean> {
+
+    public final ListenerOwner owner;
+
+    public BooleanRequest(ListenerOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void sendRequest(
+            Reader3<Boolean> dispatchCall,
+            BleConnection bleConnection,
+            RequestCallbacks requestCallbacks,
+            Boolean nonStrictModeEnabled,
+            Callback6<Boolean> action) {
+        DiscoveryResult updatedResult = new DiscoveryResult();
+        updatedResult.deviceInfo = bleConnection.getDeviceInfo().info;
+        updatedResult.config = new ConfigBundle();
+        updatedResult.config.advertisers = new BeaconPayload();
+        updatedResult.config.advertisers.ibeaconFrames = new ArrayList<>();
+        ConfigPayload param = new ConfigPayload();
+        param.version = 1;
+        updatedResult.config.advertisers.ibeaconFrames.add(param);
+        param.nonStrictModeEnabled = nonStrictModeEnabled;
+        BeaconClient beaconClient = BeaconClient.getInstance();
+        beaconClient.synchronizeDeviceSettings(updatedResult, new SyncResultCallback(this, action, nonStrictModeEnabled));
+    }
+}

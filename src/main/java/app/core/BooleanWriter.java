@@ -1,0 +1,15 @@
+package app.core;
+
+public class BooleanWriter extends ObservableSource<Boolean> {
+
+   public final BeaconManager manager;
+
+   public BooleanWriter(BeaconManager manager, GattCharacteristicProperty prop) {
+      super(prop);
+      this.manager = manager;
+   }
+
+   public void writeValue(JsonWriter output, SerializerProvider prov, Boolean value) {
+      prov.writeBoolean(value);
+   }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.util.List;
+
+public class Bundle2 {
+
+    public Settings2          settings;
+    public List<Callback4> items;
+    public GattCallbacks descriptor;
+    public RequestCallbacks          handle;
+    public CallbackSink       registry;
+
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import android.os.Bundle;
+
+public class BundleCallbackTask implements Runnable {
+    public final BundleOwner owner;
+    public final ActionReceiver receiver;
+    public final String action;
+    public final Bundle extras;
+
+    public BundleCallbackTask(BundleOwner owner, ActionReceiver receiver, String action, Bundle extras) {
+        this.owner = owner;
+        this.receiver = receiver;
+        this.action = action;
+        this.extras = extras;
+    }
+
+    @Override
+    public void run() {
+        // Dispatch the action with the bundle extras.
+        this.receiver.dispatchAction(this.action, this.extras);
+    }
+}

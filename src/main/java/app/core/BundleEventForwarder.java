@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * Forwards children callbacks to a {@link MediaBrowserServiceBase}.
+ */
+public class BundleEventForwarder extends EventDispatcher5 implements ChildrenCallback {
+    public final MediaBrowserServiceBase dispatcher;
+
+    public BundleEventForwarder(MediaBrowserServiceBase dispatcher) {
+        super(dispatcher);
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onChildrenLoaded(String parentId, List<?> children, Bundle options) {
+        dispatcher.onLoadChildrenWithOptions(parentId, EventEntryMapper.mapEntries(children), options);
+    }
+
+    @Override
+    public void onLoadError(String parentId, Bundle options) {
+        dispatcher.onCustomAction(parentId, options);
+    }
+}

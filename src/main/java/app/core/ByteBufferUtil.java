@@ -1,0 +1,19 @@
+package app.core;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public final class ByteBufferUtil {
+
+  public static ByteString wrap(ByteBuffer buf) {
+    if (buf.hasArray()) {
+      int offset = buf.arrayOffset();
+      return ByteString.wrap(buf.array(), offset + buf.position(), buf.remaining());
+    }
+    return new ByteBufferInput(buf);
+  }
+
+  public static void write(ByteString byteString, ByteOutput out) throws IOException {
+    byteString.writeTo(out);
+  }
+}

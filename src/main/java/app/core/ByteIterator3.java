@@ -1,0 +1,42 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class ByteIterator3 implements Iterator {
+    public int position;
+    public final LiteMessage2 source;
+    public final int size;
+
+    public ByteIterator3(LiteMessage2 lite) {
+        this.source = lite;
+        this.position = 0;
+        this.size = lite.length();
+    }
+
+    private final byte nextRawByte() {
+        try {
+            LiteMessage2 lite = this.source;
+            int i = this.position;
+            this.position = i + 1;
+            return lite.byteAt(i);
+        } catch (IndexOutOfBoundsException e) {
+            throw new NoSuchElementException(e.getMessage());
+        }
+    }
+
+    @Override // java.util.Iterator
+    public final boolean hasNext() {
+        return this.position < this.size;
+    }
+
+    @Override // java.util.Iterator
+    public final Object next() {
+        return Byte.valueOf(nextRawByte());
+    }
+
+    @Override // java.util.Iterator
+    public final void remove() {
+        throw new UnsupportedOperationException();
+    }
+}

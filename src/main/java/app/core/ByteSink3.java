@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ByteSink3 {
+    int getCount();
+
+    void writeTo(ByteTarget target);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ByteSource2 {
+    byte byteAt(int i);
+
+    int size();
+}

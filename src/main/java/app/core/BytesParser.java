@@ -1,0 +1,7 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface BytesParser<T> {
+    T parse(byte[] cmd) throws IOException;
+}

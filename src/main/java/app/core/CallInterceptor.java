@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract interface CallInterceptor<T>
+{
+  public abstract T beforeCall();
+  
+  public abstract void afterCall(CallContext paramCallContext, long paramLong, int paramInt, T paramT);
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.concurrent.CompletableFuture;
+
+public class CancellableFuture extends CompletableFuture {
+  public final CompletableFutureAdapter task;
+  public final HttpCall canceller;
+
+  public CancellableFuture(CompletableFutureAdapter task, HttpCall canceller) {
+    this.task = task;
+    this.canceller = canceller;
+  }
+
+  @Override
+  public boolean cancel(boolean mayInterruptIfRunning) {
+    if (mayInterruptIfRunning) {
+      canceller.cancel();
+    }
+    return super.cancel(mayInterruptIfRunning);
+  }
+
+}

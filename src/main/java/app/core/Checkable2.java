@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Checkable2 {
+    Descriptor getStatus();
+
+    boolean isReady();
+}

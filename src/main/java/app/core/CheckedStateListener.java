@@ -1,0 +1,5 @@
+package app.core;
+
+public interface CheckedStateListener {
+    void onCheckedStateChangedListener(TintedCheckBox tintedCheckBox, int i);
+}

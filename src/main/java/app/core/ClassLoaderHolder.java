@@ -1,0 +1,6 @@
+package app.core;
+
+public class ClassLoaderHolder 
+{
+	public static ClassLoader loader;
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ClassResolver {
+  boolean isSupported(Class<?> modelClass);
+  StatusSource2 createFor(Class<?> modelClass);
+}

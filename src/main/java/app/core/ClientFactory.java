@@ -1,0 +1,34 @@
+package app.core;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class ClientFactory extends PlatformProvider {
+  @Override
+  public ServiceNameMapper getConverterFactory() {
+    return new ConsoleLogger2(this);
+  }
+  
+  @Override
+  public CallAdapterFactory getDefaultCallAdapterFactory() {
+    return new GsonCallAdapterFactory(new Gson());
+  }
+  
+  @Override
+  public Executor getBackgroundExecutor() {
+    return Executors.newCachedThreadPool(new PlatformThreadFactory(this));
+  }
+  
+  @Override
+  public Executor getCallbackExecutor() {
+    return new DefaultExecutor();
+  }
+  
+  @Override
+  public RequestBuilder getCallFactory() {
+    RequestExecutor requestExecutor = PlatformProvider.isAvailable() ? PlatformRequestExecutor.create() : new HttpConnectionClient();
+    return new PairedResponse(this, requestExecutor);
+  }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public final class Clock2 {
+    public static long timestamp;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Combiner {
+    RectSizer combine(RectSizer lhs, RectSizer rhs);
+}

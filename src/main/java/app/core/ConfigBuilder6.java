@@ -1,0 +1,76 @@
+package app.core;
+
+public final class ConfigBuilder6 extends
+        MessageBuilder5<ConfigMessage, ConfigBuilder6>
+        implements RecordSource {
+    public ConfigBuilder6(BuilderToken token) {
+        this();
+    }
+
+    public ConfigBuilder6() {
+        super(ConfigMessage.getDefaultInstance());
+    }
+    @Override
+    public String getTitle() {
+        return instance.getTitle();
+    }
+    @Override
+    public ByteSequence getOwner() {
+        return instance.getOwner();
+    }
+    public ConfigBuilder6 setName(String value) {
+        ensureMutable();
+        ConfigMessage.writeName(instance, value);
+        return this;
+    }
+    public ConfigBuilder6 clearName() {
+        ensureMutable();
+        ConfigMessage.resetName(instance);
+        return this;
+    }
+    public ConfigBuilder6 setPayload(ByteSequence value) {
+        ensureMutable();
+        ConfigMessage.writePayload(instance, value);
+        return this;
+    }
+    @Override
+    public ByteSequence getBounds() {
+        return instance.getBounds();
+    }
+    public ConfigBuilder6 setExtra(ByteSequence value) {
+        ensureMutable();
+        ConfigMessage.writeExtra(instance, value);
+        return this;
+    }
+    public ConfigBuilder6 clearExtra() {
+        ensureMutable();
+        ConfigMessage.resetExtra(instance);
+
+        return this;
+    }
+    @Override
+    public int getCount() {
+        return instance.getCount();
+    }
+    public ConfigBuilder6 setLimit(int value) {
+        ensureMutable();
+        ConfigMessage.writeLimit(instance, value);
+        return this;
+    }
+
+
+    @Override
+    public PrefixMode getSettings() {
+        return instance.getSettings();
+    }
+    public ConfigBuilder6 setOptions(PrefixMode value) {
+        ensureMutable();
+        ConfigMessage.writeOptions(instance, value);
+        return this;
+    }
+    public ConfigBuilder6 clearOptions() {
+        ensureMutable();
+        ConfigMessage.resetOptions(instance);
+        return this;
+    }
+}

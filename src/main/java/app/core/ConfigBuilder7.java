@@ -1,0 +1,73 @@
+package app.core;
+
+public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder7>
+    implements Checkable2 {
+  public ConfigBuilder7() {
+    super(ScanOptions.getDefaultInstance());
+  }
+
+  public final ConfigBuilder7 setPayload(PayloadMessage value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setResolution((ScanOptions) message, value);
+    return this;
+  }
+
+  public final ConfigBuilder7 setSource(SourceMessage value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setCameraId((ScanOptions) message, value);
+    return this;
+  }
+
+  public final ConfigBuilder7 setHeader(HeaderMessage value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setScanMode((ScanOptions) message, value);
+    return this;
+  }
+
+  public final ConfigBuilder7 setEnabled(boolean value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setBeepEnabled((ScanOptions) message, value);
+    return this;
+  }
+
+  public final ConfigBuilder7 setVisible(boolean value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setAutoFocus((ScanOptions) message, value);
+    return this;
+  }
+
+  public final ConfigBuilder7 setScale(float value) {
+    if (built) {
+      handleInvisibleException();
+      built = false;
+    }
+    ScanOptions
+        .setZoom((ScanOptions) message, value);
+    return this;
+  }
+
+  public ConfigBuilder7(BuilderMarker marker) {
+    this();
+  }
+
+}

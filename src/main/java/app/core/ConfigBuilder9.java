@@ -1,0 +1,58 @@
+package app.core;
+
+public class ConfigBuilder9<T> {
+
+    public Codec3<T> codec;
+    public SettingKey<T> factory;
+    public Holder3 scope;
+    public Limits limits = new Limits(0, 0);
+    public boolean immutable;
+    public ResponseHandler5<T> validator;
+    public EventDispatcher2<T> listener;
+
+    public ConfigBuilder9<T> setCodec(Codec3<T> codec) {
+        this.codec = codec;
+        return this;
+    }
+
+    public ConfigBuilder9<T> setFactory(SettingKey<T> factory) {
+        this.factory = factory;
+        return this;
+    }
+
+    public ConfigBuilder9<T> setScope(Holder3 scope) {
+        this.scope = scope;
+        return this;
+    }
+
+    public ConfigBuilder9<T> setLimits(Limits limits) {
+        this.limits = limits;
+        return this;
+    }
+
+    public ConfigBuilder9<T> setImmutable(boolean immutable) {
+        this.immutable = immutable;
+        return this;
+    }
+
+    public ConfigBuilder9<T> freeze() {
+        this.immutable = true;
+        return this;
+    }
+
+    public ConfigBuilder9<T> setValidator(ResponseHandler5<T> validator) {
+        this.validator = validator;
+        return this;
+    }
+
+    public CharacteristicSpec<T> build() {
+        return new CharacteristicSpec<>(codec, factory, scope, limits, immutable, validator, listener, null);
+    }
+
+    public ConfigBuilder9<T> setListener(EventDispatcher2<T> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+
+}

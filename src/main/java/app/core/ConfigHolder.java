@@ -1,0 +1,7 @@
+package app.core;
+
+public class ConfigHolder extends AccessibilityHelper {
+   public ConfigHolder(EditorHost host) {
+      super(host);
+   }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import com.zebra.backsafe.android.helpers.DeviceConfigDTO;
+
+public interface ConfigUpdateListener {
+   void onConfigUpdated(DeviceConfigDTO.DeviceConfig deviceConfig);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ConnectedService extends Base {
+    SignatureParams getServiceTable();
+
+    boolean isConnected();
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import java.util.Set;
+
+/**
+ * Listener for the connection establishment events.
+ */
+public class ConnectionListener3 implements Callback5 {
+    public final ConnectionListener6 holder;
+
+    public ConnectionListener3(ConnectionListener6 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ConnectionClient.setConnectionState(holder.client, ConnectionState.CONNECTED);
+        ConnectionClient.getConnection(holder.client).profile.notifyConnected(holder.client);
+
+        for (ConnectionListener7 listener : (Set<ConnectionListener7>) ConnectionClient.getListeners(holder.client)) {
+            try {
+                listener.onConnected();
+            } catch (Exception e) {
+                Logger3.errorWithThrowable(ReflectionUtil.decryptString("", (short)(RandomState.getSeed() ^ 0x6adb), (short)(RandomState.getSeed() ^ 0x1c41)), e);
+            }
+        }
+    }
+
+    @Override
+    public void onError(GeneralException error) {
+        ConnectionClient.setConnectionState(holder.client, ConnectionState.DISCONNECTED);
+        ConnectionClient.setLastError(holder.client, error);
+        holder.client.runDeferred();
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Relays progress events to the task's delegate, marking the device disconnected on completion or error.
+ */
+public class ConnectionStateRelay implements ProgressListener2 {
+
+    public final FirmwareUpdateTask connection;
+
+    public ConnectionStateRelay(FirmwareUpdateTask connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void onComplete() {
+        BleConnection.updateState(connection.device, ConnectionState.DISCONNECTED);
+        connection.delegate.onComplete();
+    }
+
+    @Override
+    public void onProgress(float progress, String message) {
+        connection.delegate.onProgress(progress, message);
+    }
+
+    @Override
+    public void onError(GeneralException exception) {
+        BleConnection.updateState(connection.device, ConnectionState.DISCONNECTED);
+        connection.delegate.onError(exception);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Copyable<T> {
+    T copy(AdapterContext abstractCopyInfo);
+}

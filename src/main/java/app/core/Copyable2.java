@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Copyable2 extends Descriptor, Cloneable {
+
+    Copyable2 copy();
+
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface CopyableMessage extends ExchangeChannel, Cloneable {
+    CopyableMessage copy();
+}

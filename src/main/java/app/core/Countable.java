@@ -1,0 +1,6 @@
+package app.core;
+
+public interface Countable extends Base
+{
+    int count();
+}

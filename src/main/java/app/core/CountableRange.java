@@ -1,0 +1,9 @@
+package app.core;
+
+public interface CountableRange extends Base {
+    boolean isValid();
+
+    ConfigMessage getPosition();
+
+    int getCount();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class Counter2 {
+    public static int count = 0; // Initialize to 0
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CryptoException extends Exception {
+    public CryptoException(String msg) {
+        super(msg);
+    }
+}

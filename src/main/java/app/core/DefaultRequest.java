@@ -1,0 +1,18 @@
+package app.core;
+
+/** Default {@link ClientFactory} that hands out a {@link ConfiguredCallFactory}. */
+public class DefaultRequest extends ClientFactory {
+
+    public DefaultRequest() {
+        super(null);
+    }
+
+    public DefaultRequest(RequestMarker marker) {
+        this();
+    }
+
+    @Override
+    public CallFactory getCallFactory() {
+        return new ConfiguredCallFactory(this, new CallConfig());
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public class DelayedAction implements EventListener {
+    public final ScanResultHandler holder;
+    public final long delayMillis;
+
+    public DelayedAction(ScanResultHandler holder, long delayMillis) {
+        this.holder = holder;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override // app.core.EventListener
+    public void onEvent(DeviceOrientationData data) {
+        BeaconService.getScanState(this.holder.owner).process(data, this.delayMillis);
+    }
+}

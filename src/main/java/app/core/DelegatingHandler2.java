@@ -1,0 +1,21 @@
+package app.core;
+
+public class DelegatingHandler2 implements Lifecycle2 {
+    public final MessageSender first;
+    public final ListenerImpl second;
+
+    public DelegatingHandler2(MessageSender handler, ListenerImpl lifecycle) {
+        this.first = handler;
+        this.second = lifecycle;
+    }
+
+    @Override
+    public void release() {
+        this.second.release();
+    }
+
+    @Override
+    public void attach(GeneralException status) {
+        this.second.attach(status);
+    }
+}

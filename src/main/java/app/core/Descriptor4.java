@@ -1,0 +1,8 @@
+package app.core;
+
+public interface
+Descriptor4 extends Identifiable{
+		boolean isReady();
+		int getCount();
+		DescriptorInfo getInfo();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface DescriptorHolder extends Base {
+   Descriptor getDescriptor();
+
+   int getLength();
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.lang.reflect.Type;
+
+public class DeserializerAdapter implements TreeDeserializer {
+    public final JsonCodec delegate;
+
+    public DeserializerAdapter(JsonCodec delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public <T> T deserialize(JsonTree element, Type type) throws JsonReadException {
+        return this.delegate.fromJsonTree(element, type);
+    }
+}

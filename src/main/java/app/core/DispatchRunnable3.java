@@ -1,0 +1,15 @@
+package app.core;
+
+public final class DispatchRunnable3 implements Runnable {
+	public final ClientConnectionManager owner;
+
+	public DispatchRunnable3(ClientConnectionManager eConnectionManager) {
+		this.owner = eConnectionManager;
+	}
+
+	@Override
+	public final void run() {
+		ClientConnectionManager.getAvailability(owner).checkAvailability
+						(ClientConnectionManager.getContext(owner));
+	}
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public interface Element<T extends Element<T>> extends Comparable<T> {
+    RequestBuilder9 combine(RequestBuilder9 combiner, Descriptor descriptor);
+
+    boolean isEmpty();
+
+    boolean isIdentity();
+
+    ActionType getDescriptor();
+
+    Copyable2 merge(Copyable2 a, Copyable2 b);
+
+    ElementFactory getFactory();
+
+    int getRank();
+}

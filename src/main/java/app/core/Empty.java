@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty type representation.
+ */
+public final class Empty {
+}

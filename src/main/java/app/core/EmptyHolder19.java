@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members and carries nothing beyond its type.
+ */
+public class EmptyHolder19 {
+}

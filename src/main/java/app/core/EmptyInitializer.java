@@ -1,0 +1,8 @@
+package app.core;
+
+public class EmptyInitializer
+{
+  public static void init()
+  {
+  }
+}

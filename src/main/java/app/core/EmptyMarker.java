@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker type.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.IOException;
+
+public class ErrorRecordingSource extends DelegatingSource {
+    public final BufferedBody body;
+
+    public ErrorRecordingSource(BufferedBody body, ByteSource delegate) {
+        super(delegate);
+        this.body = body;
+    }
+
+    @Override
+    public long read(SegmentBuffer sink, long byteCount) throws IOException {
+        try {
+            return super.read(sink, byteCount);
+        } catch (IOException error) {
+            this.body.failure = error;
+            throw error;
+        }
+    }
+}

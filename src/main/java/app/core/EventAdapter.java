@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class EventAdapter {
+    public void onStart(FloatingActionButtonView floatingActionButtonView) {
+    }
+
+    public void onStop(FloatingActionButtonView floatingActionButtonView) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import java.util.Set;
+
+public class EventDispatcher4 implements ResultCallback9<OpenEvent> {
+    public final EventSource source;
+
+    public EventDispatcher4(EventSource eventSource) {
+        this.source = eventSource;
+    }
+
+    @Override
+    public void onSuccess(OpenEvent o) {
+        for (ConnectionCallback callback : (Set<ConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
+            callback.onEvent(o);
+        }
+    }
+
+    @Override
+    public void onError(HttpErrorException exception) {
+        Logger3.errorWithThrowable(AttributionHelper.decode2("", (short) (KeyProviderB.value() ^ 0xfffff1ec), (short) (KeyProviderB.value() ^ 0xffffa635)), exception);
+        for (ConnectionCallback callback : (Set<ConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
+            callback.onError(new ConnectionException(-3, exception));
+        }
+    }
+}

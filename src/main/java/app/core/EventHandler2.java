@@ -1,0 +1,5 @@
+package app.core;
+
+public interface EventHandler2 {
+    void onEvent(BasePendingResult<?> pendingResult);
+}

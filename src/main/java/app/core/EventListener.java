@@ -1,0 +1,7 @@
+package app.core;
+
+public interface EventListener {
+
+    public void onEvent(DeviceOrientationData deviceOrientationData);
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface EventListener5 {
+    public static final EventListener5 NO_OP = new NoOpEventListener();
+
+    void onEvent(EventLogger event);
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Converts a {@link RequestException} to the {@link Throwable} handed on to callers.
+ */
+public interface ExceptionTranslator {
+
+  ExceptionTranslator DEFAULT = new ThrowableConverter();
+
+  Throwable translate(RequestException requestException);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class ExtendedEventListener extends EventListener2
+{
+}

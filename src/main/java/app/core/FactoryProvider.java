@@ -1,0 +1,7 @@
+package app.core;
+
+public class FactoryProvider {
+    public static CallFactory create() {
+        return new HttpCallFactory();
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class FieldSerializer2 extends BaseResponse {
+
+  @Override
+  public void writeField(JsonWriter2 writer, Object object) {
+    Object value = BrowserConnection.get(object, field);
+    writer.writeValue(value);
+  }
+
+  @Override
+  public void readField(JsonReader2 reader, Object object) {
+    Object value = reader.nextValue();
+    BrowserConnection.set(object, field, value);
+  }
+
+  @Override
+  public void copyField(Object source, Object target) {
+    BrowserConnection.set(target, field, BrowserConnection.get(source, field));
+  }
+}

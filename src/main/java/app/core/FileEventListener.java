@@ -1,0 +1,11 @@
+package app.core;
+
+import java.io.File;
+
+/**
+ * 文件事件回调接口。
+ */
+public interface FileEventListener {
+  void onFileReplaced(final File oldFile, final File newFile);
+  void onStatusReported(final DownloadException exception);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class Filter<T extends Anchor> {
+	public abstract boolean accept(T anchor);
+}

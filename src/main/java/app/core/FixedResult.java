@@ -1,0 +1,15 @@
+package app.core;
+
+public final class FixedResult<R extends SessionProvider2> extends BasePendingResult<R> {
+    public final R value;
+
+    public FixedResult(ApiClient apiClient, R r) {
+        super(apiClient);
+        this.value = r;
+    }
+
+    @Override
+    public final R createFailedResult(ErrorResult3 status) {
+        return this.value;
+    }
+}

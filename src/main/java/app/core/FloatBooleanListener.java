@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FloatBooleanListener {
+    void onValueChanged(float f, boolean z);
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+public class FloatSettingAdapter extends AbstractSerializer<Float> {
+    public final BeaconManager manager;
+
+    public FloatSettingAdapter(BeaconManager manager, GattCharacteristicProperty property) {
+        super(property);
+        this.manager = manager;
+    }
+
+    @Override
+    public void writeValue(KlBuilder result, DeviceConfigBuilder2 eventCallback, Float value) {
+    }
+}

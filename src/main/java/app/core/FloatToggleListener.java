@@ -1,0 +1,7 @@
+package app.core;
+
+public interface FloatToggleListener {
+  
+  void onChanged(float newValue, boolean isEnabled);
+  
+}

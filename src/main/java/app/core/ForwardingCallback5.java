@@ -1,0 +1,22 @@
+package app.core;
+
+import java.io.IOException;
+
+public class ForwardingCallback5 implements CallListener {
+    public final ClientConnector connector;
+
+    public ForwardingCallback5(ClientConnector connector) {
+        this.connector = connector;
+    }
+
+    @Override
+    public void onFailure(HttpRequest httpRequest, IOException iOException) {
+        ClientConnector.setError(this.connector, iOException);
+    }
+
+    @Override
+    public void onResponse(HttpResponse2 httpResponse2) throws IOException {
+        ClientConnector.setResult(this.connector, httpResponse2.body().string());
+        ClientConnector.finish(this.connector);
+    }
+}

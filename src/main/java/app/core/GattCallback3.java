@@ -1,0 +1,13 @@
+package app.core;
+
+import android.bluetooth.BluetoothGattService;
+
+import java.util.List;
+
+public interface GattCallback3 {
+	void onValue(Descriptor3 descriptor, String message);
+
+	void onDisconnected();
+	
+	void onServicesDiscovered(List<BluetoothGattService> services);
+}

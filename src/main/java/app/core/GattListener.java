@@ -1,0 +1,7 @@
+package app.core;
+
+import android.bluetooth.BluetoothGatt;
+
+public interface GattListener {
+    void onGattReady(BluetoothGatt bluetoothGatt);
+}

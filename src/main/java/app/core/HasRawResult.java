@@ -1,0 +1,8 @@
+package app.core;
+
+public interface HasRawResult extends Base {
+
+  RawBytes getRawValue();
+  int getRawCount();
+
+}

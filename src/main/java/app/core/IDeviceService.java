@@ -1,0 +1,10 @@
+package app.core;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IDeviceService extends IInterface {
+    RemoteInterface getStatus() throws RemoteException;
+
+    int getVersion() throws RemoteException;
+}

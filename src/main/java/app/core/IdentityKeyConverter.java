@@ -1,0 +1,14 @@
+package app.core;
+
+public final class IdentityKeyConverter implements Converter2<String, ScanConfig4> {
+
+    @Override
+    public String read(ScanConfig4 json) {
+        return json.identityKey;
+    }
+
+    @Override
+    public void write(ScanConfig4 json, String value) {
+        json.identityKey = value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface IndexedBytes {
+    byte byteAt(int index);
+
+    int length();
+}

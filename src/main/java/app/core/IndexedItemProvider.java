@@ -1,0 +1,7 @@
+package app.core;
+
+public final class IndexedItemProvider implements IndexedProvider {
+    public final Fragment2 getItem(int i) {
+        return ItemFactory.createItem(i);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface IndexedProvider<T extends Fragment2> {
+    T getItem(int i);
+}

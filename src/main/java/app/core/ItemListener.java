@@ -1,0 +1,10 @@
+package app.core;
+
+@Deprecated
+public interface ItemListener<T extends ListItem> {
+    void onAdded(T t);
+
+    void onChanged(T t);
+
+    void onRemoved(T t);
+}

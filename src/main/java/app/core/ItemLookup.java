@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ItemLookup<T extends Sized2> {
+    T get(int i);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class KeyValueNode<K, V> {
+
+    public K key;
+    public V value;
+
+    public ActionType left;
+    public ActionType right;
+}

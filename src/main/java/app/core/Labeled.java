@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Labeled
+{
+    int getCode();
+
+    String getLabel();
+}

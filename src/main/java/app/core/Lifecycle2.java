@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Lifecycle2 {
+  void release();
+
+  void apply(StateRecord record);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class Limits {
+    public static final int LIMIT = 2147483639;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Listener {
+   void onEvent(Event var1);
+}

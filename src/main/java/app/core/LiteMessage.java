@@ -1,0 +1,7 @@
+package app.core;
+
+public interface LiteMessage {
+    boolean isInitialized();
+
+    ExchangeChannel getUnknownFields();
+}

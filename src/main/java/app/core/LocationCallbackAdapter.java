@@ -1,0 +1,50 @@
+package app.core;
+
+import android.location.Location;
+
+public class LocationCallbackAdapter implements ResultCallback9<DiscoveryResult> {
+   public final LocationSource locationSource;
+   public final Callback6 listener;
+
+   public LocationCallbackAdapter(LocationSource locationSource, Callback6 listener) {
+      this.locationSource = locationSource;
+      this.listener = listener;
+   }
+
+   @Override
+   public void onSuccess(DiscoveryResult result) {
+      if (result.fix != null && result.position.coordinates != null) {
+         short seed = (short)(PadSource.value() ^ 0xffff99dc);
+         short factor = (short)(PadSource.value() ^ 0xffffad9f);
+         int[] codes = new int["".length()];
+         CodePointReader reader = new CodePointReader("");
+         int length = 0;
+         while (reader.hasNext()) {
+            int point = reader.next();
+            CharCodec codec = CharCodec.of(point);
+            int decoded = codec.decode(point);
+            short[] keys = KeyTable.keys;
+            codes[length] = codec.encode(decoded - (keys[length % keys.length] ^ length * factor + seed));
+            ++length;
+         }
+
+         Location location = new Location(new String(codes, 0, length));
+         location.setLatitude(result.position.coordinates.latitude);
+         location.setLongitude(result.position.coordinates.longitude);
+         location.setSpeed(0.0F);
+         if (result.position.coordinates.accuracy != null) {
+            location.setAccuracy(result.position.coordinates.accuracy.floatValue());
+         }
+
+         this.listener.onSuccess(location);
+      } else {
+         this.listener.onSuccess(null);
+      }
+
+   }
+
+   @Override
+   public void onError(HttpErrorException exception) {
+      this.listener.onError(new GeneralException(exception));
+   }
+}

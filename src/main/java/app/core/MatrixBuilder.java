@@ -1,0 +1,5 @@
+package app.core;
+
+public interface MatrixBuilder {
+    IndexMap buildMatrix(int[] values, int length);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import android.os.Bundle;
+
+public interface MediaConnection {
+
+	boolean isConnected();
+
+	Bundle getExtraArgs();
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+public class MessageBuilder4<MessageType extends GeneratedExtendableMessage<MessageType, BuilderType>, BuilderType extends MessageBuilder4<MessageType, BuilderType>> extends MessageBuilder7 implements Checkable2 {
+    public MessageBuilder4(MessageType message) {
+        super(message);
+    }
+
+    public void makeCopy() {
+        super.makeCopy();
+        ((GeneratedExtendableMessage) this.message).extensions = (FieldCodec)((GeneratedExtendableMessage) this.message).extensions.clone();
+    }
+
+    public Descriptor buildPartialInstance() {
+        if (this.built) {
+            return (GeneratedExtendableMessage)this.message;
+        } else {
+            ((GeneratedExtendableMessage) this.message).extensions.makeImmutable();
+            return (GeneratedExtendableMessage)super.buildPartial();
+        }
+    }
+
+    public GeneratedMessageLite2 buildPartial() {
+        return (GeneratedExtendableMessage)this.buildPartialInstance();
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public class MessageDefaults<MessageType extends Descriptor> {
+   public static final Clock defaultInstance;
+
+   static {
+      defaultInstance = Clock.getInstance();
+   }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public class ModeSwitchMap2 {
+    public static final int[] $SwitchMap$yg$TrackingMode = new int[TrackingMode.values().length];
+
+    static {
+        try {
+            $SwitchMap$yg$TrackingMode[TrackingMode.MOTION_ONLY.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$yg$TrackingMode[TrackingMode.OFF.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

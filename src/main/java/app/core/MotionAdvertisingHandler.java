@@ -1,0 +1,12 @@
+package app.core;
+
+public final class MotionAdvertisingHandler implements ResponseHandler5<ConditionalMode> {
+  @Override public void handle(
+      final BleConnection connection,
+      final CharacteristicSpec key,
+      final Callback6<ConditionalMode> callback) {
+    connection.scheduleOperation(
+        new Holder3<>(Mode.MOTION_ONLY_ADV_EN),
+        new MotionAdvertisingCallback(this, callback));
+  }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Named {
+    public String getTitle();
+
+    public String getName();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.view.MenuItem;
+
+public interface NavigationReselectListener {
+
+    void onNavigationItemReselected(MenuItem item);
+
+}

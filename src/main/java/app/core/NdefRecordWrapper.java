@@ -1,0 +1,9 @@
+package app.core;
+
+import android.nfc.NdefRecord;
+
+public class NdefRecordWrapper extends NfcRecordWrapper {
+    public NdefRecordWrapper(NdefRecordKind kind, NdefRecord record) {
+        super(kind, record);
+    }
+}

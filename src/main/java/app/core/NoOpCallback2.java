@@ -1,0 +1,3 @@
+package app.core;
+
+final public class NoOpCallback2 implements Extension {}

@@ -1,0 +1,7 @@
+package app.core;
+
+import okhttp3.internal.annotations.EverythingIsNonNull;
+
+@EverythingIsNonNull
+public interface NullSafeMarker {
+}

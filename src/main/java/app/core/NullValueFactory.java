@@ -1,0 +1,10 @@
+package app.core;
+
+public final class NullValueFactory implements Mapper {
+
+    /** {@inheritDoc} */
+    @Override
+    public final Object map(SessionProvider2 context) {
+        return null;
+    }
+}

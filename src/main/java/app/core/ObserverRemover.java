@@ -1,0 +1,14 @@
+package app.core;
+
+public final class ObserverRemover implements EventHandler2 {
+    public final PendingOps host;
+
+    public ObserverRemover(PendingOps host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onEvent(PendingCall<?> result) {
+        host.pending.remove(result);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface OnCheckedChangeListener {
+    void onCheckedChanged(CheckableView checkableView, boolean isChecked);
+}

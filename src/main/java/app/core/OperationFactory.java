@@ -1,0 +1,7 @@
+package app.core;
+
+public interface OperationFactory {
+    boolean isReady();
+
+    ValueCallback createOperation(EventBus bus);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public class Options2 {
+  public boolean enabled = false;
+  
+  public boolean active = false;
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface PacketHandler {
+    void onConnect(PacketSession session);
+
+    void onPayload(int channel, byte[] buffer);
+
+    void onFrame(int channel, byte control, ErrorCodes errors);
+}

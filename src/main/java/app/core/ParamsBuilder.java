@@ -1,0 +1,11 @@
+package app.core;
+
+public final class ParamsBuilder extends MessageBuilder9<MessageType2, ParamsBuilder> implements LiteMessage {
+    public ParamsBuilder(BuilderHint builderHint) {
+        this();
+    }
+
+    public ParamsBuilder() {
+        super(MessageType2.getDefaultInstance());
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+import android.os.Parcelable;
+
+public interface ParcelableValue extends Parcelable {}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ParserFactory2<MessageType> {
+
+}

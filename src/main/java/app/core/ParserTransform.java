@@ -1,0 +1,10 @@
+package app.core;
+
+public final class ParserTransform implements Transformer3
+{
+	@Override
+	public final Object transform( Object message )
+	{
+		return ((GeneratedMessage2)message).invoke( QrConstants.PARSE_METHOD, ( MessageEntry ) null, ( Converter ) null );
+	}
+}

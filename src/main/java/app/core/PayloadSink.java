@@ -1,0 +1,25 @@
+package app.core;
+
+public class PayloadSink implements MessageListener {
+    public final Callback5 errorSink;
+    public final Object payload;
+    public final CharacteristicSpec target;
+    public final BleConnection transport;
+
+    public PayloadSink(BleConnection bleConnection, CharacteristicSpec characteristicSpec, Object obj, Callback5 callback5) {
+        this.transport = bleConnection;
+        this.target = characteristicSpec;
+        this.payload = obj;
+        this.errorSink = callback5;
+    }
+
+    @Override
+    public void onBytes(byte[] bArr) {
+        BleConnection.deliverBytes(this.transport, this.target, bArr, this.payload, this.errorSink);
+    }
+
+    @Override
+    public void onResult(ErrorInfo errorInfo) {
+        this.errorSink.onError(errorInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Vacant class.
+ */
+public class Placeholder12 {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public class PlaceholderMarker2 {
+    public PlaceholderMarker2() {
+    }
+}

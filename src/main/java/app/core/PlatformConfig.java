@@ -1,0 +1,46 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Platform specific configurations.
+ */
+public class PlatformConfig extends ConfigBase {
+  public PlatformConfig() {}
+
+  @Override public Executor createCallbackExecutor() {
+    return Executors
+        .newCachedThreadPool(new NamedThreadFactory3(this));
+  }
+
+  @Override public Executor createMainExecutor() {
+    return new DirectExecutor();
+  }
+
+  @Override public LogSink createBaseUrl() {
+    short seed = (short) (SecureRandomSource2.getFallbackInt() ^ 0x26DD);
+    short step = (short) (SecureRandomSource2.getFallbackInt() ^ 0x4E83);
+    int[] codePoints = new int["".length()];
+    CodePointIterator iterator = new CodePointIterator("");
+    int length = 0;
+    while (iterator.hasNext()) {
+      int codePoint = iterator.nextCodePoint();
+      CharCodec codec = CharCodec.forCodePoint(codePoint);
+      codePoints[length] = codec.toChar(codec.toValue(codePoint) - (length * step ^ seed));
+      length++;
+    }
+    String decoded = new String(codePoints, 0, length);
+    return new ChunkedLogger2(decoded);
+  }
+
+  @Override public ConverterConfig getRequestConverter() {
+    return new TextBodyConverter(new JsonCodec());
+  }
+
+  @Override public CallAdapterConfig getCallAdapterFactory() {
+    ScanRequester networkService = ConfigBase.isEnabled() ? FactoryProvider.create()
+        : new HttpConnector();
+    return new DefaultCallAdapterFactory(this, networkService);
+  }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.List;
+
+public interface PostCompletionListener {
+    public void onPostCompleted(List<ErrorResult> results);
+}

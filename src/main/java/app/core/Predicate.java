@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Predicate<T> {
+   boolean apply(T obj);
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import java.security.GeneralSecurityException;
+import java.util.List;
+import java.util.logging.Logger;
+
+public final class PrimitiveRegistry {
+
+    public static final Logger LOGGER = Logger.getLogger(PrimitiveRegistry.class.getName());
+
+    public static Logger getLogger() {
+        return LOGGER;
+    }
+
+    /**
+     * Constructs a {@code Primitive} object from a given {@code PrimitiveSet}.
+     */
+    public static Primitive getPrimitive(final PrimitiveSet keysetHandle)
+            throws GeneralSecurityException {
+        return getPrimitiveWith(keysetHandle, /* customEntryCreator= */ null);
+    }
+
+    /** Constructs a {@code Primitive} object from a given {@code PrimitiveSet} using the given custom entry creator. */
+    public static Primitive getPrimitiveWith(
+            final PrimitiveSet keysetHandle,
+            final KeyManager<Primitive> customEntryCreator)
+            throws GeneralSecurityException {
+        KeysetManager3<Primitive> manager = KeysetManager.build(keysetHandle, customEntryCreator);
+        validatePrimitiveSet(manager);
+        return new MultiKeyDecrypter(manager);
+    }
+
+    /**
+     * Checks that every entry of {@code pset} holds a {@code Primitive}.
+     * @throws GeneralSecurityException if an entry holds another type
+     */
+    public static void validatePrimitiveSet(final KeysetManager3<Primitive> pset)
+            throws GeneralSecurityException {
+        for (List<KeyEntry2<Primitive>> list : pset.getAllEntryLists()) {
+            for (KeyEntry2<Primitive> entry : list) {
+                if (!(entry.getPrimitive() instanceof Primitive)) {
+                    short seed = (short) (SecureRandomSource2.getFallbackInt() ^ 0x583b);
+                    int[] chars = new int["".length()];
+                    CodePointReader reader = new CodePointReader("");
+                    int length = 0;
+                    while (reader.hasNext()) {
+                        int codePoint = reader.next();
+                        CharCodec codec = CharCodec.forCodePoint(codePoint);
+                        chars[length] = codec.encode(seed + seed + seed + length + codec.decode(codePoint));
+                        length++;
+                    }
+                    throw new GeneralSecurityException(new String(chars, 0, length));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ProgressListener {
+    void onDone();
+
+    void onProgress(int bytesWritten);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.security.PrivilegedAction;
+import java.security.ProtectionDomain;
+
+public final class ProtectionDomainAction implements PrivilegedAction<ProtectionDomain> {
+
+  @Override
+  public ProtectionDomain run() {
+    return ClassDefiner.class.getProtectionDomain();
+  }
+}

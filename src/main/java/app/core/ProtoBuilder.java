@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Builder for {@link ProtoLite}s.
+ *
+ */
+public final class ProtoBuilder
+    extends AbstractBuilder3<ProtoLite, ProtoBuilder>
+    implements LiteMessage {
+  public ProtoBuilder() {
+    super(ProtoLite.getDefaultInstance());
+  }
+
+  public ProtoBuilder(BuilderMarker marker) {
+    this();
+  }
+}

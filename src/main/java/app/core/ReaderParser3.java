@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+
+public final class ReaderParser3 implements ensureFileParser22{
+  @Override
+  public final Object parseToRecord(StreamJsonReader reader, BufferedReader lineReader)
+      throws AppException2 , IOException {
+    return StreamJsonReader.readBooleanFrom(reader, lineReader, false);
+  }
+}

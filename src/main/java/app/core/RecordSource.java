@@ -1,0 +1,13 @@
+package app.core;
+
+public interface RecordSource extends Base {
+    String getTitle();
+
+    int getCount();
+
+    ByteBlob getOwner();
+
+    PrefixMode getSettings();
+
+    ByteBlob getBounds();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class Registrar {
+    public static void registerAll(ExtensionRegistry5 extensionRegistry5) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class Registrar3 {
+    public static void registerAll(ExtensionRegistry5 registry) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RegistrarHelper {
+    public static void register(ExtensionRegistry5 extensionRegistry) {
+    }
+}

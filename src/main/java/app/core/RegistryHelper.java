@@ -1,0 +1,7 @@
+package app.core;
+
+public final class RegistryHelper {
+    public static void register(final ExtensionRegistry5 registry) {
+    }
+
+}

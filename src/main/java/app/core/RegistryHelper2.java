@@ -1,0 +1,6 @@
+package app.core;
+
+public final class RegistryHelper2 {
+   public static void register(ExtensionRegistry5 registry) {
+   }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ReleaseAction  extends LockedAction{
+
+    public final ClientSession session;
+
+    public ReleaseAction(ClientSession idlingResource, ViewCallbacks viewCallbacks) {
+        super(viewCallbacks);
+        session = idlingResource;
+    }
+
+    @Override
+    public final void perform() {
+        session.release(1);
+    }
+}

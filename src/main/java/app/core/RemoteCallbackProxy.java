@@ -1,0 +1,18 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class RemoteCallbackProxy extends BinderBase implements RemoteCallback {
+    public RemoteCallbackProxy(IBinder iBinder) {
+        super(iBinder, CryptoUtil2.decodeShiftString("", (short) (SeedState.getSeed() ^ 0xffff9fcd)));
+    }
+
+    @Override // app.core.RemoteCallback
+    public final void sendCallback(IRemoteStatus iRemoteStatus) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        ParcelWriter3.writeStatus(obtainParcel, iRemoteStatus);
+        transact(1, obtainParcel);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+public final class RequestBuilder8
+    extends AbstractBuilder3<SpanInfo, RequestBuilder8>
+    implements LiteMessage {
+
+    // Default constructor: creates a new builder with a fresh default instance
+    public RequestBuilder8() {
+        super(SpanInfo.getDefaultInstance());
+    }
+
+    public final RequestBuilder8 setTimestamp(long timestamp) {
+        this.ensureMutable();
+        SpanInfo.setEndMillis(this.instance, timestamp);
+        return this;
+    }
+
+    public final RequestBuilder8 setTag(String tag) {
+        this.ensureMutable();
+        SpanInfo.setLabel(this.instance, tag);
+        return this;
+    }
+
+    public final RequestBuilder8 setDuration(long duration) {
+        this.ensureMutable();
+        SpanInfo.setStartMillis(this.instance, duration);
+        return this;
+    }
+}

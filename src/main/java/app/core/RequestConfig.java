@@ -1,0 +1,11 @@
+package app.core;
+
+public interface RequestConfig extends Base{
+    boolean isEnabled();
+
+    Payload5 getOptions();
+
+    ByteString getPayload();
+
+    int getCount();
+}

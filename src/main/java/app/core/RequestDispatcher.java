@@ -1,0 +1,17 @@
+package app.core;
+
+import android.os.RemoteException;
+
+public abstract class RequestDispatcher<A extends Marker15, L> {
+    public final KeyReference<L> listenerHolder;
+
+    public abstract void handleRequest(A client, Owner<Boolean> owner) throws RemoteException;
+
+    public RequestDispatcher(KeyReference<L> keyReference) {
+        this.listenerHolder = keyReference;
+    }
+
+    public KeyReference<L> getListenerHolder() {
+        return this.listenerHolder;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+//   Placeholder helper without runtime behavior.
+public class ReservedStub
+{
+}

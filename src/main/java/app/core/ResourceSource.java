@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface ResourceSource {
+    ByteSink open() throws IOException;
+
+    void close();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultHandler4 {
+    void handleResult(EventListener3 eventListener3);
+}

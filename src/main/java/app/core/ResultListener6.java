@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResultListener6 {
+
+  void onResult(ParcelableSession event);
+}

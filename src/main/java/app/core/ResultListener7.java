@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultListener7<T extends LifecycleCallbacks> {
+    void onResult(T lifecycleCallbacks);
+}

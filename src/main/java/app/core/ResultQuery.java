@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultQuery<O extends ApiOptions> {
+    TypedHandle<O> getResultBuilder();
+}

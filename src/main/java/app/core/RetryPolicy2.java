@@ -1,0 +1,44 @@
+package app.core;
+
+public class RetryPolicy2 implements RetryStrategy {
+    public int retriesLeft = 3;
+    public final long timeoutMs;
+    public final long intervalMs;
+
+    public RetryPolicy2() {
+        timeoutMs = 8000L;
+        intervalMs = 500L;
+    }
+
+    @Override
+    public long getTimeoutMillis() {
+        return 8000;
+    }
+
+    @Override
+    public long getIntervalMillis() {
+        return 500;
+    }
+
+    @Override
+    public boolean shouldRetry(ErrorInfo errorInfo) {
+        int i = this.retriesLeft - 1;
+        this.retriesLeft = i;
+        try {
+            throw errorInfo;
+        } catch (ErrorCodeException e) {
+            if (e.getErrorCode() == ErrorCode.WRONG_REGISTER) {
+                return false;
+            }
+        } catch (ReasonException e2) {
+            if (e2.getReason() == BleEvent.DISCONNECTED) {
+                return false;
+            }
+        } catch (NonRetryableException e3) {
+            return false;
+        } catch (Exception e4) {
+            return i > 0;
+        }
+        return this.retriesLeft > 0;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+public class RouteDispatcher implements BleRequest {
+
+    public final BleConnection dispatcher;
+    public final Callback6 delegate;
+
+    public RouteDispatcher(BleConnection dispatcher, Callback6 delegate) {
+        this.dispatcher = dispatcher;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void subscribe(GattCallbacks callbacks, ResultListener8 innerListener) {
+        BleConnection.serviceRetried(dispatcher).addListener(new ProgressListenerAdapter(this, innerListener));
+    }
+
+    @Override
+    public void forward(GeneralException error) {
+        delegate.onError(error);
+    }
+
+    @Override
+    public BleSession createSession() {
+        return new RetryPolicy2();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import android.animation.ValueAnimator;
+
+public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SheetState host;
+
+    public ScaleUpdateListener(SheetState host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        host.view.setScaleX(value);
+        host.view.setScaleY(value);
+    }
+}

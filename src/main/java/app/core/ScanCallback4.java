@@ -1,0 +1,9 @@
+package app.core;
+
+import android.bluetooth.BluetoothDevice;
+
+public interface ScanCallback4 {
+    void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord2 scanRecord, long timestamp);
+    void onScanStarted();
+    void onScanFailed(int code);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ScanRequester {
+
+  ResultFuture2<ErrorResult3> startScan(ParcelableRecord options);
+
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public interface ScanSession extends Base {
+    ConfigMessage8 getSettings();
+
+    boolean isActive();
+
+    SessionResult getResult();
+
+    int getCount();
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public interface SchedulerFactory {
+
+    ScheduledExecutorService createScheduler(int corePoolSize, int maxConcurrentDispatches);
+
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ServiceProvider {
+    <T> Codec<T> provide(Class<T> cls);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ServiceReadyListener {
+
+    /** Called when the service is ready. */
+    void onServiceReady();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public interface SessionHolder extends Base {
+    KeyFormatProto2 getSession();
+
+    boolean isReady();
+
+    int getPriority();
+
+}

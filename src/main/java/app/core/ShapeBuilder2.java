@@ -1,0 +1,68 @@
+package app.core;
+
+public final class ShapeBuilder2
+        extends MessageBuilder7<RectMessage, ShapeBuilder2>
+        implements Checkable2 {
+
+    public ShapeBuilder2() {
+        super(RectMessage.getDefaultInstance());
+    }
+
+    public final ShapeBuilder2 setTopStart(float top) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setTop(message,top);
+        return this;
+    }
+
+    public final ShapeBuilder2 setTopEnd(float value) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setBottom(message,value);
+        return this;
+    }
+
+    public final ShapeBuilder2 setBottomStart(float left) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setLeft(message,left);
+        return this;
+    }
+
+    public final ShapeBuilder2 setBottomEnd(float right) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setRight(message,right);
+        return this;
+    }
+
+    public final ShapeBuilder2 setStartSize(float sw) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setWidth(message,sw);
+        return this;
+    }
+
+    public final ShapeBuilder2 setEndSize(float value) {
+        if (isBuilt) {
+            copyOnWrite();
+            isBuilt = false;
+        }
+        RectMessage.setHeight(message,value);
+        return this;
+    }
+
+    public ShapeBuilder2(SyntheticAccess access) {
+        this();
+    }
+}

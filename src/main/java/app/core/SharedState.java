@@ -1,0 +1,6 @@
+package app.core;
+
+public class SharedState {
+    public static String lastName = "";
+    public static double lastValue = 0.0;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class SharedState4 {
+    public static final ShapePathBuilder sharedInstance = new ShapePathBuilder();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SizeListener {
+  void onSize(int width, int height);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Sized extends Base {
+    int size();
+}

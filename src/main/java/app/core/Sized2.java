@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Sized2 {
+
+    /**
+     * 获取大小。
+     */
+    int size();
+}

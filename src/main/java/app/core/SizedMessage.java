@@ -1,0 +1,14 @@
+package app.core;
+
+public interface SizedMessage
+        extends Identifiable {
+    MessageHeader getHeader();
+
+    CurveType getBody();
+
+    public int getWidth();
+
+    public int getHeight();
+
+    public ByteString getBytes();
+}

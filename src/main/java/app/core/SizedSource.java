@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SizedSource extends Base {
+    int size();
+}

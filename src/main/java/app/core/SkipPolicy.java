@@ -1,0 +1,7 @@
+package app.core;
+
+public interface SkipPolicy {
+    boolean shouldSkipClass(Class<?> cls);
+
+    boolean shouldSkipField(FieldTraits field);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface SliderListener {
+
+	void onValueChanged(Event owner);
+
+	void onReset();
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class SnapshotCreator implements Parcelable.Creator<RangeDateSelection> {
+    @Override
+    public RangeDateSelection createFromParcel(Parcel in) {
+        RangeDateSelection result = new RangeDateSelection();
+        RangeDateSelection.setStartDate(result, (Long) in.readValue(Long.class.getClassLoader()));
+        RangeDateSelection.setEndDate(result, (Long) in.readValue(Long.class.getClassLoader()));
+        return result;
+    }
+
+    @Override
+    public RangeDateSelection[] newArray(int size) {
+        return new RangeDateSelection[size];
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Stateful extends Base {
+    ResultHolder getResult();
+
+    boolean isComplete();
+}

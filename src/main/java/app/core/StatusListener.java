@@ -1,0 +1,10 @@
+package app.core;
+
+public interface StatusListener {
+
+    void onProgress(float transfer, String s);
+
+    void onComplete();
+
+    void onResult(DownloadException penaltyException);
+}

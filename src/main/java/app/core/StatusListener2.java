@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * Listener for progress, errors and completion.
+ */
+public interface StatusListener2 {
+
+  /**
+   * Reports progress together with a message.
+   *
+   * @param progress The current progress.
+   * @param message The accompanying message.
+   */
+  void onProgress(float progress, String message);
+
+  /** Reports an error. */
+  void onResult(DownloadException e);
+
+  /** Reports completion. */
+  void onComplete();
+
+}

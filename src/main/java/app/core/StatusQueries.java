@@ -1,0 +1,21 @@
+package app.core;
+
+public class StatusQueries {
+    public final FilterChain source;
+
+    public StatusQueries(FilterChain source) {
+        this.source = source;
+    }
+
+    public ObservableCall<Boolean> getEnabled() {
+        return FilterChain.storeOf(source).query(SettingKey.analyticsEnabled).observe().distinct().toCall();
+    }
+
+    public ObservableCall<Integer> getCount() {
+        return FilterChain.storeOf(source).query(SettingKey.screenWidth).observe().distinct().toCall();
+    }
+
+    public ObservableCall<Integer> getLimit() {
+        return FilterChain.storeOf(source).query(SettingKey.screenHeight).observe().distinct().toCall();
+    }
+}

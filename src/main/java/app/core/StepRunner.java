@@ -1,0 +1,16 @@
+package app.core;
+
+public class StepRunner implements Runnable {
+    public final BeaconScanner2 scanner;
+
+    public StepRunner(BeaconScanner2 scanner) {
+        this.scanner = scanner;
+    }
+
+    @Override
+    public void run() {
+        BeaconScanner2.dispatchSortedBeaconsOf(this.scanner);
+        BeaconScanner2.runScanCycleOf(this.scanner);
+        BeaconScanner2.scheduleNextScanOf(this.scanner);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class StringAccessor implements Converter2<String, DeviceMode> {
+
+    @Override
+    public String getValue(DeviceMode object) {
+        return object.value;
+    }
+
+
+    @Override
+    public void setValue(DeviceMode object, String newValue) {
+        object.value = newValue;
+    }
+}

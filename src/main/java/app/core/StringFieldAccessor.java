@@ -1,0 +1,13 @@
+package app.core;
+
+public final class StringFieldAccessor implements Converter2<String, EddystoneIdentifier> {
+    @Override
+    public String getValue(EddystoneIdentifier eddystoneIdentifier) {
+        return eddystoneIdentifier.namespaceId;
+    }
+
+    @Override
+    public void setValue(EddystoneIdentifier eddystoneIdentifier, String str) {
+        eddystoneIdentifier.namespaceId = str;
+    }
+}

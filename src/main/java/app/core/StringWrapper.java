@@ -1,0 +1,9 @@
+package app.core;
+
+public class StringWrapper extends AppException {
+
+    public StringWrapper(String msg) {
+        super(msg);
+    }
+
+}

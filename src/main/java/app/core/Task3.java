@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class Task3 {
+
+  /** Run task logic. */
+  public abstract void execute();
+}

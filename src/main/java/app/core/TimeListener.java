@@ -1,0 +1,6 @@
+package app.core;
+
+public interface TimeListener {
+    void onTick(long time);
+
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class TimeOffsets {
+    public static double offset = 0.0d;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.os.Parcelable;
+
+public interface TimedEntry extends Parcelable {
+    boolean isExpired(long time);
+}

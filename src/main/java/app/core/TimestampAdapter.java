@@ -1,0 +1,27 @@
+package app.core;
+
+import java.io.IOException;
+import java.sql.Timestamp;
+import java.util.Date;
+
+public class TimestampAdapter extends JsonTypeAdapter<Timestamp> {
+
+    public final GsonContext context;
+    public final JsonTypeAdapter jsonTypeAdapter;
+
+    public TimestampAdapter(GsonContext gsonContext, JsonTypeAdapter typeAdaper) {
+        this.context = gsonContext;
+        this.jsonTypeAdapter = typeAdaper;
+    }
+
+    @Override
+    public Timestamp readValue(JsonReader3 reader) throws IOException {
+        Date date = (java.util.Date) this.jsonTypeAdapter.readValue(reader);
+        return date != null ? new Timestamp(date.getTime()) : null;
+    }
+
+    @Override
+    public void writeValue(JsonOutput writer, Timestamp timestamp) throws IOException {
+        this.jsonTypeAdapter.writeValue(writer, timestamp);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.util.Comparator;
+
+public class TimestampComparator
+implements Comparator<ValidationException> {
+    public final CharClassStateMachine owner;
+
+    public TimestampComparator(CharClassStateMachine charClassStateMachine) {
+        this.owner = charClassStateMachine;
+    }
+
+    @Override
+    public int compare(ValidationException processingError, ValidationException processingError2) {
+        return processingError.getPosition() - processingError2.getPosition();
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface TouchTrackingListener<S> {
+
+    void onStartTrackingTouch(S seekBar);
+    void onStopTrackingTouch(S seekBar);
+}

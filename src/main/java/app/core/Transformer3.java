@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Transformer3 {
+    Object transform(Object input);
+}

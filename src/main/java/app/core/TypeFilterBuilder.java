@@ -1,0 +1,100 @@
+package app.core;
+
+public final class TypeFilterBuilder {
+
+    public TypeFilterBuilder setExcludedTypeNames(String... typeNameFilters) {
+        this.excludedNames = typeNameFilters;
+        return this;
+    }
+
+    public boolean strict;
+
+    public String[] excludedNames;
+
+    public boolean flag;
+
+
+
+public TypeFilterBuilder(boolean z) {
+        this.strict = z;
+    }
+public TypeFilterBuilder(Session2 session) {
+        this.strict = session.strict;
+        this.names = Session2.getNames(session);
+        this.excludedNames = Session2.getExcludedNames(session);
+        this.flag = session.flag;
+    }
+
+    public TypeFilterBuilder withTypes(TypeRef... typeRefs) {
+        if (!strict) {
+            short base = (short) (SecureRandomSource2.getFallbackInt() ^ 0x6552);
+            short offset = (short) (SecureRandomSource2.getFallbackInt() ^ 0x4ce);
+            int[] codes = new int["".length()];
+            CodePointReader reader = new CodePointReader("");
+            int count = 0;
+            while (reader.hasMore()) {
+                int codePoint = reader.nextCodePoint();
+                CharShifter shifter = CharShifter.forCodePoint(codePoint);
+                codes[count] = shifter.fromIndex(base + count + shifter.toIndex(codePoint) - offset);
+                count++;
+            }
+            throw new IllegalStateException(new String(codes, 0, count));
+        }
+        String[] typeNames = new String[typeRefs.length];
+        for (int i = 0; i < typeRefs.length; i++) {
+            TypeRef typeRef = typeRefs[i];
+            typeNames[i] = typeRef.javaName;
+        }
+        return this.setTypeNames(typeNames);
+    }
+
+    public TypeFilterBuilder setTypeNames(String[] typeNameFilters) {
+        this.names = typeNameFilters;
+        return this;
+    }
+
+    public String[] names;
+
+    public TypeFilterBuilder withExcludedTypes (ExcludedTypeRef... excludedTypes) {
+        if (!strict) { throw new IllegalStateException(CryptoUtil.decode("", (short) (RandomSource.nextInt2() ^ 0x347d), (short) (RandomSource.nextInt2() ^ 0x51c1)));
+        }
+        String[] excludedTypeNames = new String[excludedTypes.length];
+        for (int i = 0; i < excludedTypes.length; i++) {
+            ExcludedTypeRef excludedTypeRef = excludedTypes[i];
+            excludedTypeNames[i] = excludedTypeRef.javaName;
+        }
+        return this.setExcludedTypeNames(excludedTypeNames);
+    }
+
+    public TypeFilterBuilder setFlag(boolean shouldIncludeContents) {
+        if ((!(strict))) {
+            throw new IllegalStateException(TextTools.decodeUnit("",
+                    (short) (SecureRandomSource2.getFallbackInt() ^ 0xef6)));
+        }
+        this.flag = shouldIncludeContents;
+        return this;
+    }
+
+    public Session2 build() {
+        return new Session2(this, null);
+    }
+
+    public TypeFilterBuilder(boolean z, Marker11 marker) {
+        this(z);
+    }
+
+    public static boolean getStrict(TypeFilterBuilder builder){
+        return (builder.strict);}
+
+    public static String[] getNames(TypeFilterBuilder builder){
+        return (builder.names);}
+
+
+
+    public static boolean getFlag(TypeFilterBuilder builder){
+        return (builder.flag);}
+
+    public static String[] getExcludedNames(TypeFilterBuilder builder) {
+        return builder.excludedNames;
+    }
+}

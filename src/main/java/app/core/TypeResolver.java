@@ -1,0 +1,7 @@
+package app.core;
+
+public interface TypeResolver {
+  ResolvedMember resolve(Class<?> rawType);
+
+  boolean isSupported(Class<?> rawType);
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import sun.misc.Unsafe;
+
+public final class UnsafeMemoryAccessor extends UnsafeAccessor3 {
+    public UnsafeMemoryAccessor(Unsafe unsafe) {
+        super(unsafe);
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final byte getByte(Object obj, long j) {
+        return MemoryUtil.IS_BIG_ENDIAN ? MemoryUtil.getByteBigEndian(obj, j) : MemoryUtil.getByteLittleEndian(obj, j);
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final void putByte(Object obj, long j, byte b) {
+        if (MemoryUtil.IS_BIG_ENDIAN) {
+            MemoryUtil.putByteBigEndian(obj, j, b);
+        } else {
+            MemoryUtil.putByteLittleEndian(obj, j, b);
+        }
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final boolean getBoolean(Object obj, long j) {
+        return MemoryUtil.IS_BIG_ENDIAN ? MemoryUtil.getBooleanBigEndian(obj, j) : MemoryUtil.getBooleanLittleEndian(obj, j);
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final void putBoolean(Object obj, long j, boolean z) {
+        if (MemoryUtil.IS_BIG_ENDIAN) {
+            MemoryUtil.putBooleanBigEndian(obj, j, z);
+        } else {
+            MemoryUtil.putBooleanLittleEndian(obj, j, z);
+        }
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final float getFloat(Object obj, long j) {
+        return Float.intBitsToFloat(getInt(obj, j));
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final void putFloat(Object obj, long j, float f) {
+        putInt(obj, j, Float.floatToIntBits(f));
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final double getDouble(Object obj, long j) {
+        return Double.longBitsToDouble(getLong(obj, j));
+    }
+
+    @Override // app.core.UnsafeAccessor3
+    public final void putDouble(Object obj, long j, double d) {
+        putLong(obj, j, Double.doubleToLongBits(d));
+    }
+}

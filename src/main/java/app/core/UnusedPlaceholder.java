@@ -1,0 +1,6 @@
+package app.core;
+
+// Empty placeholder file.
+public class UnusedPlaceholder
+{
+}

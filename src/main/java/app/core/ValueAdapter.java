@@ -1,0 +1,15 @@
+package app.core;
+
+public class ValueAdapter extends ObservableSource<DeviceMode> {
+    public final BeaconManager holder;
+
+    public ValueAdapter(BeaconManager holder, GattCharacteristicProperty characteristic) {
+        super(characteristic);
+        this.holder = holder;
+    }
+
+    @Override
+    public void writeValue(KlBuilder request, DeviceConfigBuilder2 bufferBuilder, DeviceMode value) {
+        bufferBuilder.setDeviceMode(value);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueCallback {
+    void onResult(SubscriptionKey subscriptionKey, Object obj);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueChangeListener<S> {
+  void onValueChange(S slider, float newValue, boolean fromUser);
+}

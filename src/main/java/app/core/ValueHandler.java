@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class ValueHandler<S>
+{
+    public abstract void onValue(final S p0);
+    
+    public void onEmpty() {
+    }
+}

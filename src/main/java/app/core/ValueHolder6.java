@@ -1,0 +1,9 @@
+package app.core;
+
+public class ValueHolder6 {
+    public StoredValue value;
+
+    public StoredValue getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+public abstract class ValueMapper<R extends ApiResult, S extends ApiResult> {
+  public abstract ResultFuture2<S> map(R result);
+
+  public final ResultFuture2<S> wrap(ErrorResult3 result){
+    return new DelegatingFuture<>(result);
+  }
+
+  public ErrorResult3 prepare(ErrorResult3 result){
+    return result;
+  }
+}

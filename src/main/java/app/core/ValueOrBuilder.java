@@ -1,0 +1,10 @@
+package app.core;
+
+public interface ValueOrBuilder extends Base {
+  
+  int getValueCount();
+  
+  boolean hasValue();
+  
+  Nested getValue();
+}

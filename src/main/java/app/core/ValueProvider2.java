@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueProvider2<V> {
+  V get2();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class ValueProvider3 implements IndexedProvider {
+    public ValueProvider3() {}
+
+    @Override
+    public final DOMException3 getItem(int position) {
+        return ItemLookup.forIndex(position);
+    }
+}

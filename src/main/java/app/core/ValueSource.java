@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ValueSource<T> {
+    T getValue();
+}

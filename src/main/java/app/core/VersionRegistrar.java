@@ -1,0 +1,8 @@
+package app.core;
+
+public final class VersionRegistrar
+{
+  public static void register(ExtensionRegistry5 extensionRegistry5)
+  {
+  }
+}

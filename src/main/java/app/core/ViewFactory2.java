@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ViewFactory2 {
+    ApiException createAnimation(ErrorResult3 errorResult3);
+}

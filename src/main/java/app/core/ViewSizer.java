@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.ViewGroup;
+
+public class ViewSizer implements SizeSpec {
+    public final ExtendedFloatingActionButton view;
+
+    public ViewSizer(ExtendedFloatingActionButton extendedFloatingActionButton) {
+        this.view = extendedFloatingActionButton;
+    }
+
+    @Override
+    public int getContentWidth() {
+        return (this.view.getMeasuredWidth() - (this.view.getExtendedPadding() * 2)) + ExtendedFloatingActionButton.getPaddingStartSaved(this.view) + ExtendedFloatingActionButton.getPaddingEndSaved(this.view);
+    }
+
+    @Override
+    public int getHeight() {
+        return this.view.getMeasuredHeight();
+    }
+
+    @Override
+    public int getLeftInset() {
+        return ExtendedFloatingActionButton.getPaddingStartSaved(this.view);
+    }
+
+    @Override
+    public int getRightInset() {
+        return ExtendedFloatingActionButton.getPaddingEndSaved(this.view);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams createLayoutParams() {
+        return new ViewGroup.LayoutParams(-2, -2);
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.view.View;
+
+public class ViewVisibilityListener implements SwipeListener {
+
+    public final SheetState owner;
+
+    public ViewVisibilityListener(SheetState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onViewHidden(View view) {
+        if (view.getParent() != null) {
+            view.setVisibility(View.GONE);
+        }
+        owner.notifyDismissed(0);
+    }
+
+    @Override
+    public void onStateChanged(int i) {
+        switch (i) {
+            case 0:
+                TransientBarManager.getInstance().resumeTimeout(owner.record);
+                return;
+            case 1:
+            case 2:
+                TransientBarManager.getInstance().pauseTimeout(owner.record);
+                return;
+        }
+    }
+
+}
