@@ -1,5 +1,8 @@
 package app;
 
+import app.core.RandomState;
+import app.core.SeedState;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 

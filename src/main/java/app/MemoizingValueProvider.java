@@ -1,5 +1,7 @@
 package app;
 
+import app.core.SeedState;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public final class MemoizingValueProvider<T> implements ValueProvider<T> {

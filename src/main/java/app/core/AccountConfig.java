@@ -319,18 +319,18 @@ public class AccountConfig extends AbstractSafeParcelable implements Codec2, Par
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int token = SafeParcelWriter.beginObject(dest);
-        SafeParcelWriter.writeInt(dest, 1, this.version);
-        SafeParcelWriter.writeTypedList(dest, 2, copyScopes(), false);
-        SafeParcelWriter.writeParcelable(dest, 3, getAccount(), flags, false);
-        SafeParcelWriter.writeBoolean(dest, 4, isAutoSync());
-        SafeParcelWriter.writeBoolean(dest, 5, isOffline());
-        SafeParcelWriter.writeBoolean(dest, 6, isEncrypted());
-        SafeParcelWriter.writeString(dest, 7, getAuthToken(), false);
-        SafeParcelWriter.writeString(dest, 8, this.displayName, false);
-        SafeParcelWriter.writeTypedList(dest, 9, getEntries(), false);
-        SafeParcelWriter.writeString(dest, 10, getUserId(), false);
-        SafeParcelWriter.finishObject(dest, token);
+        int token = ParcelWriter2.beginObject(dest);
+        ParcelWriter2.writeInt(dest, 1, this.version);
+        ParcelWriter2.writeTypedList(dest, 2, copyScopes(), false);
+        ParcelWriter2.writeParcelable(dest, 3, getAccount(), flags, false);
+        ParcelWriter2.writeBoolean(dest, 4, isAutoSync());
+        ParcelWriter2.writeBoolean(dest, 5, isOffline());
+        ParcelWriter2.writeBoolean(dest, 6, isEncrypted());
+        ParcelWriter2.writeString(dest, 7, getAuthToken(), false);
+        ParcelWriter2.writeString(dest, 8, this.displayName, false);
+        ParcelWriter2.writeTypedList(dest, 9, getEntries(), false);
+        ParcelWriter2.writeString(dest, 10, getUserId(), false);
+        ParcelWriter2.finishObject(dest, token);
     }
 
     // Always builds version 3; the comparator argument only marks this overload.

@@ -161,7 +161,7 @@ public class BeaconManager {
             String message = new String(codePoints, 0, i);
             listener.onValueChanged(new Event(-3, message));
         } else {
-            this.getBus().fetchBeaconDetails(this.config, (new KlBuilder()).setLabel(mac).build(), new ResultCallback12(this, listener));
+            this.getBus().fetchBeaconDetails(this.config, (new OpenEventBuilder()).setLabel(mac).build(), new ResultCallback12(this, listener));
         }
     }
 
@@ -238,7 +238,7 @@ public class BeaconManager {
 
     private OpenEvent buildSettings() {
         DeviceConfigBuilder2 eventBuilder = (new DeviceConfigBuilder2()).setDeviceId(this.getDeviceId()).setDeviceName(this.getDeviceName());
-        KlBuilder builder = new KlBuilder();
+        OpenEventBuilder builder = new OpenEventBuilder();
         if (this.observeMajor().isLoaded()) {
             eventBuilder.setMajor((Integer)this.observeMajor().get());
         }

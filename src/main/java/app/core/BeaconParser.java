@@ -32,7 +32,7 @@ public class BeaconParser {
     }
 
     // Accepts either a named record with a single 7-byte service data entry or an iBeacon manufacturer frame (0x02, 0x15).
-    public static ParcelableSession parse(BluetoothDevice device, int rssi, ScanRecord2 record) {
+    public static ParcelableSession parse(BluetoothDevice device, int rssi, ScanRecord4 record) {
         String deviceName = record.getDeviceName();
         if (CryptoUtil.decode("", (short)(KeyProviderI.nextValue() ^ 0xffffa1df), (short)(KeyProviderI.nextValue() ^ 0xffff96f2)).equals(deviceName) && record.getManufacturerData() != null && record.getManufacturerData().size() == 0 && record.getServiceData().size() == 1 && record.getServiceData().containsKey(BEACON_SERVICE_UUID) && ((byte[])record.getServiceData().get(BEACON_SERVICE_UUID)).length == 7) {
             byte txPower = record.getServiceDataByUuid(BEACON_SERVICE_UUID)[6];

@@ -11,12 +11,12 @@ public class BeaconParser2 {
     public static final ParcelUuid SERVICE_UUID = new ParcelUuid(UUID.fromString(CipherReflectionUtil.decodeStringWithKey("", (short) (RandomState.getSeed() ^ 0x7495), (short) (RandomState.getSeed() ^ 0x14bc))));
     public static int[] ALLOWED_TYPES = {0, 37, 38, 39};
 
-    public static boolean hasServiceData(ScanRecord2 record) {
+    public static boolean hasServiceData(ScanRecord4 record) {
         return record != null && record.getServiceData() != null && record.getServiceData().size() != 0 &&
                 record.getServiceDataByUuid(SERVICE_UUID) != null && (record.getServiceDataByUuid(SERVICE_UUID)[0] & 0x0F) == 1;
     }
 
-    public static BeaconSampleC parse(ScanRecord2 record, int rssi) {
+    public static BeaconSampleC parse(ScanRecord4 record, int rssi) {
         if (!hasServiceData(record))
             return null;
 

@@ -168,7 +168,7 @@ public class BeaconParser3 {
         return scanFilterBuilder.build();
     }
 
-    public static TokenParcel parseFrame(BluetoothDevice bluetoothDevice, int i, ScanRecord2 scanRecord, long j) {
+    public static TokenParcel parseFrame(BluetoothDevice bluetoothDevice, int i, ScanRecord4 scanRecord, long j) {
         TokenParcel tokenParcel = null;
         if (!hasEddystoneService(scanRecord)) {
             return null;
@@ -192,41 +192,41 @@ public class BeaconParser3 {
         return tokenParcel;
     }
 
-    public static CacheKey parseEid(BluetoothDevice bluetoothDevice, int i, ScanRecord2 scanRecord, long j) {
+    public static CacheKey parseEid(BluetoothDevice bluetoothDevice, int i, ScanRecord4 scanRecord, long j) {
         if ((!hasEddystoneService(scanRecord) && !isUid(scanRecord)) || !hasBytes(scanRecord, 21)) {
             return null;
         }
         return new CacheKey(AddressNormalizer.normalize(bluetoothDevice.getAddress()), scanRecord.getBytes()[12], i, ByteRange.of(scanRecord.getBytes(), 13, 8));
     }
 
-    public static boolean hasEddystoneService(ScanRecord2 scanRecord) {
+    public static boolean hasEddystoneService(ScanRecord4 scanRecord) {
         return (scanRecord == null || scanRecord.getServiceUuids() == null || !scanRecord.getServiceUuids().contains(serviceUuid) || scanRecord.getServiceDataByUuid(serviceUuid) == null || scanRecord.getServiceDataByUuid(serviceUuid).length <= 0) ? false : true;
     }
 
-    public static boolean isTlm(ScanRecord2 scanRecord) {
+    public static boolean isTlm(ScanRecord4 scanRecord) {
         return hasBytes(scanRecord, 12) && (scanRecord.getBytes()[11] & 240) == 32;
     }
 
-    private static boolean hasBytes(ScanRecord2 scanRecord, int length) {
+    private static boolean hasBytes(ScanRecord4 scanRecord, int length) {
         byte[] bytes = scanRecord == null ? null : scanRecord.getBytes();
         return bytes != null && bytes.length >= length;
     }
 
-    public static boolean isEid(ScanRecord2 scanRecord) {
+    public static boolean isEid(ScanRecord4 scanRecord) {
         byte[] serviceDataByUuid = scanRecord.getServiceDataByUuid(serviceUuid);
         return serviceDataByUuid != null && serviceDataByUuid.length > 0 && (serviceDataByUuid[0] & 240) == 0;
     }
 
-    public static boolean isUrl(ScanRecord2 scanRecord) {
+    public static boolean isUrl(ScanRecord4 scanRecord) {
         byte[] serviceDataByUuid = scanRecord.getServiceDataByUuid(serviceUuid);
         return serviceDataByUuid != null && serviceDataByUuid.length > 0 && (serviceDataByUuid[0] & 240) == 16;
     }
 
-    public static boolean isUid(ScanRecord2 scanRecord) {
+    public static boolean isUid(ScanRecord4 scanRecord) {
         return hasBytes(scanRecord, 12) && (scanRecord.getBytes()[11] & 240) == 48;
     }
 
-    public static String parseUrl(ScanRecord2 scanRecord) {
+    public static String parseUrl(ScanRecord4 scanRecord) {
         if (scanRecord.getServiceDataByUuid(serviceUuid).length < 3) {
             return "";
         }
@@ -371,7 +371,7 @@ public class BeaconParser3 {
         return urlExpansions.get(b);
     }
 
-    public static Measurement2 parseTlmData(ScanRecord2 scanRecord) {
+    public static Measurement2 parseTlmData(ScanRecord4 scanRecord) {
         return new Measurement2(readInt16(scanRecord.getBytes(), 13), ByteCodec2.signExtend(readInt16(scanRecord.getBytes(), 15), 16) / 256.0d, readInt32(scanRecord.getBytes(), 17), readInt32(scanRecord.getBytes(), 21) * 100L);
     }
 

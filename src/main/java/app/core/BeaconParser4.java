@@ -36,7 +36,7 @@ public class BeaconParser4 {
      * @param record the ScanRecord to validate
      * @return true if valid, false otherwise
      */
-    public static boolean isValidBeaconRecord(ScanRecord2 record) {
+    public static boolean isValidBeaconRecord(ScanRecord4 record) {
         return record != null
                 && record.getServiceData() != null
                 && record.getServiceData().size() == 0x00
@@ -62,7 +62,7 @@ public class BeaconParser4 {
      * @param rssi   the signal strength
      * @return parsed DeviceOrientationData object or null
      */
-    public static DeviceOrientationData parseBeacon(ScanRecord2 record, int rssi) {
+    public static DeviceOrientationData parseBeacon(ScanRecord4 record, int rssi) {
         if (!isValidBeaconRecord(record)) return null;
 
         byte[] data = record.getManufacturerDataAt(manufacturerId);

@@ -13,7 +13,7 @@ public class BeaconScanCallback
   }
   
   @Override
-  public void onScanResult(BluetoothDevice device, int rssi, ScanRecord2 record, long scanTimestamp)
+  public void onScanResult(BluetoothDevice device, int rssi, ScanRecord4 record, long scanTimestamp)
   {
     if (BeaconScanner2.getBeaconTypes(scanner).contains(ScanDeviceType.LOCATION_BEACON)) {
       BeaconScanner2.parseLocationBeaconOf(scanner, device, record, scanTimestamp, rssi);

@@ -160,7 +160,7 @@ public abstract class BeaconScanner {
      */
     public final void startMonitoring(ItemChangeCallback callback) {
           if (callback != null) {
-            this.stopRanging(callback);
+            this.doStopRanging(callback);
           } else {
             throw new IllegalArgumentException(Utils2.decodeTriple("", (short) (SeedState.getSeed() ^ 0xffffb5e4)));
           }
@@ -224,10 +224,10 @@ public abstract class BeaconScanner {
 
     public abstract void doStartRanging(List<ScanFilter2> filters, ScanConfig params, ItemChangeCallback callback, Handler callbackHandler);
 
-    public abstract void stopRangingAll(ItemChangeCallback callback);
+    public abstract void flushPendingScanResults(ItemChangeCallback callback);
 
     /**
      * Stop ranging for the given callback.
      */
-    public abstract void stopRanging(ItemChangeCallback callback);
+    public abstract void doStopRanging(ItemChangeCallback callback);
 }

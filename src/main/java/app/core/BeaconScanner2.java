@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class BeaconScanner2 {
-    public static final ParcelUuid BEACON_SERVICE_UUID = UuidUtils.fromBytes(new byte[]{(byte) -102, (byte) -2});
+    public static final ParcelUuid BEACON_SERVICE_UUID = UuidConverter.fromBytes(new byte[]{(byte) -102, (byte) -2});
     public static final int DEFAULT_SCAN_PERIOD = 2000;
     public static final int FLAG_LE_GENERAL = 2;
     public static final int IBEACON_DATA_LENGTH = 76;
@@ -55,7 +55,7 @@ public class BeaconScanner2 {
 
     public boolean started;
 
-    public static void handleLocationBeacon(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    public static void handleLocationBeacon(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         scanner.parseLocationBeacon(bluetoothDevice, scanRecord2, j, i);
     }
 
@@ -84,11 +84,11 @@ public class BeaconScanner2 {
         scanner.dispatchSortedBeacons();
     }
 
-    public static void handleProximityBeacon(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    public static void handleProximityBeacon(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         scanner.parseProximityBeacon(bluetoothDevice, scanRecord2, j, i);
     }
 
-    public static void handleNearable(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    public static void handleNearable(BeaconScanner2 scanner, BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         scanner.parseNearable(bluetoothDevice, scanRecord2, j, i);
     }
 
@@ -252,7 +252,7 @@ public class BeaconScanner2 {
         return false;
     }
 
-    private boolean hasGeneralFlag(ScanRecord2 scanRecord2) {
+    private boolean hasGeneralFlag(ScanRecord4 scanRecord2) {
         return (scanRecord2.getAdvertiseFlags() & 2) == 2;
     }
 
@@ -263,7 +263,7 @@ public class BeaconScanner2 {
         this.beacons.add(beacon);
     }
 
-    private void parseProximityBeacon(BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    private void parseProximityBeacon(BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         byte[] bArr;
         if (scanRecord2.getManufacturerData() != null) {
             bArr = scanRecord2.getManufacturerDataAt(IBEACON_DATA_LENGTH);
@@ -318,7 +318,7 @@ public class BeaconScanner2 {
         }
     }
 
-    private void parseLocationBeacon(BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    private void parseLocationBeacon(BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         byte[] bArr = null;
         if (scanRecord2.getServiceData() != null) {
             bArr = scanRecord2.getServiceDataByUuid(BEACON_SERVICE_UUID);
@@ -330,7 +330,7 @@ public class BeaconScanner2 {
         }
     }
 
-    private void parseNearable(BluetoothDevice bluetoothDevice, ScanRecord2 scanRecord2, long j, int i) {
+    private void parseNearable(BluetoothDevice bluetoothDevice, ScanRecord4 scanRecord2, long j, int i) {
         if (BeaconParser4.isValidBeaconRecord(scanRecord2)) {
             DeviceOrientationData nearableData = BeaconParser4.parseBeacon(scanRecord2, i);
             BinaryId beaconId = BinaryId.fromHex(nearableData.key);

@@ -113,7 +113,7 @@ public class BeaconService extends Service {
     public static final long TICK_MS = 10L;
 
     public final Messenger incomingMessenger = new Messenger(new ReplyHandler(this, null));
-    public ScanDriver scanController;
+    public ScanControl scanController;
     public SignalFilter serviceMonitor;
     public LocationTracker regionTracker;
     public BackgroundHandler workQueue;
@@ -290,7 +290,7 @@ public class BeaconService extends Service {
         beaconService.sendRangeUpdate(l);
     }
 
-    public static ScanDriver getScanController(BeaconService beaconService) {
+    public static ScanControl getScanController(BeaconService beaconService) {
         return beaconService.scanController;
     }
 

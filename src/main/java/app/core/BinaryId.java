@@ -73,6 +73,14 @@ public class BinaryId implements Parcelable {
         return buf.toString();
     }
 
+    public String keyString() {
+        StringBuilder key = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            key.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return key.toString();
+    }
+
     public String toHexString() {
         StringBuffer buf = new StringBuffer();
         Object[] objArray = new Object[] {bytes[0]};

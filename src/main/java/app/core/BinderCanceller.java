@@ -3,7 +3,7 @@ package app.core;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-public final class BinderCanceller extends BinderProxyBase implements CancelService {
+public final class BinderCanceller extends BinderProxy3 implements CancelService {
     public BinderCanceller(IBinder iBinder) {
         super(iBinder, decodeDescriptor());
     }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class BinderProxy extends BinderProxy6 implements IScanService {
+public final class BinderProxy extends BinderProxy3 implements IScanService {
     public BinderProxy(IBinder iBinder) {
         super(iBinder, decodeDescriptor());
     }
@@ -27,8 +27,8 @@ public final class BinderProxy extends BinderProxy6 implements IScanService {
     @Override
     public final ScanResponse startScan(RemoteInterface callback, StringParcelable request) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        ParcelWriter.writeInterface(newRequestParcel, callback);
-        ParcelWriter.writeParcelable(newRequestParcel, request);
+        ParcelHelper.writeInterface(newRequestParcel, callback);
+        ParcelHelper.writeParcelable(newRequestParcel, request);
         Parcel transactForReply = transactForReply(1, newRequestParcel);
         IBinder readStrongBinder = transactForReply.readStrongBinder();
         ScanResponse response;

@@ -32,4 +32,57 @@ public class BinderProxy3 implements IInterface {
         data.writeInterfaceToken(descriptor);
         return data;
     }
+
+    public final Parcel obtainData() {
+        return obtainParcel();
+    }
+
+    public final Parcel newRequest() {
+        return obtainParcel();
+    }
+
+    public final Parcel newRequestParcel() {
+        return obtainParcel();
+    }
+
+    /** Sends the call and returns its reply, whose exception (if any) has been read and thrown. */
+    public final Parcel transact(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+        try {
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } finally {
+            data.recycle();
+        }
+        return reply;
+    }
+
+    public final Parcel sendRequest(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
+    public final Parcel transactForReply(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
+    public final Parcel transactAndReadReply(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
+    /** Sends the call and throws the exception that its reply carries, if any. */
+    public final void sendTransaction(int code, Parcel data) throws RemoteException {
+        transact(code, data).recycle();
+    }
+
+    /** Sends a call that waits for no reply. */
+    public final void transactOneway(int code, Parcel data) throws RemoteException {
+        try {
+            this.binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.RemoteException;
 
-public final class BinderProxy5 extends BinderProxy6 implements ScanResponse {
+public final class BinderProxy5 extends BinderProxy3 implements ScanResponse {
 
     public BinderProxy5(android.os.IBinder remote) {
         super(remote, decodeDescriptor());
@@ -25,9 +25,9 @@ public final class BinderProxy5 extends BinderProxy6 implements ScanResponse {
     @Override
     public final ParcelableConfig[] fetchItems(RemoteInterface access, PlaybackInfo info, ItemFilter filter) throws RemoteException {
         android.os.Parcel data = newRequestParcel();
-        ParcelWriter.writeBinder(data, access);
-        ParcelWriter.writeParcelable(data, info);
-        ParcelWriter.writeParcelable(data, filter);
+        ParcelHelper.writeBinder(data, access);
+        ParcelHelper.writeParcelable(data, info);
+        ParcelHelper.writeParcelable(data, filter);
         android.os.Parcel reply = transactForReply(3, data);
         ParcelableConfig[] result = reply.createTypedArray(ParcelableConfig.CREATOR);
         reply.recycle();

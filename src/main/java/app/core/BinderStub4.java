@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class BinderStub4 extends BinderStub2 implements IDeviceService {
+public abstract class BinderStub4 extends BinderStub3 implements IDeviceService {
    public static IDeviceService asInterface(IBinder binder) {
       if (binder == null) {
          return null;
@@ -41,7 +41,7 @@ public abstract class BinderStub4 extends BinderStub2 implements IDeviceService 
    }
 
    @Override
-   public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+   public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       switch(code) {
       case 1:
          RemoteInterface status = this.getStatus();

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public abstract class BinderStub5
-    extends BinderStub2
+    extends BinderStub3
     implements RemoteHandler {
 
   

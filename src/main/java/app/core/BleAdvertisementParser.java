@@ -31,7 +31,7 @@ public class BleAdvertisementParser {
         return null;
     }
 
-    public AdvertisementData parseAdvertisement(BluetoothDevice device, ScanRecord2 scanRecord, int rssi, long timestampOffset) {
+    public AdvertisementData parseAdvertisement(BluetoothDevice device, ScanRecord4 scanRecord, int rssi, long timestampOffset) {
         if (scanRecord == null || scanRecord.getServiceData() == null || scanRecord.getServiceData().size() == 0 || scanRecord.getServiceDataByUuid(serviceUuid) == null) {
             return null;
         }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BleReading extends SafeParcelableBase {
+public final class BleReading extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BleReading> CREATOR = new BleReadingCreator();
     public final int status;
     public final int code;

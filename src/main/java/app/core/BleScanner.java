@@ -48,7 +48,7 @@ public class BleScanner implements StreamController {
     return timestamp;
   }
 
-  public static ScanRecord2 parseScanRecord(BleScanner scanner, ScanRecord record) {
+  public static ScanRecord4 parseScanRecord(BleScanner scanner, ScanRecord record) {
     return scanner.parseRecord(record);
   }
 
@@ -198,8 +198,8 @@ public class BleScanner implements StreamController {
     return new BleScanCallback2(this);
   }
 
-  private ScanRecord2 parseRecord(ScanRecord record) {
-    return ScanRecord2.fromBytes(record.getBytes());
+  private ScanRecord4 parseRecord(ScanRecord record) {
+    return ScanRecord4.fromBytes(record.getBytes());
   }
 
   public boolean isBatchingSupported() {

@@ -294,6 +294,21 @@ public class BleScanner2 extends ScanSettingsFactory {
                 .build();
     }
 
+    public ScanConfig createScanConfig(ScanSettings settings,
+                                       boolean offloadBatching,
+                                       boolean offloadFiltering,
+                                       boolean matchSettings,
+                                       long windowStartMs,
+                                       long windowEndMs,
+                                       int concurrency,
+                                       int retries) {
+        return toConfig(settings, offloadBatching, offloadFiltering, matchSettings, windowStartMs, windowEndMs, concurrency, retries);
+    }
+
+    public ArrayList<ScanFilter2> parseFilters(List<ScanFilter> filters) {
+        return toFilters(filters);
+    }
+
     public ScanFilter2 toFilter(ScanFilter filter) {
         ScanFilterBuilder builder = new ScanFilterBuilder();
         builder.setDeviceAddress(filter.getDeviceAddress())

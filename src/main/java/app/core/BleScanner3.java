@@ -36,7 +36,7 @@ public class BleScanner3 extends BeaconScanner {
             if (scanners.containsKey(callback))
                 throw new IllegalArgumentException(TextTools.decodeKeyed("", (short) (RandomState.getSeed() ^ 0x77b), (short) (RandomState.getSeed() ^ 0x6bbd)));
 
-            scanCallback = new ScanCallbackHolder(offloadedScanBatchingSupported, offloadedFilteringSupported, filters, settings, callback, handler, null);
+            scanCallback = new ScanCallbackHolder(offloadedScanBatchingSupported, offloadedFilteringSupported, filters, settings, callback, handler);
             scanners.put(callback, scanCallback);
         }
 
@@ -276,5 +276,9 @@ public class BleScanner3 extends BeaconScanner {
             scanResultArrayList.add(toScanResult(gui));
         }
         return scanResultArrayList;
+    }
+
+    public ArrayList<BeaconData> parseResults(List<ScanResult> scanResults) {
+        return toScanResults(scanResults);
     }
 }

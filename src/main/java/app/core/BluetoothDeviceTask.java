@@ -8,9 +8,9 @@ import android.bluetooth.BluetoothDevice;
      device;
   public final int
      port;
-  public final ScanRecord2 callback;
+  public final ScanRecord4 callback;
   public final long
-    timeout;public BluetoothDeviceTask(ScanCallbackRelay owner, BluetoothDevice device, int port, ScanRecord2 callback, long timeout) {
+    timeout;public BluetoothDeviceTask(ScanCallbackRelay owner, BluetoothDevice device, int port, ScanRecord4 callback, long timeout) {
       this.owner = owner;
       this.device = device;
       this.port = port;

@@ -12,8 +12,8 @@ public class BooleanFieldAdapter2 extends
   }
 
   @Override
-  public void writeValue(JsonWriter serializer, SerializerProvider provider,
+  public void writeValue(OpenEventBuilder serializer, DeviceConfigBuilder2 provider,
       Boolean value) {
-    provider.writeBoolean(value);
+    provider.setActive(value);
   }
 }

@@ -9,7 +9,7 @@ public class BooleanWriter extends ObservableSource<Boolean> {
       this.manager = manager;
    }
 
-   public void writeValue(JsonWriter output, SerializerProvider prov, Boolean value) {
-      prov.writeBoolean(value);
+   public void writeValue(OpenEventBuilder output, DeviceConfigBuilder2 prov, Boolean value) {
+      prov.setEnabled(value);
    }
 }

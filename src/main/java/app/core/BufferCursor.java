@@ -90,7 +90,7 @@ public final class BufferCursor implements Closeable {
                 this.end = head2.limit;
                 return this.end - this.start;
             }
-            PooledBuffer unsharedHead = head2.sharedCopy();
+            PooledBuffer unsharedHead = head2.unsharedCopy();
             if (this.buffer.head == head2) {
                 this.buffer.head = unsharedHead;
             }

@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-public class ByteArrayWritable extends Region2 {
-  public final Endpoint type;
+public class ByteArrayWritable extends ByteSource3 {
+  public final MediaType2 type;
   public final int size;
   public final byte[] bytes;
   public final int offset;
 
-  public ByteArrayWritable(Endpoint type, int size, byte[] bytes, int n) {
+  public ByteArrayWritable(MediaType2 type, int size, byte[] bytes, int n) {
     this.type = type;
     this.size = size;
     this.bytes = bytes;
@@ -18,7 +18,7 @@ public class ByteArrayWritable extends Region2 {
   }
 
 
-  @Nullable @Override public Endpoint contentType() {
+  @Nullable @Override public MediaType2 contentType() {
     return type;
   }
 

@@ -16,4 +16,8 @@ public final class ByteBufferUtil {
   public static void write(ByteString byteString, ByteOutput out) throws IOException {
     byteString.writeTo(out);
   }
+
+  public static String decodeWithOffset(String text, short key) {
+    return text;
+  }
 }

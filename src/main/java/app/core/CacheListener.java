@@ -15,18 +15,18 @@ public class CacheListener implements ValueListener {
 
     @Override
     public void onValue(Object obj) {
-        TimedEntry2 timedEntry2 = new TimedEntry2<>(null);
+        TimedEntry2 timedEntry2 = new TimedEntry2();
         timedEntry2.key = this.key;
         timedEntry2.payload = obj;
         timedEntry2.timestamp = System.currentTimeMillis();
-        ExpiringLoadingCache.entriesOf(this.cache).put(this.key, timedEntry2);
+        ExpiringLoadingCache.getEntries(this.cache).put(this.key, timedEntry2);
         this.listeners.lock.writeLock().lock();
         try {
             for (Iterator iterator = this.listeners.items.iterator(); iterator.hasNext();) {
                 ValueListener listener = (ValueListener) iterator.next();
                 listener.onValue(obj);
             }
-            ExpiringLoadingCache.loadingOf(this.cache).remove(this.key);
+            ExpiringLoadingCache.getLoading(this.cache).remove(this.key);
         } finally {
             this.listeners.lock.writeLock().unlock();
         }
@@ -40,7 +40,7 @@ public class CacheListener implements ValueListener {
                 ValueListener listener = (ValueListener) iterator.next();
                 listener.onClear();
             }
-            ExpiringLoadingCache.loadingOf(this.cache).remove(this.key);
+            ExpiringLoadingCache.getLoading(this.cache).remove(this.key);
         } finally {
             this.listeners.lock.writeLock().unlock();
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public class CallbackAdapter4 implements Dispatcher<CacheKey, TokenParcel> {
+public class CallbackAdapter4 implements ValueLoader<CacheKey, TokenParcel> {
   public final ScanController dispatcher;
 
   public CallbackAdapter4(ScanController dispatcher) {

@@ -106,7 +106,7 @@ public final class CallbackDispatcher implements Handler.Callback {
         }
     }
 
-    public final void dispatchEvent(ConnectionStatus result) {
+    public final void dispatchEvent(ConnectionResult result) {
         Preconditions3.checkLooperWithMessage(handler, CryptoUtil2.decodeShiftString("", (short) (RandomState.getSeed() ^ 0x253f)));
         handler.removeMessages(1);
         synchronized (lock) {

@@ -18,7 +18,7 @@ public class CancellableCall extends NamedRunnable {
   @Override public void execute() {
     if (owner.requests.tryCancel(requestId, arguments)) {
       try {
-        owner.transport.send(requestId, Payload.CANCEL);
+        owner.transport.send(requestId, ErrorCode.CANCEL);
         synchronized (owner) {
           owner.pendingRequests.remove(requestId);
         }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public final class ChunkedByteSender implements EventDispatcher2<NdefMessageHolder> {
     @Override
-    public void dispatch(final BleConnection connection, final CharacteristicSpec<NdefMessageHolder> characteristic, final NdefMessageHolder ndefMessageHolder, final ListenerImpl listenerImpl) {
+    public void dispatch(final BleConnection connection, final CharacteristicSpec<NdefMessageHolder> characteristic, final NdefMessageHolder ndefMessageHolder, final Completion listenerImpl) {
         int i = 0;
         byte[] bytes;
         try {

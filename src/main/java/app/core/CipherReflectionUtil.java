@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -87,7 +88,7 @@ public class CipherReflectionUtil {
             try {
                 constructor.setAccessible(true);
                 Object instance = constructor.newInstance(constructorArgs);
-                return (CipherStream) instance;
+                return (CipherInputStream) instance;
             } catch (InvocationTargetException ite) {
                 throw ite.getCause();
             }
@@ -201,5 +202,121 @@ public class CipherReflectionUtil {
             chars[count] = codec.charOf(codec.codeOf(cp) - (offset + count) + key);
         }
         return new String(chars, 0, count);
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeOffset(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeShiftedString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShiftedString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringAlternate(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithMask(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithOffset2(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithPair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithSeed(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringWithSeed(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithShift(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKeyPair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithSeeds(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithShift(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithXor(String text, short key) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decryptString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String unmask(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key1, short key2) {
+        return text;
     }
 }

@@ -206,7 +206,7 @@ public class ClientRequestManager implements Handler.Callback {
     public final <O extends EmptyHolder24, ResultT> void enqueueTaskWithResult(ResultRequest<O> request, int opCode,
                                                                               RemoteCallBase<Marker15, ResultT> caller,
                                                                               Owner<ResultT> completionSource,
-                                                                              ResultGuard guardListener) {
+                                                                              ErrorMapper guardListener) {
         ResultCall admitted = new ResultCall<>(opCode, caller, completionSource, guardListener);
         Handler handler = this.handler;
         handler.sendMessage(

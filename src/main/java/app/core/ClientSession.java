@@ -14,7 +14,7 @@ public final class ClientSession implements ViewCallbacks {
     }
 
     @Override
-    public final void bindView(ConnectionResult connection, ViewHolder2<?> extension, boolean loaded) {
+    public final void bindView(ConnectionResult connection, BoundTarget<?> extension, boolean loaded) {
     }
 
     @Override

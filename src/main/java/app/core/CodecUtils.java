@@ -18,7 +18,7 @@ public class CodecUtils {
   public static final Codec3<Integer> INT_CODEC_B = new ByteIntegerCodec();
   public static final Codec3<Integer> INT_CODEC_C = new IntCharacteristicCodec();
   public static final Codec3<Date> DATE_CODEC = new DateCodec();
-  public static final Codec3<AddressNormalizer> ADDRESS_CODEC = new AddressCodec();
+  public static final Codec3<String> ADDRESS_CODEC = new AddressCodec();
   public static final Codec3<Integer> INT_CODEC_D = new IntegerCodec();
   public static final Codec3<TimeRange> TIME_RANGE_CODEC = new PairSerializer();
   public static final Codec3<Integer> INT_CODEC_E = new ByteIntCodec();

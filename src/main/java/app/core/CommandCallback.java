@@ -3,7 +3,7 @@ package app.core;
 import android.os.DeadObjectException;
 import android.util.Log;
 
-public final class CommandCallback<A extends ApiCall<? extends SessionProvider2, ApiMethodKey>> extends RemoteErrorHandler {
+public final class CommandCallback<A extends ApiCall<? extends SessionProvider2, Marker15>> extends RemoteErrorHandler {
     public final A apiCall;
 
     public CommandCallback(int i, A apiCall) {

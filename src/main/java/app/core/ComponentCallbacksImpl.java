@@ -19,7 +19,7 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 
 	@Override
 	public final <
-					A extends ApiMethodKey,
+					A extends Marker15,
 					R extends SessionProvider2,
 					T extends ApiCall<R, A>>
 	T registerOnce(T call) {
@@ -33,7 +33,7 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 	}
 
 	@Override
-	public final void bindView(ConnectionStatus result, BoundTarget<?> bound, boolean flag) {}
+	public final void bindView(ConnectionResult result, BoundTarget<?> bound, boolean flag) {}
 
 	@Override
 	public final void dismiss() {
@@ -42,7 +42,7 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 
 	@Override
 	public final <
-					A extends ApiMethodKey,
+					A extends Marker15,
 					T extends ApiCall<? extends SessionProvider2, A>
 	>
 	T register(T call) {

@@ -5,7 +5,7 @@ public class ConfigBuilder9<T> {
     public Codec3<T> codec;
     public SettingKey<T> factory;
     public Holder3 scope;
-    public Limits limits = new Limits(0, 0);
+    public Version limits = new Version(0, 0);
     public boolean immutable;
     public ResponseHandler5<T> validator;
     public EventDispatcher2<T> listener;
@@ -25,7 +25,7 @@ public class ConfigBuilder9<T> {
         return this;
     }
 
-    public ConfigBuilder9<T> setLimits(Limits limits) {
+    public ConfigBuilder9<T> setLimits(Version limits) {
         this.limits = limits;
         return this;
     }
@@ -47,6 +47,29 @@ public class ConfigBuilder9<T> {
 
     public CharacteristicSpec<T> build() {
         return new CharacteristicSpec<>(codec, factory, scope, limits, immutable, validator, listener, null);
+    }
+
+    // the same steps under the names that other callers use
+
+    public ConfigBuilder9<T> withHolder(Holder3 scope) {
+        return setScope(scope);
+    }
+
+    public ConfigBuilder9<T> withCodec(Codec3<T> codec) {
+        return setCodec(codec);
+    }
+
+    public ConfigBuilder9<T> withVersion(Version limits) {
+        return setLimits(limits);
+    }
+
+    public ConfigBuilder9<T> withValueHandler(ResponseHandler5<T> validator) {
+        return setValidator(validator);
+    }
+
+    /** The setting shares its characteristic's bytes with others: they are read before it is written. */
+    public ConfigBuilder9<T> optional() {
+        return freeze();
     }
 
     public ConfigBuilder9<T> setListener(EventDispatcher2<T> listener) {

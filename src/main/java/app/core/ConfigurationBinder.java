@@ -9,7 +9,7 @@ public class ConfigurationBinder extends ObservableSource<Integer> {
     }
 
     @Override
-    public void bindValue(KlBuilder beaconBuilder, DeviceConfigBuilder2 builder, Integer value) {
+    public void bindValue(OpenEventBuilder beaconBuilder, DeviceConfigBuilder2 builder, Integer value) {
         beaconBuilder.setMaxRetries(value);
 
         if (beaconBuilder.uuid == null) {

@@ -74,7 +74,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionStatus result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         this.callback.onFailure(result);}
 
     @Override
@@ -82,7 +82,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
         this.handler.post(new SignInResponseTask(this, response));}
 
     private final void handleSignInResponse(ParcelableResult2 response) {
-        ConnectionStatus result = response.getStatus();
+        ConnectionResult result = response.getStatus();
 
         if (result.isSuccess()) {
             AccountResolution resolution = Preconditions3.checkNotNull(response.getPayload());

@@ -217,17 +217,17 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    }
 
    @Override
-   public final <L> ListenerHandle<L> registerListener(L listener) {
+   public final <L> ListenerHolder<L> registerListener(L listener) {
       this.lock.lock();
 
-      ListenerHandle holder;
+      ListenerHolder holder;
       try {
          holder = this.listenerRegistry.register(listener, this.looper, SuspendPluginStateHolder.decodeString("", (short)(RandomSource.nextInt() ^ 0xffffb8b0)));
       } finally {
          this.lock.unlock();
       }
 
-      return (ListenerHandle<L>)holder;
+      return (ListenerHolder<L>)holder;
    }
 
    @Override
@@ -264,7 +264,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    }
 
    @Override
-   public final ConnectionStatus getConnectionResult(BoundTarget<?> api) {
+   public final ConnectionResult getConnectionResult(BoundTarget<?> api) {
       short tagKey1 = (short)(KeyProviderB.seed() ^ 0xffffb9e3);
       short tagKey2 = (short)(KeyProviderB.seed() ^ 0xffff9cce);
       int[] tagCodes = new int["".length()];
@@ -302,10 +302,10 @@ public final class ConnectionController extends ApiClient implements ResultCallb
             throw new IllegalArgumentException(name.concat(suffix));
          }
 
-         ConnectionStatus result = Preconditions3.checkNotNull(this.connectionState).submitTask(api);
+         ConnectionResult result = Preconditions3.checkNotNull(this.connectionState).submitTask(api);
          if (result == null) {
             if (this.retrying) {
-               return ConnectionStatus.RETRY_PENDING;
+               return ConnectionResult.RETRY_PENDING;
             }
 
             Log.w(tag, this.dumpToString());
@@ -325,7 +325,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
             }
 
             Log.wtf(tag, name.concat(new String(codes, 0, index)), new Exception());
-            return new ConnectionStatus(8, null);
+            return new ConnectionResult(8, null);
          }
 
          return result;
@@ -400,7 +400,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    }
 
    @Override
-   public final ConnectionStatus blockingConnect() {
+   public final ConnectionResult blockingConnect() {
       Looper current = Looper.myLooper();
       Looper main = Looper.getMainLooper();
       boolean hasMode = true;
@@ -449,7 +449,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    }
 
    @Override
-   public final ConnectionStatus blockingConnectWithTimeout(long timeout, TimeUnit unit) {
+   public final ConnectionResult blockingConnectWithTimeout(long timeout, TimeUnit unit) {
       Preconditions3.checkStateWithMessage(
          Looper.myLooper() != Looper.getMainLooper(),
          CryptoUtil2.decodeWithKeys("", (short)(SeedState.getSeed() ^ 0xfffff265), (short)(SeedState.getSeed() ^ 0xffffe791))
@@ -789,7 +789,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    }
 
    @Override
-   public final void onCommand(ConnectionStatus result) {
+   public final void onCommand(ConnectionResult result) {
       if (!this.availability.isRecoverable(this.appContext, result.getErrorCode())) {
          this.cancelRetry();
       }

@@ -3,12 +3,12 @@ package app.core;
 public class CountdownStep implements Lifecycle2 {
 
     public final ChunkedByteSender source;
-    public final ListenerImpl delegate;
+    public final Completion delegate;
 
     public int remaining;
     public final int limit;
 
-    public CountdownStep(ChunkedByteSender source, int limit, ListenerImpl delegate) {
+    public CountdownStep(ChunkedByteSender source, int limit, Completion delegate) {
         this.source = source;
         this.limit = limit;
         this.delegate = delegate;

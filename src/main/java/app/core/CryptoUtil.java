@@ -183,4 +183,33 @@ public class CryptoUtil {
         return derivedValue2.intValue();
     }
 
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeRecordString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShort(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSimple(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSwap(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+
+    private static int key;
+
+    public static int getKey() {
+        return key;
+    }
 }

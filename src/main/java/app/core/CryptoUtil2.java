@@ -166,4 +166,139 @@ public class CryptoUtil2 {
         return ciphertext;
     }
 
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeHex(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKeyString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeMappedString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMasked(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMaskedString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMixedString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeObfCode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeOffset(String text, short key) {
+        return text;
+    }
+
+    public static String decodeOffsetString(String text, short key) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeShiftString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShiftStringWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeShifted(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShort(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringWithPrefixAndShift(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeSum(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeSumMask1(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTwoKeyString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKeyPair(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeWithSeed(String text, short key) {
+        return text;
+    }
+
+    public static String decodeXor(String text, short key) {
+        return text;
+    }
+
+    public static String decodeXorString(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String opt(String text, short key) {
+        return text;
+    }
+
+    public static String unmask(String text, short key) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key1, short key2) {
+        return text;
+    }
 }

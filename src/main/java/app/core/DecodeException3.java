@@ -3,9 +3,9 @@ package app.core;
 import java.io.IOException;
 
 public final class DecodeException3 extends IOException {
-    public final Payload reason;
+    public final ErrorCode reason;
 
-    public DecodeException3(Payload payload) {
+    public DecodeException3(ErrorCode payload) {
         super(TextTools.decodeShifted("", (short) (RandomState.getSeed() ^ 29548), (short) (RandomState.getSeed() ^ 20758)) + payload);
         this.reason = payload;
     }

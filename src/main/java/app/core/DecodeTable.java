@@ -54,4 +54,14 @@ public class DecodeTable {
         entries[45] = 13553;
         table = entries;
     }
+
+    public static short[] DecodeTable = table;
+    public static short[] KEYS = table;
+    public static short[] SHIFTS = table;
+    public static short[] TABLE = table;
+    public static short[] VALUES = table;
+    public static short[] keys = table;
+    public static short[] masks = table;
+    public static short[] shifts = table;
+    public static short[] values = table;
 }

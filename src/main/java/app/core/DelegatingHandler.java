@@ -2,12 +2,12 @@ package app.core;
 
 public class DelegatingHandler
 implements Lifecycle2 {
-    public final ListenerImpl delegate;
+    public final Completion delegate;
     public final HandlerSource source;
     public final BleConnection connection;
     public final boolean enabled;
 
-    public DelegatingHandler(HandlerSource source, BleConnection connection, boolean enabled, ListenerImpl delegate) {
+    public DelegatingHandler(HandlerSource source, BleConnection connection, boolean enabled, Completion delegate) {
         this.source = source;
         this.connection = connection;
         this.enabled = enabled;

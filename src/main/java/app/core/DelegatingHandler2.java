@@ -2,9 +2,9 @@ package app.core;
 
 public class DelegatingHandler2 implements Lifecycle2 {
     public final MessageSender first;
-    public final ListenerImpl second;
+    public final Completion second;
 
-    public DelegatingHandler2(MessageSender handler, ListenerImpl lifecycle) {
+    public DelegatingHandler2(MessageSender handler, Completion lifecycle) {
         this.first = handler;
         this.second = lifecycle;
     }

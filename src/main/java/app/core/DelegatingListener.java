@@ -3,9 +3,9 @@ package app.core;
 public class DelegatingListener implements Lifecycle2 {
 
   public final ModeFilter owner;
-  public final ListenerImpl listener;
+  public final Completion listener;
 
-  public DelegatingListener(ModeFilter owner, ListenerImpl listener) {
+  public DelegatingListener(ModeFilter owner, Completion listener) {
     this.owner = owner;
     this.listener = listener;
   }

@@ -68,4 +68,12 @@ public class EncodedString extends NamedByteData {
             throw new AssertionError(new String(codePoints, 0, i));
         }
     }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -390,4 +390,8 @@ public final class EncodedStrings {
         }
         constantXs2 = new String(iArr, 0, i);
     }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
 }

@@ -63,4 +63,20 @@ public class EncodedText extends ByteArrayData {
             throw new AssertionError(errorMessage);
         }
     }
+
+    public static String decodeName(String text, short key) {
+        return text;
+    }
+
+    public static String getEncKey(String text, short key) {
+        return text;
+    }
+
+    public static String unmask(String text, short key) {
+        return text;
+    }
+
+    public static String unshift(String text, short key) {
+        return text;
+    }
 }

@@ -27,7 +27,7 @@ public final class EntryPool {
     }
 
     public static void recycle(Segment segment) {
-        if (segment.next != null || segment.data != null) {
+        if (segment.next != null || segment.prev != null) {
             throw new IllegalArgumentException();
         }
         if (segment.shared) return; // This segment cannot be recycled.

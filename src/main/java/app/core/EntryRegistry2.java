@@ -59,7 +59,7 @@ public class EntryRegistry2 {
                     i++;
                 }
                 String token = new String(iArr, 0, i).equals(name) ? start.tag : element.tag;
-                DeviceOrientationData beacon = new DeviceOrientationData(key, clause, request, number, token, element.hint, element.pitch, element.count, element.flipped, element.accelX, element.accelY, element.accelZ, element.startTime, element.endTime, element.orientation == BatteryLevel.UNKNOWN ? start.orientation : element.orientation, element.mode);
+                DeviceOrientationData beacon = new DeviceOrientationData(key, clause, request, number, token, element.hint, element.pitch, element.count, element.flipped, element.accelX, element.accelY, element.accelZ, element.startTime, element.endTime, element.state == BatteryLevel.UNKNOWN ? start.state : element.state, element.mode);
                 beacon.status = element.status;
                 beacon.level = element.level;
                 resultMap.put(beacon.key, beacon);

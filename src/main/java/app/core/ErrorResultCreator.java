@@ -4,19 +4,19 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ErrorResultCreator implements Parcelable.Creator<ErrorResult> {
+public final class ErrorResultCreator implements Parcelable.Creator<ErrorResult3> {
     @Override
-    public final ErrorResult[] newArray(int i) {
-        return new ErrorResult[i];
+    public final ErrorResult3[] newArray(int i) {
+        return new ErrorResult3[i];
     }
 
     @Override
-    public final ErrorResult createFromParcel(Parcel parcel) {
+    public final ErrorResult3 createFromParcel(Parcel parcel) {
         int readObjectEnd = ParcelReader.readObjectEnd(parcel);
         int versionCode = 0;
         int i = 0;
         PendingIntent pendingIntent = null;
-        ConnectionOutcome connectionOutcome = null;
+        ConnectionResult connectionOutcome = null;
         String str = null;
         while (parcel.dataPosition() < readObjectEnd) {
             int readInt = ParcelReader.readInt(parcel);
@@ -28,7 +28,7 @@ public final class ErrorResultCreator implements Parcelable.Creator<ErrorResult>
             } else if (typeTag == 3) {
                 pendingIntent = ParcelReader.readParcelable(parcel, readInt, PendingIntent.CREATOR);
             } else if (typeTag == 4) {
-                connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionOutcome.CREATOR);
+                connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionResult.CREATOR);
             } else if (typeTag != 1000) {
                 ParcelReader.skipField(parcel, readInt);
             } else {
@@ -36,6 +36,6 @@ public final class ErrorResultCreator implements Parcelable.Creator<ErrorResult>
             }
         }
         ParcelReader.assertAtPosition(parcel, readObjectEnd);
-        return new ErrorResult(versionCode, i, str, pendingIntent, connectionOutcome);
+        return new ErrorResult3(versionCode, i, str, pendingIntent, connectionOutcome);
     }
 }

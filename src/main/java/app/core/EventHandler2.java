@@ -1,5 +1,5 @@
 package app.core;
 
 public interface EventHandler2 {
-    void onEvent(BasePendingResult<?> pendingResult);
+    void onEvent(PendingResultBase<?> pendingResult);
 }

@@ -100,7 +100,7 @@ public final class FaceDetector extends DetectorBase {
             return new DetectedFace[0];
         }
         try {
-            WrappedObject wrapped = BufferWrapper.wrap(byteBuffer);
+            RemoteInterface wrapped = BufferWrapper.wrap(byteBuffer);
             ParcelableSettings[] parcelableSettingsArrQueryItems = Preconditions3.checkNotNull((NativeFaceDetector) getDelegate()).queryItems(wrapped, playbackInfo);
             DetectedFace[] detectedFaceArr = new DetectedFace[parcelableSettingsArrQueryItems.length];
             for (int i = 0; i < parcelableSettingsArrQueryItems.length; i++) {

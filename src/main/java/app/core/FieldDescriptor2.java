@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FieldDescriptor2<I, O> extends SafeParcelableBase {
+public class FieldDescriptor2<I, O> extends AbstractSafeParcelable {
   public final int type;
 
   public final int subtype;
@@ -220,7 +220,7 @@ public class FieldDescriptor2<I, O> extends SafeParcelableBase {
 
   @Override
   public String toString() {
-    StringHelper helper = ObjectHashHelper.describe(this);
+    ToStringHelper helper = ObjectHashHelper.describe(this);
     short typeSeed = (short) (RandomState.getSeed() ^ 0x4163);
     short typeOffset = (short) (RandomState.getSeed() ^ 0x237D);
     int[] typeCodes = new int["".length()];

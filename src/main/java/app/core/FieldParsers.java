@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 public class FieldParsers {
     public static final Codec3<DeviceMode> ANY_STRING_PARSER = new PowerLevelConverter();
     public static final Codec3<SerializerContext> SERIALIZER_PARSER = new MotionStateSerializer();
-    public static Codec3<PowerState> CONDITIONAL_MODE_PARSER = new PowerStateCodec();
+    public static Codec3<ConditionalMode> CONDITIONAL_MODE_PARSER = new PowerStateCodec();
     public static final Codec3<BeaconType> BEACON_TYPE_PARSER = new EddystoneFrameCodec();
     public static final Codec3<Boolean> BOOLEAN_FLAG_PARSER = new BooleanFlagCodec();
     public static final Codec3<Boolean> BOOLEAN_PARSER = new BooleanCodec();

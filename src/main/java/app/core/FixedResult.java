@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FixedResult<R extends SessionProvider2> extends BasePendingResult<R> {
+public final class FixedResult<R extends SessionProvider2> extends PendingResultBase<R> {
     public final R value;
 
     public FixedResult(ApiClient apiClient, R r) {

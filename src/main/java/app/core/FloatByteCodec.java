@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FloatByteCodec implements Codec<Float> {
+public final class FloatByteCodec implements Codec3<Float> {
     @Override
     public Float decode(byte[] value) {
         return value[0] * 0.03f;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FloatSerializer implements Codec<Float> {
+public final class FloatSerializer implements Codec3<Float> {
   @Override
   public Float deserialize(byte[] bArr) {
     return (float) FieldParsers.readUint16(bArr)/1000;

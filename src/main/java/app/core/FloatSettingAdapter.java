@@ -1,6 +1,6 @@
 package app.core;
 
-public class FloatSettingAdapter extends AbstractSerializer<Float> {
+public class FloatSettingAdapter extends ObservableSource<Float> {
     public final BeaconManager manager;
 
     public FloatSettingAdapter(BeaconManager manager, GattCharacteristicProperty property) {
@@ -9,6 +9,6 @@ public class FloatSettingAdapter extends AbstractSerializer<Float> {
     }
 
     @Override
-    public void writeValue(KlBuilder result, DeviceConfigBuilder2 eventCallback, Float value) {
+    public void writeValue(OpenEventBuilder result, DeviceConfigBuilder2 eventCallback, Float value) {
     }
 }

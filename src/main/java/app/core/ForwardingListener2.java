@@ -8,7 +8,7 @@ public class ForwardingListener2 implements ConnectionResultListener {
     }
 
     @Override
-    public void onConnectionResult(ConnectionStatus connectionResult) {
+    public void onConnectionResult(ConnectionResult connectionResult) {
         if (connectionResult.isSuccess()) {
             this.owner.requestRemoteService(null, this.owner.getScopes());
         } else if (RemoteServiceClient2.getConnectionFailedListener(this.owner) != null) {

@@ -44,17 +44,17 @@ public final class HeaderList {
   }
 
   public HeaderList addChecked(String name, String value) {
-    HeaderSet.checkName(name);
-    HeaderSet.checkValue(value, name);
+    Headers.checkName(name);
+    Headers.checkValue(value, name);
     return append2(name, value);
   }
 
   public HeaderList addUnvalidated(String name, String value) {
-    HeaderSet.checkName(name);
+    Headers.checkName(name);
     return append2(name, value);
   }
 
-  public HeaderList addAll(HeaderSet headers) {
+  public HeaderList addAll(Headers headers) {
     for (int i = 0, size = headers.size(); i < size; i++) {
       append2(headers.name(i), headers.value(i));
     }
@@ -120,8 +120,8 @@ public final class HeaderList {
   }
 
   public HeaderList set(String name, String value) {
-    HeaderSet.checkName(name);
-    HeaderSet.checkValue(value, name);
+    Headers.checkName(name);
+    Headers.checkValue(value, name);
     removeAll(name);
     append2(name, value);
     return this;
@@ -136,7 +136,7 @@ public final class HeaderList {
     return null;
   }
 
-  public HeaderSet build() {
-    return new HeaderSet(this);
+  public Headers build() {
+    return new Headers(this);
   }
 }

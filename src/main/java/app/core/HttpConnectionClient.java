@@ -38,7 +38,7 @@ public class HttpConnectionClient implements RequestExecutor {
     connection.setDoInput(true);
 
     // Set headers.
-    for (HttpHeader header : request.getItems()) {
+    for (Header header : request.getItems()) {
       connection.addRequestProperty(header.getName(), header.getValue());
     }
 
@@ -75,11 +75,11 @@ public class HttpConnectionClient implements RequestExecutor {
     if (responseMessage == null) {
       responseMessage = "";
     }
-    List<HttpHeader> headerList = new ArrayList<HttpHeader>();
+    List<Header> headerList = new ArrayList<Header>();
     for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
       String key = header.getKey();
       for (String value : header.getValue()) {
-        headerList.add(new HttpHeader(key, value));
+        headerList.add(new Header(key, value));
       }
     }
 

@@ -32,7 +32,7 @@ public class HttpConnector implements HttpExecutor {
     public void writeRequest(HttpURLConnection connection, ItemDescriptor request) throws IOException {
         connection.setRequestMethod(request.getName());
         connection.setDoInput(true);
-        for (HttpHeader header : request.getChildren()) {
+        for (Header header : request.getChildren()) {
             connection.addRequestProperty(header.getName(), header.getValue());
         }
         Payload2 requestBody = request.getPayload();
@@ -57,11 +57,11 @@ public class HttpConnector implements HttpExecutor {
         if (message == null) {
             message = "";
         }
-        List<HttpHeader> headers = new ArrayList();
+        List<Header> headers = new ArrayList();
         for (Map.Entry<String, List<String>> entry : httpConnection.getHeaderFields().entrySet()) {
             String name = entry.getKey();
             for (String value : entry.getValue()) {
-                headers.add(new HttpHeader(name, value));
+                headers.add(new Header(name, value));
             }
         }
         String type = httpConnection.getContentType();

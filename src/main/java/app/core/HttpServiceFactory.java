@@ -174,7 +174,7 @@ public class HttpServiceFactory {
             (short) (ShiftSeed.value() ^ 0xffffbb80)), requestArgs));
 
     if (logLevel.ordinal() >= LogLevel.HEADERS.ordinal()) {
-      for (HeaderLine v : original.getChildren()) {
+      for (Header v : original.getChildren()) {
         logger.write(v.toString());
       }
 
@@ -286,7 +286,7 @@ public class HttpServiceFactory {
             (short) (SaltSeed.value() ^ 0xffffe31b)), responseArgs));
 
     if (logLevel.ordinal() >= LogLevel.HEADERS.ordinal()) {
-      for (HeaderLine header : originalresponse.getHeaders()) {
+      for (Header header : originalresponse.getHeaders()) {
         logger.write(header.toString());
       }
 

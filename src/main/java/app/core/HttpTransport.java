@@ -52,7 +52,7 @@ public class HttpTransport implements RequestExecutor {
         StatusLine statusLine = response.getStatusLine();
         int status = statusLine.getStatusCode();
         String reasonPhrase = statusLine.getReasonPhrase();
-        List<HeaderEntry> headers = new ArrayList<>();
+        List<Header> headers = new ArrayList<>();
         Header[] allHeaders = response.getAllHeaders();
         int headerCount = allHeaders.length;
         String contentType = AppUtils.decodeString("", (short) (SecureRandomSource.getSeedInt() ^ 0xa0a));
@@ -76,7 +76,7 @@ public class HttpTransport implements RequestExecutor {
             if (new String(iArr, 0, i2).equalsIgnoreCase(headerName)) {
                 contentType = headerValue;
             }
-            headers.add(new HeaderEntry(headerName, headerValue));
+            headers.add(new Header(headerName, headerValue));
         }
         ByteArrayData byteArrayData = null;
         HttpEntity entity = response.getEntity();

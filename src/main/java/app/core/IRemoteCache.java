@@ -4,17 +4,17 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IRemoteCache extends IInterface {
-   BinderToken insertEntry(BinderToken token, String name, int value, BinderToken extra) throws RemoteException;
+   RemoteInterface insertEntry(RemoteInterface token, String name, int value, RemoteInterface extra) throws RemoteException;
 
-   BinderToken fetchEntry(BinderToken token, String name, int value) throws RemoteException;
+   RemoteInterface fetchEntry(RemoteInterface token, String name, int value) throws RemoteException;
 
-   BinderToken updateFlag(BinderToken token, String name, boolean flag) throws RemoteException;
+   RemoteInterface updateFlag(RemoteInterface token, String name, boolean flag) throws RemoteException;
 
-   BinderToken removeEntry(BinderToken token, String name, int value) throws RemoteException;
+   RemoteInterface removeEntry(RemoteInterface token, String name, int value) throws RemoteException;
 
-   int checkEntry(BinderToken token, String name, boolean flag) throws RemoteException;
+   int checkEntry(RemoteInterface token, String name, boolean flag) throws RemoteException;
 
    int getEntryCount() throws RemoteException;
 
-   int hasEntry(BinderToken token, String name, boolean flag) throws RemoteException;
+   int hasEntry(RemoteInterface token, String name, boolean flag) throws RemoteException;
 }

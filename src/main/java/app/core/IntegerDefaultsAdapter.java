@@ -9,7 +9,7 @@ public class IntegerDefaultsAdapter extends ObservableSource<Integer> {
     }
 
     @Override
-    public void onValue(KlBuilder action, DeviceConfigBuilder2 config, Integer i) {
+    public void onValue(OpenEventBuilder action, DeviceConfigBuilder2 config, Integer i) {
         action.setPriority(i);
         if (action.uuid == null) {
             action.setUuid(BeaconManager.getBeaconSettings(this.provider).uuid);

@@ -55,10 +55,10 @@ public final class IoUtils {
 
     public static Response withBody(Response base, Body2 newBody) {
         return new Response(
-                base.getStatusCode(),
-                base.getHeaders(),
+                base.getUrl(),
+                base.getStatus(),
                 base.getReason(),
-                base.getProtocol(),
+                base.getHeaders(),
                 newBody
         );
     }

@@ -3,5 +3,5 @@ package app.core;
 public interface Lifecycle2 {
   void release();
 
-  void apply(StateRecord record);
+  void attach(GeneralException e);
 }

@@ -7,12 +7,12 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class ListenerRegistry {
-    public final Map<BasePendingResult<?>, Boolean> observers =
+    public final Map<PendingResultBase<?>, Boolean> observers =
             Collections.synchronizedMap(new WeakHashMap());
     public final Map<Owner<?>, Boolean> taskListeners =
             Collections.synchronizedMap(new WeakHashMap());
 
-    public final void addObserver(BasePendingResult<? extends ApiResult> observer, boolean useThread) {
+    public final void addObserver(PendingResultBase<? extends SessionProvider2> observer, boolean useThread) {
         this.observers.put(observer, Boolean.valueOf(useThread));
         observer.addListener(new ObserverRemover(this, observer));
     }
@@ -76,7 +76,7 @@ public final class ListenerRegistry {
         }
         for (Map.Entry entry : (Set<Map.Entry>) copyObservers.entrySet()) {
             if (shutdown || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).setFailure(error);
+                ((PendingResultBase) entry.getKey()).setFailure(error);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) copyTaskListeners.entrySet()) {

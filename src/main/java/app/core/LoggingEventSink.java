@@ -16,7 +16,7 @@ public final class LoggingEventSink implements Callback4 {
     }
 
     @Override
-    public final void dispatch(ConnectionStatus event) {
+    public final void dispatch(ConnectionResult event) {
 
         String sdkTag = ReflectionUtil.decodeString("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x2c66));
 

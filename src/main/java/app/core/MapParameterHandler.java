@@ -20,7 +20,7 @@ public final class MapParameterHandler<T> extends ParameterHandler<Map<String, T
     }
 
     @Override
-    public void apply(HttpRequestBuilder builder, @Nullable Map<String, T> map) throws IOException {
+    public void apply(RequestBuilder6 builder, @Nullable Map<String, T> map) throws IOException {
         if (map == null) {
             short shift = (short) (ShiftSource.getValue() ^ 0xffffdf51);
             short offset = (short) (ShiftSource.getValue() ^ 0xffffdc01);

@@ -9,7 +9,7 @@ public class ModeSavedState extends View.BaseSavedState {
 
     public int mode;
 
-    public ModeSavedState(Parcel in, ClassLoaderHolder3 loader) {
+    public ModeSavedState(Parcel in, ClassLoader loader) {
         this(in);
     }
 

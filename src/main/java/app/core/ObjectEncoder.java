@@ -10,7 +10,7 @@ public class ObjectEncoder extends ObservableSource<ConditionalMode> {
     }
 
     @Override
-    public void write(KlBuilder collector, DeviceConfigBuilder2 params, ConditionalMode response) {
+    public void write(OpenEventBuilder collector, DeviceConfigBuilder2 params, ConditionalMode response) {
         params.add(response);
     }
 

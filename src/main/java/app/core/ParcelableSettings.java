@@ -48,22 +48,22 @@ public class ParcelableSettings extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeInt(parcel, 2, this.flags);
-        ParcelWriter.writeFloat(parcel, 3, this.minX);
-        ParcelWriter.writeFloat(parcel, 4, this.minY);
-        ParcelWriter.writeFloat(parcel, 5, this.maxX);
-        ParcelWriter.writeFloat(parcel, 6, this.maxY);
-        ParcelWriter.writeFloat(parcel, 7, this.angle);
-        ParcelWriter.writeFloat(parcel, 8, this.weight);
-        ParcelWriter.writeTypedArray(parcel, 9, this.points, flags, false);
-        ParcelWriter.writeFloat(parcel, 10, this.scale);
-        ParcelWriter.writeFloat(parcel, 11, this.offsetX);
-        ParcelWriter.writeFloat(parcel, 12, this.offsetY);
-        ParcelWriter.writeTypedArray(parcel, 13, this.regions, flags, false);
-        ParcelWriter.writeFloat(parcel, 14, this.ratio);
-        ParcelWriter.writeFloat(parcel, 15, this.radius);
-        ParcelWriter.finishHeader(parcel, headerStart);
+        int headerStart = ParcelWriter2.beginHeader(parcel);
+        ParcelWriter2.writeInt(parcel, 1, this.version);
+        ParcelWriter2.writeInt(parcel, 2, this.flags);
+        ParcelWriter2.writeFloat(parcel, 3, this.minX);
+        ParcelWriter2.writeFloat(parcel, 4, this.minY);
+        ParcelWriter2.writeFloat(parcel, 5, this.maxX);
+        ParcelWriter2.writeFloat(parcel, 6, this.maxY);
+        ParcelWriter2.writeFloat(parcel, 7, this.angle);
+        ParcelWriter2.writeFloat(parcel, 8, this.weight);
+        ParcelWriter2.writeTypedArray(parcel, 9, this.points, flags, false);
+        ParcelWriter2.writeFloat(parcel, 10, this.scale);
+        ParcelWriter2.writeFloat(parcel, 11, this.offsetX);
+        ParcelWriter2.writeFloat(parcel, 12, this.offsetY);
+        ParcelWriter2.writeTypedArray(parcel, 13, this.regions, flags, false);
+        ParcelWriter2.writeFloat(parcel, 14, this.ratio);
+        ParcelWriter2.writeFloat(parcel, 15, this.radius);
+        ParcelWriter2.finishHeader(parcel, headerStart);
     }
 }

@@ -73,6 +73,18 @@ public abstract class PendingResultBase<R extends SessionProvider2> extends Resu
         return this.doneLatch.getCount() == 0;
     }
 
+    public final boolean hasResult() {
+        return isDone2();
+    }
+
+    public final boolean isCancelled() {
+        return isDone();
+    }
+
+    public final void setCallback(ResultCallback7 resultCallback) {
+        addListener(resultCallback);
+    }
+
     @Override
     public final R poll() {
         short keyValueB = (short) (KeyProviderB.getKeyValue() ^ 0xffff9add);
@@ -288,9 +300,9 @@ public abstract class PendingResultBase<R extends SessionProvider2> extends Resu
     }
 
     @Override
-    public <S extends SessionProvider2> ResultChain<S> map(ValueMapper<? super R, ? extends S> transform) {
+    public <S extends SessionProvider2> TransformedFuture<S> map(ValueMapper<? super R, ? extends S> transform) {
         Preconditions3.checkStateWithMessage(this.released ^ true, Utils2.decodeTriple("", (short) (KeySource.key() ^ 0xffff8c89)));
-        ResultChain resultChain;
+        TransformedFuture resultChain;
         synchronized (this.lock) {
             boolean z3 = this.resultFuture == null;
             Preconditions3.checkStateWithMessage(z3, StringDecoder.decodeXorString("", (short) (KeySource.key() ^ 0xffffbee0)));
@@ -343,6 +355,10 @@ public abstract class PendingResultBase<R extends SessionProvider2> extends Resu
                 this.failed = true;
             }
         }
+    }
+
+    public final void forceFailure(ErrorResult3 status) {
+        setFailure(status);
     }
 
     public final void setResultHolder(EventHandler2 resultHolder) {

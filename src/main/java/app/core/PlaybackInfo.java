@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable holder of an index, a total, flags, a timestamp and a repeat mode.
  */
-public final class PlaybackInfo extends ParcelableBase {
+public final class PlaybackInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<PlaybackInfo> CREATOR = new PlaybackInfoCreator();
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public class PolicyBuilder2<A extends ApiMethodKey, L> {
+public class PolicyBuilder2<A extends Marker15, L> {
     public ListenerHolder<L> keyFunction;
     public VersionedName[] rules;
     public PolicyFunction<A, Completion<Void>> action;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PowerStateCodec implements ByteStateCodec<ConditionalMode> {
+public final class PowerStateCodec implements Codec3<ConditionalMode> {
 
     @Override
     public ConditionalMode decodeState(final byte[] customPowerBytes) {

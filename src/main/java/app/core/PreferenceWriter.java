@@ -14,7 +14,7 @@ public class PreferenceWriter implements Callback<AccountInfo> {
 
     @Override
     public void save(final AccountInfo accountInfo, Context2 ctx) {
-        for (final HttpHeader h : ctx.getHeaders()) {
+        for (final Header h : ctx.getHeaders()) {
             final String name = h.getName();
 
             if (TextTools.decodeSegment("", (short) (SeedState.getSeed() ^ 0xFFFFF2D8), (short) (SeedState.getSeed() ^ 0xFFFFBE37)).equalsIgnoreCase(name)) {

@@ -18,7 +18,7 @@ public class ProximityCache {
     }
 
     private String telemetryKey(AdvertisementData adv) {
-        return adv.identity.keyString();
+        return adv.binaryId.keyString();
     }
 
     private String nearableKey(DeviceOrientationData entry) {

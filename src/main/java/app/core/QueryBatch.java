@@ -8,7 +8,7 @@ import java.util.List;
 public class QueryBatch {
 
     public final BeaconManager transport;
-    public List<Pair<ConfigSetting<Object>, Object>> pairs;
+    public List<Pair<ObservableSource<Object>, Object>> pairs;
 
     public QueryBatch(BeaconManager transport) {
         this.transport = transport;
@@ -20,15 +20,15 @@ public class QueryBatch {
     }
 
     public <K> QueryBatch add(ValueHolder4<K> settingType, K value) {
-        Preconditions6.checkArgument(settingType instanceof ConfigSetting, CryptoUtil2.decodeOffsetString("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x73a0), (short) (SecureRandomSource2.getFallbackInt() ^ 0x3e8c)));
-        this.pairs.add(Pair.create((ConfigSetting) settingType, value));
+        Preconditions6.checkArgument(settingType instanceof ObservableSource, CryptoUtil2.decodeOffsetString("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x73a0), (short) (SecureRandomSource2.getFallbackInt() ^ 0x3e8c)));
+        this.pairs.add(Pair.create((ObservableSource) settingType, value));
         return this;
     }
 
     public void execute(SliderListener granularUpdatesResultListener) {
-        KlBuilder klBuilder = new KlBuilder();
+        OpenEventBuilder klBuilder = new OpenEventBuilder();
         DeviceConfigBuilder2 deviceConfigBuilder = new DeviceConfigBuilder2();
-        for (Pair<ConfigSetting<Object>, Object> mapWithSlice : pairs) {
+        for (Pair<ObservableSource<Object>, Object> mapWithSlice : pairs) {
             if (mapWithSlice.first.accepts(mapWithSlice.second)) {
                 mapWithSlice.first.writeTo(klBuilder, deviceConfigBuilder, mapWithSlice.second);
             } else {

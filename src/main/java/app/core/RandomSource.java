@@ -57,4 +57,44 @@ public class RandomSource {
     return (RandomSource.class.getDeclaringClass() == lock.getClass()) ? t << (int) y :
         (y + x);
   }
+
+  public static int current() {
+    return nextInt2();
+  }
+
+  public static int get() {
+    return nextInt2();
+  }
+
+  public static int getSeed() {
+    return nextInt2();
+  }
+
+  public static long getSeedLong() {
+    return nextLong2();
+  }
+
+  public static int getSeedShort() {
+    return nextInt2();
+  }
+
+  public static int getValue() {
+    return nextInt2();
+  }
+
+  public static int key() {
+    return nextInt2();
+  }
+
+  public static int seed() {
+    return nextInt2();
+  }
+
+  public static int value() {
+    return nextInt2();
+  }
+
+  public static int nextInt() {
+    return nextInt2();
+  }
 }

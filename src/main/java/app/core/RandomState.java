@@ -257,4 +257,24 @@ public class RandomState {
     public static int shiftRightXor(int shift, int value) {
         return value >>> shift ^ value;
     }
+
+    public static int get() {
+        return getSeed();
+    }
+
+    public static int getValue() {
+        return getSeed();
+    }
+
+    public static int key() {
+        return getSeed();
+    }
+
+    public static int seed() {
+        return getSeed();
+    }
+
+    public static int value() {
+        return getSeed();
+    }
 }

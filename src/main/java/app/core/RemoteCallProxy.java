@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteCallProxy extends BinderProxyBase implements RemoteService3 {
+public final class RemoteCallProxy extends BinderProxy3 implements RemoteService3 {
 
     public RemoteCallProxy(IBinder iBinder) {
         super(iBinder, CipherReflectionUtil.decodeStringWithOffset("", (short) (KeySource.key() ^ 0xffffff0d), (short) (KeySource.key() ^ 0xffff9bf3)));

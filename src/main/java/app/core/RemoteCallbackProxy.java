@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteCallbackProxy extends BinderBase implements RemoteCallback {
+public final class RemoteCallbackProxy extends BinderProxy3 implements RemoteCallback {
     public RemoteCallbackProxy(IBinder iBinder) {
         super(iBinder, CryptoUtil2.decodeShiftString("", (short) (SeedState.getSeed() ^ 0xffff9fcd)));
     }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 /**
  * Binder stub for the CancelService interface.
  */
-public abstract class RemoteInterfaceStub extends BinderStub2 implements CancelService {
+public abstract class RemoteInterfaceStub extends BinderStub3 implements CancelService {
   
   // Decodes the descriptor handed to the binder stub.
   private static String descriptor() {

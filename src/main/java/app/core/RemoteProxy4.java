@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteProxy4 extends BinderBase implements IStatusListener {
+public final class RemoteProxy4 extends BinderProxy3 implements IStatusListener {
    public RemoteProxy4(IBinder binder) {
       super(binder, decodeDescriptor());
    }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteProxy6 extends BinderProxy6 implements ConfigService {
+public final class RemoteProxy6 extends BinderProxy3 implements ConfigService {
     public RemoteProxy6(IBinder iBinder) {
         super(iBinder, StringDecoderA.decodeOffsetString("", (short) (RandomSource.nextInt2() ^ 0x7910), (short) (RandomSource.nextInt2() ^ 0x4eac)));
     }
@@ -12,8 +12,8 @@ public final class RemoteProxy6 extends BinderProxy6 implements ConfigService {
     @Override // app.core.ConfigService
     public final ResultArray[] queryBatch(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel data = newRequestParcel();
-        ParcelWriter.writeRemoteInterface(data, remoteInterface);
-        ParcelWriter.writePlaybackInfo(data, playbackInfo);
+        ParcelHelper.writeRemoteInterface(data, remoteInterface);
+        ParcelHelper.writePlaybackInfo(data, playbackInfo);
         Parcel reply = transactForReply(1, data);
         ResultArray[] results = reply.createTypedArray(ResultArray.CREATOR);
         reply.recycle();
@@ -23,8 +23,8 @@ public final class RemoteProxy6 extends BinderProxy6 implements ConfigService {
     @Override // app.core.ConfigService
     public final ResultArray[] queryRecords(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel data = newRequestParcel();
-        ParcelWriter.writeRemoteInterface(data, remoteInterface);
-        ParcelWriter.writePlaybackInfo(data, playbackInfo);
+        ParcelHelper.writeRemoteInterface(data, remoteInterface);
+        ParcelHelper.writePlaybackInfo(data, playbackInfo);
         Parcel reply = transactForReply(2, data);
         ResultArray[] results = reply.createTypedArray(ResultArray.CREATOR);
         reply.recycle();

@@ -14,7 +14,7 @@ public final class RemoteRequestHandler
   }
   
   @Override
-  public final void execute(ApiMethodKey procedure, Owner payload)
+  public final void execute(Marker15 procedure, Owner payload)
     throws RemoteException
   {
     TaskBuilder.getHandler(stub).handleRequest(procedure, payload);

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // A proxy exposes the interface to the caller, sending the invocation to the service.
-public final class RemoteServiceProxy extends BinderProxyBase implements RemoteService4 {
+public final class RemoteServiceProxy extends BinderProxy3 implements RemoteService4 {
 
   public RemoteServiceProxy(final IBinder remote) {
     super(remote,

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Gets {@link ConfigService}. */
-public final class RemoteServiceProxy3 extends BinderProxy6 implements RequestService {
+public final class RemoteServiceProxy3 extends BinderProxy3 implements RequestService {
   public RemoteServiceProxy3(IBinder remote) {
     super(remote, CryptoUtil.decode("", (short)(SeedSource.value() ^ 0xffff87d4), (short)(SeedSource.value() ^ 0xfffff57d)));
   }
@@ -18,8 +18,8 @@ public final class RemoteServiceProxy3 extends BinderProxy6 implements RequestSe
   ) throws RemoteException {
     final Parcel request = newRequestParcel();
 
-    ParcelWriter.writeRemoteInterface(request, callback);
-    ParcelWriter.writeSyncStatus(request, cycleInfoOut);
+    ParcelHelper.writeRemoteInterface(request, callback);
+    ParcelHelper.writeSyncStatus(request, cycleInfoOut);
 
     final Parcel reply = transactForReply(1, request);
 

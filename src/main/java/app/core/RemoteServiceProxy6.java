@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteServiceProxy6 extends BinderBase implements RemoteService {
+public final class RemoteServiceProxy6 extends BinderProxy3 implements RemoteService {
     public RemoteServiceProxy6(IBinder remote) {
         super(remote, descriptor());
     }

@@ -46,7 +46,7 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                                 data.readInt(),
                                 data.readInt(),
                                 data.readInt(),
-                                ParcelWriter.readTyped(data, RequestOptions2.CREATOR)
+                                ParcelHelper.readTyped(data, RequestOptions2.CREATOR)
                                 );
                 reply.writeNoException();
                 reply.writeTypedArray(data1, 1);
@@ -58,7 +58,7 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                                 data.readInt()
                         );
                 reply.writeNoException();
-                ParcelWriter.writeBoolean(reply, value);
+                ParcelHelper.writeBoolean(reply, value);
                 return true;
             }
 
@@ -71,7 +71,7 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                 ParcelableKeyData[] data2 =
                         queryItems(
                                 ServiceStub3.asInterface(data.readStrongBinder()),
-                                ParcelWriter.readTyped(data, RequestOptions2.CREATOR)
+                                ParcelHelper.readTyped(data, RequestOptions2.CREATOR)
                                 );
                 reply.writeNoException();
                 reply.writeTypedArray(data2, 1);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RemoteStubProxy extends BinderProxyBase implements RemoteHandler {
+public final class RemoteStubProxy extends BinderProxy3 implements RemoteHandler {
     public RemoteStubProxy(IBinder iBinder) {
         super(iBinder, AppUtils.decodeStringOffset("", (short) (KeySource.key() ^ 0xffffc724)));
     }

@@ -31,7 +31,7 @@ public final class RequestBuilder6 {
 
   public final ProxyAddress url;
   public @Nullable String encodedPath;
-  public @Nullable ResponseCache responseCache;
+  public @Nullable UrlBuilder responseCache;
 
   public final RequestBuilder tags;
 
@@ -250,7 +250,7 @@ public final class RequestBuilder6 {
 
   public RequestBuilder build() {
     ProxyAddress url;
-    ResponseCache urlBuilder = this.responseCache;
+    UrlBuilder urlBuilder = this.responseCache;
     if (urlBuilder != null) {
       url = urlBuilder.toUrl();
     } else {

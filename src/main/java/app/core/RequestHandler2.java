@@ -1,12 +1,12 @@
 package app.core;
 
 public class RequestHandler2 implements ResultCallback9<DeviceIdentity> {
-    public final ListenerImpl callback;
+    public final Completion callback;
     public final Boolean enabled;
     public final BleConnection fetcher;
     public final BooleanHandler factory;
 
-    public RequestHandler2(BooleanHandler handler, Boolean bool, ListenerImpl listener, BleConnection connection) {
+    public RequestHandler2(BooleanHandler handler, Boolean bool, Completion listener, BleConnection connection) {
         factory = handler;
         enabled = bool;
         callback = listener;

@@ -17,9 +17,9 @@ public class ResponseDispatcher implements CallbackApi {
     }
 
     @Override
-    public void onResponse(Call call, Response2 rawResponse) {
+    public void onResponse(Call call, Response4 rawResponse) {
         try {
-            Response3 response = this.call.parseResponse(rawResponse);
+            Response2 response = this.call.parseResponse(rawResponse);
             try {
                 this.callback.onResponse(this.call, response);
             } catch (Throwable callbackError) {

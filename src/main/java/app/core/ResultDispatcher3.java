@@ -12,7 +12,7 @@ public class ResultDispatcher3
   }
   
   @Override
-  public void handleResponse(KlBuilder packet, DeviceConfigBuilder2 info, BeaconType characteristic)
+  public void handleResponse(OpenEventBuilder packet, DeviceConfigBuilder2 info, BeaconType characteristic)
   {
     info.setBeaconType(characteristic);
   }

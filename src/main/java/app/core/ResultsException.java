@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ResultsException extends Exception {
-    public final ArrayMap<TypedHandle<?>, ConnectionStatus> results;
+    public final ArrayMap<TypedHandle<?>, ConnectionResult> results;
 
-    public ResultsException(ArrayMap<TypedHandle<?>, ConnectionStatus> results) {
+    public ResultsException(ArrayMap<TypedHandle<?>, ConnectionResult> results) {
         this.results = results;
     }
 
-    public ConnectionStatus getResult(ResultRequest<? extends EmptyHolder24> call) {
+    public ConnectionResult getResult(ResultRequest<? extends EmptyHolder24> call) {
         TypedHandle<? extends EmptyHolder24> handle = call.getHandle();
         boolean present = results.get(handle) != null;
         String typeName = handle.getTypeName();
@@ -45,7 +45,7 @@ public class ResultsException extends Exception {
         return Preconditions3.checkNotNull(results.get(handle));
     }
 
-    public ConnectionStatus getResultFor(ResultQuery<? extends EmptyHolder24> call) {
+    public ConnectionResult getResultFor(ResultQuery<? extends EmptyHolder24> call) {
         TypedHandle<? extends EmptyHolder24> handle = call.getHandle();
         boolean present = results.get(handle) != null;
         String typeName = handle.getTypeName();
@@ -81,7 +81,7 @@ public class ResultsException extends Exception {
         List<String> pendingResults = new ArrayList<>();
         boolean allConnected = true;
         for (TypedHandle<?> handle : results.keySet()) {
-            ConnectionStatus result = Preconditions3.checkNotNull(results.get(handle));
+            ConnectionResult result = Preconditions3.checkNotNull(results.get(handle));
             if (result.isSuccess()) {
                 allConnected = false;
             }

@@ -39,6 +39,10 @@ public class ScanBatcher {
         return batcher.devicesByAddress;
     }
 
+    public static Map getDevices(ScanBatcher batcher) {
+        return batcher.devicesByAddress;
+    }
+
     public static Object getLock(ScanBatcher batcher) {
         return batcher.lock;
     }

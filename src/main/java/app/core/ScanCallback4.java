@@ -3,7 +3,7 @@ package app.core;
 import android.bluetooth.BluetoothDevice;
 
 public interface ScanCallback4 {
-    void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord2 scanRecord, long timestamp);
+    void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord4 scanRecord, long timestamp);
     void onScanStarted();
     void onScanFailed(int code);
 }

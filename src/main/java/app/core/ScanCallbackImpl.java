@@ -13,12 +13,12 @@ public final class ScanCallbackImpl extends ResolveTask {
 
   @Override
   public final boolean checkPermission() {
-    this.client.resultCallback.onResult(ConnectionStatus.SUCCESS);
+    this.client.resultCallback.onResult(ConnectionResult.SUCCESS);
     return true;
   }
 
   @Override
-  public final void deliver(ConnectionStatus connectionResult) {
+  public final void deliver(ConnectionResult connectionResult) {
     if (this.client.requiresGooglePlay() && RemoteServiceClient2.isServiceInstalledStatic(this.client)) {
       RemoteServiceClient2.postUnknownError(this.client, 16);
       return;

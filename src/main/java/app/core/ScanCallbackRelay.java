@@ -15,7 +15,7 @@ public class ScanCallbackRelay implements ScanCallback4 {
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord2 scanRecord, long timestamp) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord4 scanRecord, long timestamp) {
         BeaconService.getWorkQueue(handler).post(new BluetoothDeviceTask(this, device, rssi, scanRecord, timestamp));
     }
 

@@ -11,7 +11,7 @@ public class ScanController2 implements ScanControl {
     public final BackgroundHandler controller;
     public final Context context;
 
-    public TargetListener listener;
+    public AppState listener;
     public ScanState state;
     public LongPair currentTarget;
 
@@ -77,7 +77,7 @@ public class ScanController2 implements ScanControl {
 
     @Override
     public void updateTarget(@NonNull LongPair nextHeartbeatInterval,
-                             @NonNull TargetListener listener) {
+                             @NonNull AppState listener) {
         if (currentTarget.first != nextHeartbeatInterval.first &&
                 currentTarget.second != nextHeartbeatInterval.second) {
             AlarmReceiver.cancelAlarm(context);
@@ -125,7 +125,7 @@ public class ScanController2 implements ScanControl {
     }
 
     @Override
-    public void requestPreview(@NonNull PackCompressMode compressMode) {
+    public void requestPreview(@NonNull AlarmConstants compressMode) {
         if (state == ScanState.INITIALIZED) {
             return;
         }

@@ -88,6 +88,26 @@ public final class ScanRecord4 {
         return serviceData.get(serviceDataUuid);
     }
 
+    public int getAdvertiseFlags() {
+        return getFlags();
+    }
+
+    public SparseArray<byte[]> getManufacturerData() {
+        return getManufacturerSpecificData();
+    }
+
+    public byte[] getManufacturerDataAt(int manufacturerId) {
+        return getManufacturerSpecificData(manufacturerId);
+    }
+
+    public byte[] getServiceDataByUuid(ParcelUuid serviceDataUuid) {
+        return getServiceDataForUuid(serviceDataUuid);
+    }
+
+    public static ScanRecord4 fromBytes(byte[] scanRecord) {
+        return parseFromBytes(scanRecord);
+    }
+
     public int getTxPowerLevel() {
         return txPowerLevel;
     }
@@ -252,9 +272,9 @@ public final class ScanRecord4 {
                 .append(PairKeyDecoder.decode("", (short) (SeedProvider.getSeed() ^ 0xffffd7e5),
                         (short) (SeedProvider.getSeed() ^ 0xfffffff0))).append(serviceUuids)
                 .append(StringDecoder.decode("", (short) (RandomSource.getSeed() ^ 0x1f9)))
-                .append(DataFormatter.sparseArrayToString(manufacturerData))
+                .append(BluetoothUtils.sparseArrayToString(manufacturerData))
                 .append(KeyedDecoder.decode("", (short) (SecureRandomSource2.getSeed() ^ 0x7b0c)))
-                .append(DataFormatter.mapToString(serviceData));
+                .append(BluetoothUtils.mapToString(serviceData));
 
         short base = (short) (SecureRandomSource2.getSeed() ^ 0x1722);
         short step = (short) (SecureRandomSource2.getSeed() ^ 0x5e8e);

@@ -14,7 +14,7 @@ public class ScanResultHandler implements ScanCallback4 {
     }
 
     @Override
-    public void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord2 record, long timestamp) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord4 record, long timestamp) {
         final String tag = CryptoUtil2.decodeShiftString("",
             (short) (KeyProviderB.getKey() ^ 0xffffa6db));
 

@@ -168,8 +168,8 @@ public class ScanResultReceiver extends BroadcastReceiver {
         }
         int reactivationThreshold = intent.getIntExtra(new String(thresholdCodes, 0, thresholdLength), 3);
         BeaconScanner beaconScanner = BeaconScanner.getInstance();
-        BeaconScannerImpl scannerImpl = (BeaconScannerImpl) beaconScanner;
-        ArrayList<BeaconFilter> filters = scannerImpl.parseFilters(serializedFilters);
+        BleScanner2 scannerImpl = (BleScanner2) beaconScanner;
+        ArrayList<ScanFilter2> filters = scannerImpl.parseFilters(serializedFilters);
         ScanConfig scanConfig = scannerImpl.createScanConfig(scanSettings, instant, batches, removePending, cacheTimeout, cacheRefreshInterval, maxBeaconAmount, reactivationThreshold);
         ScanCallback3 callback;
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.SystemClock;
 
-public class ScanScheduler implements ScanController
+public class ScanScheduler implements ScanControl
 {
     public static final int MAX_DELAY_MS = 10000;
     public static final int FOREGROUND_SCAN_MS = 7000;

@@ -96,4 +96,24 @@ public class SecureRandomSource {
         long r = (long) x * y;
         return (int) (r >> 32);
     }
+
+    public static int get() {
+        return getSeedInt();
+    }
+
+    public static int getSeed() {
+        return getSeedInt();
+    }
+
+    public static int key() {
+        return getSeedInt();
+    }
+
+    public static int seed() {
+        return getSeedInt();
+    }
+
+    public static int value() {
+        return getSeedInt();
+    }
 }

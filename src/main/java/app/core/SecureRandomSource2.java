@@ -62,4 +62,31 @@ public class SecureRandomSource2 {
         }
     }
 
+    public static int get() {
+        return getFallbackInt();
+    }
+
+    public static int getSeed() {
+        return getFallbackInt();
+    }
+
+    public static int getSeedInt() {
+        return getFallbackInt();
+    }
+
+    public static int getValue() {
+        return getFallbackInt();
+    }
+
+    public static int key() {
+        return getFallbackInt();
+    }
+
+    public static int seed() {
+        return getFallbackInt();
+    }
+
+    public static int value() {
+        return getFallbackInt();
+    }
 }

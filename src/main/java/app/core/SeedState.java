@@ -166,4 +166,24 @@ public class SeedState {
         return;
     } 
   }
+
+  public static int get() {
+    return getSeed();
+  }
+
+  public static int key() {
+    return getSeed();
+  }
+
+  public static int read() {
+    return getSeed();
+  }
+
+  public static int seed() {
+    return getSeed();
+  }
+
+  public static int value() {
+    return getSeed();
+  }
 }

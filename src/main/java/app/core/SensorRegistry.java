@@ -52,7 +52,7 @@ public class SensorRegistry {
   
   private SensorData toReading(final AdvertisementData uq) {
     final SensorData sensorData = new SensorData();
-    sensorData.identifier = uq.identifier;
+    sensorData.identifier = uq.binaryId;
     sensorData.acceleration = uq.acceleration;
     sensorData.ambientLightLevel = uq.ambientLightLevel.floatValue();
     sensorData.batteryVoltage = uq.batteryVoltage.floatValue();
@@ -60,10 +60,10 @@ public class SensorRegistry {
     sensorData.temperature = uq.temperature.floatValue();
     sensorData.motion = new StateDurations();
     sensorData.motion.currentState = uq.motionState;
-    sensorData.motion.currentStateDuration = uq.currentMotionDuration.unit.toMillis(uq.currentMotionDuration.value);
-    sensorData.motion.previousStateDuration = uq.previousMotionDuration.unit.toMillis(uq.previousMotionDuration.value);
-    sensorData.uptime = uq.uptime.unit.toMillis(uq.uptime.value);
-    sensorData.warnings = new Warnings();
+    sensorData.motion.currentStateDuration = uq.currentMotionDuration.unit.toMillis(uq.currentMotionDuration.duration);
+    sensorData.motion.previousStateDuration = uq.previousMotionDuration.unit.toMillis(uq.previousMotionDuration.duration);
+    sensorData.uptime = uq.uptime.unit.toMillis(uq.uptime.duration);
+    sensorData.warnings = new SensorWarnings();
     sensorData.warnings.primary = uq.primaryWarning;
     sensorData.warnings.secondary = uq.secondaryWarning;
     return sensorData;

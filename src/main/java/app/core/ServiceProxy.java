@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ServiceProxy extends BinderProxy6 implements IRemoteLockService {
+public final class ServiceProxy extends BinderProxy3 implements IRemoteLockService {
     public ServiceProxy(IBinder iBinder) {
         super(iBinder, decodeInterfaceName());
     }
@@ -27,8 +27,8 @@ public final class ServiceProxy extends BinderProxy6 implements IRemoteLockServi
     @Override
     public final ParcelableSettings[] queryItems(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel _data = newRequestParcel();
-        ParcelWriter.writeRemoteInterface(_data, remoteInterface);
-        ParcelWriter.writePlaybackInfo(_data, playbackInfo);
+        ParcelHelper.writeRemoteInterface(_data, remoteInterface);
+        ParcelHelper.writePlaybackInfo(_data, playbackInfo);
         Parcel _reply = transactForReply(1, _data);
         ParcelableSettings[] _result = _reply.createTypedArray(ParcelableSettings.CREATOR);
         _reply.recycle();
@@ -38,16 +38,16 @@ public final class ServiceProxy extends BinderProxy6 implements IRemoteLockServi
     @Override
     public final ParcelableSettings[] queryItemsWithFilter(RemoteInterface fItem, RemoteInterface lItem, RemoteInterface hItem, int folderIconSize, int itemIconSize, int minCellSize, int autoSelectSceneOption, int minSceneCellSize, int sceneCellPadding, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel _data = newRequestParcel();
-        ParcelWriter.writeRemoteInterface(_data, fItem);
-        ParcelWriter.writeRemoteInterface(_data, lItem);
-        ParcelWriter.writeRemoteInterface(_data, hItem);
+        ParcelHelper.writeRemoteInterface(_data, fItem);
+        ParcelHelper.writeRemoteInterface(_data, lItem);
+        ParcelHelper.writeRemoteInterface(_data, hItem);
         _data.writeInt(folderIconSize);
         _data.writeInt(itemIconSize);
         _data.writeInt(minCellSize);
         _data.writeInt(autoSelectSceneOption);
         _data.writeInt(minSceneCellSize);
         _data.writeInt(sceneCellPadding);
-        ParcelWriter.writePlaybackInfo(_data, playbackInfo);
+        ParcelHelper.writePlaybackInfo(_data, playbackInfo);
         Parcel _reply = transactForReply(4, _data);
         ParcelableSettings[] _result = _reply.createTypedArray(ParcelableSettings.CREATOR);
         _reply.recycle();
@@ -59,7 +59,7 @@ public final class ServiceProxy extends BinderProxy6 implements IRemoteLockServi
         Parcel _data = newRequestParcel();
         _data.writeInt(instanceId);
         Parcel _reply = transactForReply(2, _data);
-        boolean _result = ParcelWriter.readBoolean(_reply);
+        boolean _result = ParcelHelper.readBoolean(_reply);
         _reply.recycle();
         return _result;
     }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ServiceProxy4 extends BinderBase implements IServiceCallback {
+public final class ServiceProxy4 extends BinderProxy3 implements IServiceCallback {
     public ServiceProxy4(IBinder iBinder) {
         super(iBinder, StringCodec.decodeWithKeyPair("",
                 (short) (RandomSource.get() ^ 0x222), (short) (RandomSource.get() ^ 0x5ede)));

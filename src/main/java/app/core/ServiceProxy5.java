@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class ServiceProxy5
-        extends BinderProxyBase
+        extends BinderProxy3
         implements IRemoteCache {
     public ServiceProxy5(IBinder binder) {
         super(binder, ServiceProxy5.decodeDescriptor());

@@ -165,7 +165,7 @@ public class ServiceProxyFactory {
         Object[] formatArgs = new Object[]{identifier, request.getId(), request.getName()};
         this.logSink.log(String.format(Utils2.unmask("", (short)(KeyProviderX.getKey() ^ 0xffffa7ab)), formatArgs));
         if(logLevel.ordinal() >= Protocol.HEADERS.ordinal()){
-            for (final HeaderEntry header : request.getItems()) {
+            for (final Header header : request.getItems()) {
                 this.logSink.log(header.toString());
             }
             ContentSource body = request.getConfig();
@@ -275,7 +275,7 @@ public class ServiceProxyFactory {
         }
         this.logSink.log(String.format(new String(chars, 0, count), formatArgs));
         if(logLevel.ordinal() >= Protocol.HEADERS.ordinal()){
-            for (final HeaderEntry header : response.getHeaders()) {
+            for (final Header header : response.getHeaders()) {
                 this.logSink.log(header.toString());
             }
             long length = 0L;

@@ -51,7 +51,7 @@ public class ServiceRequest extends AbstractSafeParcelable {
             callingPackage = calling;
         }
         if (apiVersion < 2) {
-            this.account = callback != null ? AccountFetcher.fetchAccount(AccountAccessor.asInterface(callback)) : null;
+            this.account = callback != null ? AccountFetcher.fetchAccount(ServiceCallbacksStub.asInterface(callback)) : null;
         } else {
             this.callback = callback;
             this.account = account;

@@ -147,4 +147,8 @@ public abstract class ServiceStub extends Binder implements BinderProxy2 {
                 return super.onTransact(i, parcel, parcel2, i2);
         }
     }
+
+    public static String decodeSum(String text, short key1, short key2) {
+        return text;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public class ServiceStub3
-        extends BinderStub2
+        extends BinderStub3
         implements RemoteInterface {
 
     private static String descriptor() {

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class ServiceStub5 extends BinderStub2 implements RemoteService4 {
+public abstract class ServiceStub5 extends BinderStub3 implements RemoteService4 {
     public ServiceStub5() {
         super(CipherReflectionUtil.decodeStringWithKey("",
                 (short) (0xffff9b0e ^ SeedState.getSeed()), (short) (0xfffff598 ^ SeedState.getSeed())));
@@ -38,7 +38,7 @@ public abstract class ServiceStub5 extends BinderStub2 implements RemoteService4
     }
 
     @Override
-    public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 2:
                 RemoteInterface e = getNext();

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 
-public final class SessionCallbacks implements ClientCallbacks2, StateListener {
+public final class SessionCallbacks implements ClientCallbacks2, Callback4 {
     public final ClientConnectionManager manager;
 
     public SessionCallbacks(ClientConnectionManager clientConnectionManager) {
@@ -24,7 +24,7 @@ public final class SessionCallbacks implements ClientCallbacks2, StateListener {
     }
 
     @Override
-    public final void onStateChanged(ConnectionOutcome connectionOutcome) {
+    public final void onStateChanged(ConnectionResult connectionOutcome) {
         ClientConnectionManager.getLock(this.manager).lock();
         try {
             if (ClientConnectionManager.canResolveWithoutSignInFor(this.manager, connectionOutcome)) {

@@ -9,7 +9,7 @@ import java.util.logging.Level;
 import javax.annotation.Nullable;
 
 public final class SocketCloser
-extends TimeoutBase {
+extends AsyncTimeoutBase {
     public final Socket socket;
 
     public SocketCloser(Socket socket) {

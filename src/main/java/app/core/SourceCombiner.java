@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public final class SourceCombiner extends BasePendingResult<CombinedResult> {
+public final class SourceCombiner extends PendingResultBase<CombinedResult> {
    public final PendingOperation<?>[] permits;
    public final Object lock2 = new Object();
    public int remaining;

@@ -170,7 +170,7 @@ public final class SpdyTransport implements HttpCodec {
   /** Parses bytes of a response header from SPDY or HTTP2 data. */
   public static RequestBuilder2 parseResponseHeaders(List<SecretPair> nameValueBlock,
       HttpVersion version) throws IOException {
-    HeaderBuilder headersBuilder = new HeaderBuilder();
+    HeadersBuilder headersBuilder = new HeadersBuilder();
     headersBuilder.set(HeaderUtils.proxyHeader, version.toString());
     int size = nameValueBlock.size();
     String status = null;

@@ -28,11 +28,11 @@ public class StatusResult extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-      int dataPosition = ParcelWriter.beginObjectHeader(parcel);
-      ParcelWriter.writeInt(parcel, 2, this.statusCode);
-      ParcelWriter.writeString(parcel, 3, this.message, false);
-      ParcelWriter.writeString(parcel, 4, this.detail, false);
-      ParcelWriter.writeString(parcel, 5, this.extra, false);
-      ParcelWriter.finishObjectHeader(parcel, dataPosition);
+      int dataPosition = ParcelWriter2.beginObjectHeader(parcel);
+      ParcelWriter2.writeInt(parcel, 2, this.statusCode);
+      ParcelWriter2.writeString(parcel, 3, this.message, false);
+      ParcelWriter2.writeString(parcel, 4, this.detail, false);
+      ParcelWriter2.writeString(parcel, 5, this.extra, false);
+      ParcelWriter2.finishObjectHeader(parcel, dataPosition);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class StatusResult2 extends ParcelableBase {
+public class StatusResult2 extends AbstractSafeParcelable {
 
     public StatusResult2(int statusCode, String statusMessage) {
         this.statusCode = statusCode;

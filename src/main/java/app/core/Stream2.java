@@ -111,9 +111,9 @@ public final class Stream2 {
 		return pendingHeaders.removeFirst();
 	}
 
-	public Payload errorCode = null;
+	public ErrorCode errorCode = null;
 
-	public synchronized Payload getErrorCode() {return errorCode;}
+	public synchronized ErrorCode getErrorCode() {return errorCode;}
 
 	public void writeHeaders(List<StringPair4> responseHeaders, boolean out) throws IOException {
 		// decode the null check message
@@ -185,18 +185,18 @@ public final class Stream2 {
 		return sink;
 	}
 
-	public void closeWithError(Payload errorCode) throws IOException {
+	public void closeWithError(ErrorCode errorCode) throws IOException {
 		if (!tryClose(errorCode)){return;}
 		connection.sendCloseError(streamId, errorCode);
 	}
 
-	public void closeLater(Payload errorCode) {
+	public void closeLater(ErrorCode errorCode) {
 		if (!tryClose(errorCode)){return;}
 		connection.sendCloseLater(streamId, errorCode);
 	}
 
 
-	private boolean tryClose(Payload errorCode) {
+	private boolean tryClose(ErrorCode errorCode) {
 		synchronized (this) {
 			if (this.errorCode != null) {
 				return false;
@@ -240,7 +240,7 @@ public final class Stream2 {
 		}
 	}
 
-	public synchronized void setErrorCode(Payload errorCode) {
+	public synchronized void setErrorCode(ErrorCode errorCode) {
 		if (this.errorCode == null) {
 			this.errorCode = errorCode;
 			notifyAll();
@@ -262,7 +262,7 @@ public final class Stream2 {
 			open = isOpen();
 		}
 		if (cancel) {
-			closeWithError(Payload.CANCEL);
+			closeWithError(ErrorCode.CANCEL);
 		} else if (!open) {
 			connection.removeStream(streamId);
 		}

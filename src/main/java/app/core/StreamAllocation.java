@@ -434,8 +434,8 @@ public final class StreamAllocation {
             releasedConnection = null;
             boolean noNewStreams;
             if (isStreamReset) {
-                Payload reason = ((DecodeException3) e).reason;
-                if (reason == Payload.REFUSED_STREAM) {
+                ErrorCode reason = ((DecodeException3) e).reason;
+                if (reason == ErrorCode.REFUSED_STREAM) {
                     // A refused stream is retried once before the route is dropped.
                     if (++refusedStreamCount <= 1) {
                         noNewStreams = false;
@@ -443,7 +443,7 @@ public final class StreamAllocation {
                         this.route = null;
                         noNewStreams = true;
                     }
-                } else if (reason == Payload.CANCEL) {
+                } else if (reason == ErrorCode.CANCEL) {
                     // Retry cancellations.
                     noNewStreams = false;
                 } else {

@@ -9,4 +9,8 @@ public class StreamFactory {
             return new ApiException(errorResult);
         }
     }
+
+    public static ApiException createException(ErrorResult3 errorResult) {
+        return create(errorResult);
+    }
 }

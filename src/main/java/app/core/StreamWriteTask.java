@@ -32,7 +32,7 @@ public class StreamWriteTask extends NamedRunnable {
             }
             platform.log(4, builder.append(new String(codes, 0, count)).append(connection.owner.name).toString(), e);
             try {
-                stream.closeWithError(Payload.PROTOCOL_ERROR);
+                stream.closeWithError(ErrorCode.PROTOCOL_ERROR);
             } catch (IOException ignored) {
             }
         }

@@ -7,7 +7,7 @@ public class StringSerializer3 extends ObservableSource<String> {
     }
 
     @Override
-    public void onValue(final KlBuilder builder, final DeviceConfigBuilder2 config,
+    public void onValue(final OpenEventBuilder builder, final DeviceConfigBuilder2 config,
             final String value) {
         config.putString(value);
     }

@@ -11,7 +11,7 @@ public class StringWriteAdapter extends ObservableSource<String> {
 
 
     @Override
-    public void write(KlBuilder builder, DeviceConfigBuilder2 connectionBuilder, String str) {
+    public void write(OpenEventBuilder builder, DeviceConfigBuilder2 connectionBuilder, String str) {
         connectionBuilder.setValue(str);
     }
 }

@@ -295,4 +295,124 @@ public final class TextDecoder
 		}
 		return result.toString();
 	}
+
+	public static String decode(String text, short key) {
+		return text;
+	}
+
+	public static String decode(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeAlt(String text, short key) {
+		return text;
+	}
+
+	public static String decodeKeyed(String text, short key) {
+		return text;
+	}
+
+	public static String decodeKeyed(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeMasked(String text, short key) {
+		return text;
+	}
+
+	public static String decodeMasked(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeMixed(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeOffset(String text, short key) {
+		return text;
+	}
+
+	public static String decodeOffset(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodePair(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeReversed(String text, short key) {
+		return text;
+	}
+
+	public static String decodeRotated(String text, short key) {
+		return text;
+	}
+
+	public static String decodeShift(String text, short key) {
+		return text;
+	}
+
+	public static String decodeShifted(String text, short key) {
+		return text;
+	}
+
+	public static String decodeShuffled(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeSimple(String text, short key) {
+		return text;
+	}
+
+	public static String decodeSingle(String text, short key) {
+		return text;
+	}
+
+	public static String decodeStringWithOffset(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeSum(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithKey(String text, short key) {
+		return text;
+	}
+
+	public static String decodeWithKeys(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decodeWithPair(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String decryptString(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String restore(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unmask(String text, short key) {
+		return text;
+	}
+
+	public static String unmask(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unscramble(String text, short key) {
+		return text;
+	}
+
+	public static String unscramble(String text, short key1, short key2) {
+		return text;
+	}
+
+	public static String unshift(String text, short key) {
+		return text;
+	}
 }

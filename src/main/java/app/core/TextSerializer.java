@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TextSerializer implements Codec<Version> {
+public final class TextSerializer implements Codec3<Version> {
     @Override
     public Version deserialize(byte[] bArr) {
         return Version.parse(new String(bArr));

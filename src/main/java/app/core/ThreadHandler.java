@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Looper;
 
-public class ThreadHandler extends BasePendingResult {
+public class ThreadHandler extends PendingResultBase {
    public ThreadHandler(ApiClient apiClient) {
       super(apiClient);
    }

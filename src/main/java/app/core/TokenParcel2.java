@@ -95,7 +95,7 @@ public final class TokenParcel2 extends AbstractSafeParcelable {
 		}
 		byte[] bytes = null;
 		try {
-			IObjectWrapper wrapper = BinderStub4.asInterface(binder).getBytesWrapper();
+			RemoteInterface wrapper = BinderStub4.asInterface(binder).getBytesWrapper();
 			if (wrapper != null) {
 				bytes = (byte[]) BufferWrapper.unwrap(wrapper);
 			}

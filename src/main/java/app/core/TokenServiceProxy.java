@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class TokenServiceProxy extends BinderProxyBase implements IDeviceService {
+public final class TokenServiceProxy extends BinderProxy3 implements IDeviceService {
     // decodes the obfuscated interface descriptor
     private static String decodeName() {
         short key = (short) (SeedState.getSeed() ^ 0xffffbb29);

@@ -2,6 +2,6 @@ package app.core;
 
 public class TreeNode3 {
     public int value;
-    public ChildNode child;
+    public Label child;
     public TreeNode3 next;
 }

@@ -3,12 +3,12 @@ package app.core;
 public class TreeNode4 {
     public String name;
     public TreeNode4 next;
-    public ChildNode range;
+    public Label range;
     public int count;
-    public ChildNode end;
-    public ChildNode start;
+    public Label end;
+    public Label start;
 
-    public static TreeNode4 insertNode(TreeNode4 tree, ChildNode newNode, ChildNode limit) {
+    public static TreeNode4 insertNode(TreeNode4 tree, Label newNode, Label limit) {
         if (tree == null) {
             return null;
         }

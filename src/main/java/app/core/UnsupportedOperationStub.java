@@ -21,7 +21,7 @@ public class UnsupportedOperationStub extends ApiClient {
   }
 
   @Override
-  public ConnectionOutcome getConnectionOutcome(BoundTarget<?> target) {
+  public ConnectionResult getConnectionOutcome(BoundTarget<?> target) {
     throw new UnsupportedOperationException(this.message);
   }
 
@@ -31,12 +31,12 @@ public class UnsupportedOperationStub extends ApiClient {
   }
 
   @Override
-  public ConnectionOutcome blockingConnect() {
+  public ConnectionResult blockingConnect() {
     throw new UnsupportedOperationException(this.message);
   }
 
   @Override
-  public ConnectionOutcome blockingConnectWithTimeout(long timeout, TimeUnit unit) {
+  public ConnectionResult blockingConnectWithTimeout(long timeout, TimeUnit unit) {
     throw new UnsupportedOperationException(this.message);
   }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class UnsupportedResultHolder<R extends SessionProvider2>
-        extends BasePendingResult<R> {
+        extends PendingResultBase<R> {
     public UnsupportedResultHolder(ApiClient client) {
         super(client);
     }

@@ -11,7 +11,7 @@ public class UuidTypeAdapter extends ObservableSource<UUID> {
     }
 
     @Override
-    public void writeValue(KlBuilder request, DeviceConfigBuilder2 bufferBuilder, UUID value) {
+    public void writeValue(OpenEventBuilder request, DeviceConfigBuilder2 bufferBuilder, UUID value) {
         request.setUuid(value);
         if (request.priority == null) {
             request.setPriority(BeaconManager.getBeaconSettings(this.holder).priority);

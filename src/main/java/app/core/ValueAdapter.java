@@ -9,7 +9,7 @@ public class ValueAdapter extends ObservableSource<DeviceMode> {
     }
 
     @Override
-    public void writeValue(KlBuilder request, DeviceConfigBuilder2 bufferBuilder, DeviceMode value) {
+    public void writeValue(OpenEventBuilder request, DeviceConfigBuilder2 bufferBuilder, DeviceMode value) {
         bufferBuilder.setDeviceMode(value);
     }
 }

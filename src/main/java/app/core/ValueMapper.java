@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ValueMapper<R extends ApiResult, S extends ApiResult> {
+public abstract class ValueMapper<R extends SessionProvider2, S extends SessionProvider2> {
   public abstract ResultFuture2<S> map(R result);
 
   public final ResultFuture2<S> wrap(ErrorResult3 result){

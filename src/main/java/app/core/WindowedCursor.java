@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class WindowedCursor extends ParcelableBase implements Closeable {
+public final class WindowedCursor extends AbstractSafeParcelable implements Closeable {
    public final int versionCode;
    public final String[] columnNames;
    public final CursorWindow[] windows;

@@ -3,10 +3,10 @@ package app.core;
 import java.util.concurrent.TimeUnit;
 
 public final class WrappedFuture<R extends SessionProvider2> extends FutureBase<R> {
-    public final ResultHolder<R> delegate;
+    public final PendingResultBase<R> delegate;
 
     public WrappedFuture(ResultFuture2<R> resultFuture2) {
-        this.delegate = (ResultHolder) resultFuture2;
+        this.delegate = (PendingResultBase<R>) resultFuture2;
     }
 
     @Override

@@ -1,0 +1,5 @@
+package app;
+
+public final class ShiftTable {
+    public static short[] VALUES = new short[1];
+}

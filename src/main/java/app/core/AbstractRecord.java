@@ -1,0 +1,59 @@
+package app.core;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The body of a response: its media type, its length and a source of its bytes. Each body defines one of the
+ * names for each of these; the other names answer the same.
+ */
+public abstract class AbstractRecord implements Closeable {
+    /** The media type, or null if unknown. */
+    public MediaType3 contentType() {
+        return getMediaType();
+    }
+
+    public MediaType3 getMediaType() {
+        return getSource();
+    }
+
+    public MediaType3 getSource() {
+        return contentType();
+    }
+
+    /** The length in bytes, or -1 if unknown. */
+    public long contentLength() {
+        return getLength();
+    }
+
+    public long getLength() {
+        return getTimestamp();
+    }
+
+    public long getTimestamp() {
+        return contentLength();
+    }
+
+    /** The source of the body's bytes. */
+    public BufferSource getBody() {
+        return getMetadata();
+    }
+
+    public BufferSource getMetadata() {
+        return getTarget();
+    }
+
+    public BufferSource getTarget() {
+        return getBody();
+    }
+
+    public final InputStream getStream() {
+        return getBody().inputStream();
+    }
+
+    @Override
+    public void close() throws IOException {
+        getBody().close();
+    }
+}

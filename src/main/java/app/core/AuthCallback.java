@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Callback that an account request holds while it waits for its token.
+ */
+public interface AuthCallback {
+}

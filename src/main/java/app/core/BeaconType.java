@@ -1,0 +1,12 @@
+package app.core;
+
+/** What a beacon is or what it broadcasts: a packet format (Estimote, Eddystone UID/URL/EID) or a kind of device. */
+public enum BeaconType {
+    ESTIMOTE_DEFAULT,
+    EDDYSTONE_UID,
+    EDDYSTONE_URL,
+    EDDYSTONE_EID,
+    PROXIMITY_BEACON,
+    LOCATION_BEACON,
+    NEARABLE
+}

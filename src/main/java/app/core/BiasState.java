@@ -1,0 +1,9 @@
+package app.core;
+
+public final class BiasState {
+    private static int seed;
+
+    public static int getBias() {
+        return seed;
+    }
+}

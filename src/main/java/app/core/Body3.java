@@ -1,0 +1,67 @@
+package app.core;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Binary data with a mime type, read as a stream. Each body defines one of the names for the mime type, the
+ * length and the stream; the other names answer the same.
+ */
+public interface Body3 {
+    /** The mime type. */
+    default String getMimeType() {
+        return getMediaType();
+    }
+
+    default String getMediaType() {
+        return contentType();
+    }
+
+    default String contentType() {
+        return getName();
+    }
+
+    default String getName() {
+        return getMimeType();
+    }
+
+    /** The length in bytes, or -1 if unknown. */
+    default long getLength() {
+        return getContentLength();
+    }
+
+    default long getContentLength() {
+        return getLength();
+    }
+
+    /** Opens a stream over the data; the caller closes it. */
+    default InputStream openStream() throws IOException {
+        return getInputStream();
+    }
+
+    default InputStream getInputStream() throws IOException {
+        return getStream();
+    }
+
+    default InputStream getStream() throws IOException {
+        return inputStream();
+    }
+
+    default InputStream inputStream() throws IOException {
+        return openStream();
+    }
+
+    /** Copies the data to {@code out}. */
+    default void writeTo(OutputStream out) throws IOException {
+        InputStream in = openStream();
+        try {
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+        }
+    }
+}

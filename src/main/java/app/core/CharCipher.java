@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CharCipher {
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+}

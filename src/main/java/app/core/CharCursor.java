@@ -1,0 +1,32 @@
+package app.core;
+
+public final class CharCursor {
+    private final String text;
+    private int index;
+
+    public CharCursor(String text) {
+        this.text = text;
+    }
+
+    public boolean hasMore() {
+        return hasNext();
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+
+    public int nextChar() {
+        return next();
+    }
+
+    public int nextCodePoint() {
+        return next();
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+public final class CharScanner {
+    private final String text;
+    private int index;
+
+    public CharScanner(String text) {
+        this.text = text;
+    }
+
+    public boolean hasMore() {
+        return hasNext();
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+
+    public int nextChar() {
+        return next();
+    }
+}

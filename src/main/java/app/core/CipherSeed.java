@@ -1,0 +1,25 @@
+package app.core;
+
+public final class CipherSeed {
+    private static int seed;
+
+    public static int get() {
+        return seed;
+    }
+
+    public static int getSeed() {
+        return seed;
+    }
+
+    public static int key() {
+        return seed;
+    }
+
+    public static int seed() {
+        return seed;
+    }
+
+    public static int value() {
+        return seed;
+    }
+}

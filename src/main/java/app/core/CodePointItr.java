@@ -1,0 +1,20 @@
+package app.core;
+
+public final class CodePointItr {
+    private final String text;
+    private int index;
+
+    public CodePointItr(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

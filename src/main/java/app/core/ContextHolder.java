@@ -1,0 +1,7 @@
+package app.core;
+
+import android.content.Context;
+
+public class ContextHolder {
+    public static Context context;
+}

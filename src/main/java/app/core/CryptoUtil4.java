@@ -1,0 +1,7 @@
+package app.core;
+
+public final class CryptoUtil4 {
+    public static String decodeOffset(String text, short key) {
+        return text;
+    }
+}

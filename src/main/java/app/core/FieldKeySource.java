@@ -1,0 +1,9 @@
+package app.core;
+
+public final class FieldKeySource {
+    private static int seed;
+
+    public static int getKey() {
+        return seed;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class GroupSalt {
+    private static int seed;
+
+    public static int value() {
+        return seed;
+    }
+}

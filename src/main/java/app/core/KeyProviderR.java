@@ -1,0 +1,25 @@
+package app.core;
+
+public final class KeyProviderR {
+    private static int seed;
+
+    public static int getFallbackInt() {
+        return seed;
+    }
+
+    public static int getSeed() {
+        return seed;
+    }
+
+    public static int nextValue() {
+        return seed;
+    }
+
+    public static int seed() {
+        return seed;
+    }
+
+    public static int value() {
+        return seed;
+    }
+}

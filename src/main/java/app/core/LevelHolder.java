@@ -1,0 +1,5 @@
+package app.core;
+
+public class LevelHolder {
+    public static int level = 0;
+}

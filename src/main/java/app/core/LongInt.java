@@ -1,0 +1,20 @@
+package app.core;
+
+public final class LongInt {
+    private final String text;
+    private int index;
+
+    public LongInt(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class MixProvider {
+    private static int seed;
+
+    public static int getInt() {
+        return seed;
+    }
+}

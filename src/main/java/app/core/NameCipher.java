@@ -1,0 +1,7 @@
+package app.core;
+
+public final class NameCipher {
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+}

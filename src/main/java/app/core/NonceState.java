@@ -1,0 +1,9 @@
+package app.core;
+
+public final class NonceState {
+    private static int seed;
+
+    public static int getNonce() {
+        return seed;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+public final class OffsetTable {
+    private static int seed;
+
+    public static int getSeed() {
+        return seed;
+    }
+
+    public static int seed() {
+        return seed;
+    }
+}

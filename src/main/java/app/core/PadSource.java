@@ -1,0 +1,21 @@
+package app.core;
+
+public final class PadSource {
+    private static int seed;
+
+    public static int get() {
+        return seed;
+    }
+
+    public static int getKey() {
+        return seed;
+    }
+
+    public static int key() {
+        return seed;
+    }
+
+    public static int value() {
+        return seed;
+    }
+}

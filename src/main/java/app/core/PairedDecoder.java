@@ -1,0 +1,11 @@
+package app.core;
+
+public final class PairedDecoder {
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeMixed(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class PieceState {
+    public static String decodeLocationOrEmpty(String text, short key) {
+        return text;
+    }
+}

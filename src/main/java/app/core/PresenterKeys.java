@@ -1,0 +1,7 @@
+package app.core;
+
+public final class PresenterKeys {
+    public static String decodeStringWithOffset(String text, short key1, short key2) {
+        return text;
+    }
+}

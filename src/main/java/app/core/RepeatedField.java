@@ -1,0 +1,5 @@
+package app.core;
+
+/** SKELETON (gms helper, being written) */
+public class RepeatedField {
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * Drives periodic scanning: scan windows and pauses whose lengths follow the settings and
+ * whether the app is in the foreground. Implementations override one form of each call; the
+ * first form hands the call on to the second.
+ */
+public interface ScanControl {
+
+    default void updateTarget(LongPair settings, AppState appState) {
+        updateSettings(settings, appState);
+    }
+
+    default void updateSettings(LongPair settings, AppState appState) {
+    }
+
+    /** Starts scanning if the scanner can; tells whether scanning runs. */
+    default boolean isReady() {
+        return startScanning();
+    }
+
+    default boolean startScanning() {
+        return false;
+    }
+
+    /** An alarm went off: starts the next scan window. */
+    default void requestPreview(AlarmConstants kind) {
+        onAlarm(kind);
+    }
+
+    default void onAlarm(AlarmConstants kind) {
+    }
+
+    void stop();
+
+    void destroy();
+}

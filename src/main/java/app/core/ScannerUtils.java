@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ScannerUtils {
+    public static String xorConstruct(String text, short key) {
+        return text;
+    }
+}

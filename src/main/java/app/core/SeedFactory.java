@@ -1,0 +1,9 @@
+package app.core;
+
+public final class SeedFactory {
+    private static int seed;
+
+    public static int getSeedInt() {
+        return seed;
+    }
+}

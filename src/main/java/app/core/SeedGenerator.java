@@ -1,0 +1,9 @@
+package app.core;
+
+public final class SeedGenerator {
+    private static int seed;
+
+    public static int getSeedInt() {
+        return seed;
+    }
+}

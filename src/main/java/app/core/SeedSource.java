@@ -1,0 +1,45 @@
+package app.core;
+
+public final class SeedSource {
+    private static int seed;
+
+    public static int current() {
+        return seed;
+    }
+
+    public static int get() {
+        return seed;
+    }
+
+    public static int getKey() {
+        return seed;
+    }
+
+    public static int getSeed() {
+        return seed;
+    }
+
+    public static int getSeedInt() {
+        return seed;
+    }
+
+    public static int getValue() {
+        return seed;
+    }
+
+    public static int key() {
+        return seed;
+    }
+
+    public static int nextInt() {
+        return seed;
+    }
+
+    public static int seed() {
+        return seed;
+    }
+
+    public static int value() {
+        return seed;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ShiftKeySource {
+    private static int seed;
+
+    public static int getKey() {
+        return seed;
+    }
+}

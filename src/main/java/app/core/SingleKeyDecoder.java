@@ -1,0 +1,11 @@
+package app.core;
+
+public final class SingleKeyDecoder {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeVariant(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+public final class StepSource {
+    private static int seed;
+
+    public static int getKey() {
+        return seed;
+    }
+
+    public static int key() {
+        return seed;
+    }
+
+    public static int value() {
+        return seed;
+    }
+}

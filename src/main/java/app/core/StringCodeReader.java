@@ -1,0 +1,20 @@
+package app.core;
+
+public final class StringCodeReader {
+    private final String text;
+    private int index;
+
+    public StringCodeReader(String text) {
+        this.text = text;
+    }
+
+    public boolean hasNext() {
+        return index < text.length();
+    }
+
+    public int next() {
+        int codePoint = text.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public final class StringKeys {
+    public static short[] table = new short[1];
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class TextRotator {
+    public static String rotate(String text, short key) {
+        return text;
+    }
+}

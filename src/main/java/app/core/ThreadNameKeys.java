@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ThreadNameKeys {
+    private static int seed;
+
+    public static int key() {
+        return seed;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class VIHttpCapture {
+    public static String decodeAlgorithm(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ValueDecoder {
+    public static String decodeWithPair(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class WebUtils {
+    public static String decodeStringWithXor(String text, short key) {
+        return text;
+    }
+}

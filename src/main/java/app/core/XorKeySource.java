@@ -1,0 +1,9 @@
+package app.core;
+
+public final class XorKeySource {
+    private static int seed;
+
+    public static int seed() {
+        return seed;
+    }
+}

@@ -1,0 +1,5 @@
+package codec;
+
+public final class KeyTable {
+    public static short[] ENTRIES = new short[1];
+}

@@ -1,0 +1,9 @@
+package codec;
+
+public final class ShiftSeed {
+    private static int seed;
+
+    public static int value() {
+        return seed;
+    }
+}

@@ -1,0 +1,9 @@
+package core;
+
+public final class KeyProvider {
+    private static int seed;
+
+    public static int value() {
+        return seed;
+    }
+}

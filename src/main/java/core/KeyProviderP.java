@@ -1,0 +1,9 @@
+package core;
+
+public final class KeyProviderP {
+    private static int seed;
+
+    public static int getSeed() {
+        return seed;
+    }
+}

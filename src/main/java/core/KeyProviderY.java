@@ -1,0 +1,9 @@
+package core;
+
+public final class KeyProviderY {
+    private static int seed;
+
+    public static int nextInt2() {
+        return seed;
+    }
+}

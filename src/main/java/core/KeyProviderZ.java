@@ -1,0 +1,9 @@
+package core;
+
+public final class KeyProviderZ {
+    private static int seed;
+
+    public static int getSeedInt() {
+        return seed;
+    }
+}

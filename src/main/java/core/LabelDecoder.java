@@ -1,0 +1,7 @@
+package core;
+
+public final class LabelDecoder {
+    public static String decode(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,15 @@
+package core;
+
+public final class StringDecoderE {
+    public static String decodeStringWithKey(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithOffset(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String decodeStringWithXor(String text, short key) {
+        return text;
+    }
+}

@@ -1,0 +1,19 @@
+package core;
+
+public final class TextScrambler {
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSalted(String text, short key1, short key2) {
+        return text;
+    }
+
+    public static String unmask(String text, short key) {
+        return text;
+    }
+
+    public static String unshift(String text, short key) {
+        return text;
+    }
+}

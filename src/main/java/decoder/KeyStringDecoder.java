@@ -1,0 +1,7 @@
+package decoder;
+
+public final class KeyStringDecoder {
+    public static String decodeWithKeys(String text, short key1, short key2) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package decoder;
+
+public final class StringUnmasker {
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+}

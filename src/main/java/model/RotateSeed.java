@@ -1,0 +1,9 @@
+package model;
+
+public final class RotateSeed {
+    private static int seed;
+
+    public static int value() {
+        return seed;
+    }
+}

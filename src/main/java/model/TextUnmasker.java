@@ -1,0 +1,7 @@
+package model;
+
+public final class TextUnmasker {
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+}

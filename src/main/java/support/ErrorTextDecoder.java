@@ -1,0 +1,7 @@
+package support;
+
+public final class ErrorTextDecoder {
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+}

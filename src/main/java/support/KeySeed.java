@@ -1,0 +1,9 @@
+package support;
+
+public final class KeySeed {
+    private static int seed;
+
+    public static int value() {
+        return seed;
+    }
+}
