@@ -7,10 +7,10 @@ public class CloseableSource implements Source2 {
     public final ResourceSource timeout;
     public final BufferedByteSink buffer;
     public final CacheInterceptor timeoutSink;
-    public final UpstreamSource source;
+    public final Source2 source;
     public boolean closed;
 
-    public CloseableSource(CacheInterceptor asyncTimeout, UpstreamSource bufferedSource, ResourceSource cleanupSource, BufferedByteSink bufferedOutputStream) {
+    public CloseableSource(CacheInterceptor asyncTimeout, Source2 bufferedSource, ResourceSource cleanupSource, BufferedByteSink bufferedOutputStream) {
         this.timeoutSink = asyncTimeout;
         this.source = bufferedSource;
         this.timeout = cleanupSource;

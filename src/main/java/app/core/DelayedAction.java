@@ -11,6 +11,6 @@ public class DelayedAction implements EventListener {
 
     @Override // app.core.EventListener
     public void onEvent(DeviceOrientationData data) {
-        BeaconService.getScanState(this.holder.owner).process(data, this.delayMillis);
+        BeaconService.getRangeCache(this.holder.owner).putNearableEntry(data, this.delayMillis);
     }
 }

@@ -12,7 +12,7 @@ public class EddystoneMerger
     /**
      * Comparator used to sort the merged frames.
      */
-    public static final Comparator<Item> COMPARATOR = new DescendingByXComparator();
+    public static final Comparator<TokenParcel> COMPARATOR = new DescendingByXComparator();
 
 
     /**
@@ -63,7 +63,7 @@ public class EddystoneMerger
      *
      * @return array The list of merged frames.
      */
-    public List<Item> getMergedFrames(TypedListRegistry registry)
+    public List<TokenParcel> getMergedFrames(TypedListRegistry registry)
     {
         return this.mergeFrames(registry.getPrimaryList(PacketType.EDDYSTONE_UID),
                 registry.getPrimaryList(PacketType.EDDYSTONE_TELEMETRY));
@@ -73,13 +73,13 @@ public class EddystoneMerger
     /**
      * Merge Eddystone-UID with telemetry frames.
      */
-    private List<Item> mergeFrames(List<Item> devicesUid, List<Item> devicesTelemetry)
+    private List<TokenParcel> mergeFrames(List<TokenParcel> devicesUid, List<TokenParcel> devicesTelemetry)
     {
-        List<Item> merged = new ArrayList<>();
-        for (Item deviceUid : devicesUid) {
-            Item telemetry = this.findMatchingFrame(devicesTelemetry, deviceUid.key);
+        List<TokenParcel> merged = new ArrayList<>();
+        for (TokenParcel deviceUid : devicesUid) {
+            TokenParcel telemetry = this.findMatchingFrame(devicesTelemetry, deviceUid.key);
             // Merge UID + telemetry frames:
-            merged.add(new Item(
+            merged.add(new TokenParcel(
                             deviceUid.key, deviceUid.major, deviceUid.minor,
                             deviceUid.title,
                             deviceUid.subtitle,
@@ -103,9 +103,9 @@ public class EddystoneMerger
      * @param frames  array The list of frames to search.
      * @param address The address to look for.
      */
-    private Item findMatchingFrame(List<Item> frames, AddressNormalizer address)
+    private TokenParcel findMatchingFrame(List<TokenParcel> frames, AddressNormalizer address)
     {
-        for (Item frame : frames) {
+        for (TokenParcel frame : frames) {
             // Check if the addresses match:
             if (address.equals(frame.key)) {
                 return frame;

@@ -1,5 +1,30 @@
 package app.core;
 
-/** SKELETON (gms helper, being written) */
-public class ErrorCodes {
+import java.util.Locale;
+
+/** The error kind that a frame of the beacon's packet protocol carries: a 6-bit code. */
+public final class ErrorCodes {
+    private static final ErrorCodes[] CODES = new ErrorCodes[64];
+
+    static {
+        for (int i = 0; i < CODES.length; i++) {
+            CODES[i] = new ErrorCodes(i);
+        }
+    }
+
+    public final int code;
+
+    private ErrorCodes(int code) {
+        this.code = code;
+    }
+
+    /** The kind for the low six bits of {@code code}. */
+    public static ErrorCodes fromErrorCode(byte code) {
+        return CODES[code & 63];
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "0x%02x", code);
+    }
 }

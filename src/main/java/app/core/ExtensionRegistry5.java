@@ -3,7 +3,6 @@ package app.core;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Registry of known extensions, looked up by containing message and field number while parsing.

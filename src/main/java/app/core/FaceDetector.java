@@ -213,7 +213,7 @@ public final class FaceDetector extends DetectorBase {
     }
 
     @Override
-    public final Object createDelegate(ServiceBridge serviceBridge, Context context) throws RemoteException, ConfigException {
+    public final Object createDelegate(ProviderClient serviceBridge, Context context) throws RemoteException, ConfigException {
         DetectorCreator detectorCreator;
         if (PermissionChecker.hasPermission(context, ShiftDecoder.decode("", (short) (TagSeed.get() ^ 0x7d69)))) {
             short seed = (short) (SeedState.getSeed() ^ 0xffffac06);

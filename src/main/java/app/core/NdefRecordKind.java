@@ -1,6 +1,8 @@
 package app.core;
 
-/** SKELETON (gms helper, being written) */
+/** What an NFC record of a beacon holds: a URI, an Android application record, or something else. */
 public enum NdefRecordKind {
-ANDROID_PACKAGE, UNKNOWN, URI;
+    URI,
+    ANDROID_PACKAGE,
+    UNKNOWN
 }

@@ -115,6 +115,22 @@ public class ProximityCache {
         upsert(this.primaryEntries, telemetryKey(adv), adv, PacketType.TELEMETRY, now);
     }
 
+    public void record(ParcelableSession estimote, long now) {
+        putEstimoteEntry(estimote, now);
+    }
+
+    public void recordToken(TokenParcel fact, long now) {
+        putEddystoneEntry(fact, now);
+    }
+
+    public void recordAdvertisement(AdvertisementData adv, long now) {
+        putTelemetryEntry(adv, now);
+    }
+
+    public void recordPayload(BeaconSampleC fix, long now) {
+        putLocationEntry(fix, now);
+    }
+
     public void setTimeout(long newTimeout) {
         this.timeout = newTimeout;
     }

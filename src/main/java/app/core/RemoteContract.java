@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON (gms helper, being written) */
-public interface RemoteContract {
+import android.os.IInterface;
+
+/** The binder interface of the remote service that {@link RemoteProxy} calls (its calls are the proxy's own). */
+public interface RemoteContract extends IInterface {
 }

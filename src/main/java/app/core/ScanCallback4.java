@@ -3,7 +3,16 @@ package app.core;
 import android.bluetooth.BluetoothDevice;
 
 public interface ScanCallback4 {
-    void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord4 scanRecord, long timestamp);
+    default void onDeviceFound(BluetoothDevice device, int rssi, ScanRecord4 scanRecord, long timestamp) {
+        onScanResult(device, rssi, scanRecord, timestamp);
+    }
+
+    default void onScanResult(BluetoothDevice device, int rssi, ScanRecord4 scanRecord, long timestamp) {
+    }
+
     void onScanStarted();
     void onScanFailed(int code);
+
+    default void onScanStopped() {
+    }
 }

@@ -7,11 +7,11 @@ package app.core;
  */
 public interface ScanControl {
 
-    default void updateTarget(LongPair settings, AppState appState) {
+    default void updateTarget(LongPair settings, ScanMode appState) {
         updateSettings(settings, appState);
     }
 
-    default void updateSettings(LongPair settings, AppState appState) {
+    default void updateSettings(LongPair settings, ScanMode appState) {
     }
 
     /** Starts scanning if the scanner can; tells whether scanning runs. */

@@ -11,7 +11,7 @@ public class ScanController2 implements ScanControl {
     public final BackgroundHandler controller;
     public final Context context;
 
-    public AppState listener;
+    public ScanMode listener;
     public ScanState state;
     public LongPair currentTarget;
 
@@ -77,7 +77,7 @@ public class ScanController2 implements ScanControl {
 
     @Override
     public void updateTarget(@NonNull LongPair nextHeartbeatInterval,
-                             @NonNull AppState listener) {
+                             @NonNull ScanMode listener) {
         if (currentTarget.first != nextHeartbeatInterval.first &&
                 currentTarget.second != nextHeartbeatInterval.second) {
             AlarmReceiver.cancelAlarm(context);

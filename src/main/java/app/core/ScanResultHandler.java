@@ -23,7 +23,7 @@ public class ScanResultHandler implements ScanCallback4 {
         BeaconService.checkRescanIntervalForService(owner);
 
         int fakeRssi = BeaconService.getServiceMonitor(owner).adjustRssi(device, rssi, timestamp, PacketType.ESTIMOTE_DEFAULT);
-        BeaconFrame frame = null;
+        TokenParcel frame = null;
         ParcelableSession beacon;
         try {
             beacon = BeaconParser.parse(device, fakeRssi, record);
@@ -83,7 +83,7 @@ public class ScanResultHandler implements ScanCallback4 {
         }
 
         try {
-            final Nearable nearable = BeaconParser4
+            final DeviceOrientationData nearable = BeaconParser4
                            .parseBeacon(record, BeaconService.getServiceMonitor(owner).adjustRssi(device, rssi, timestamp, PacketType.NEARABLE));
             if (nearable != null) {
                 BeaconService.getUuidFilters(owner).dispatch(nearable, new DelayedAction(this, timestamp));

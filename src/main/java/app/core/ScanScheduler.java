@@ -16,7 +16,7 @@ public class ScanScheduler implements ScanControl
 
     public LongPair settings;
     public ScanState state;
-    public AppState appState;
+    public ScanMode appState;
     public long backoffUntil = -1;
     public long delay = 0;
     public Runnable scanTask;
@@ -49,7 +49,7 @@ public class ScanScheduler implements ScanControl
     }
 
     @Override
-    public void updateSettings(LongPair settings, AppState appState)
+    public void updateSettings(LongPair settings, ScanMode appState)
     {
         if (settings.equals(this.settings) && appState == this.appState) return;
 
@@ -124,14 +124,14 @@ public class ScanScheduler implements ScanControl
         if (state == ScanState.INITIALIZED) return;
 
         // ignore system alarms while in foreground
-        if (kind == AlarmConstants.SYSTEM_ALARM && appState == AppState.FOREGROUND) return;
+        if (kind == AlarmConstants.SYSTEM_ALARM && appState == ScanMode.FOREGROUND) return;
 
         scheduler.post(new ScanStarter(this));
     }
 
     private void scheduleScan(Context context, long intervalMs)
     {
-        if (appState == AppState.FOREGROUND)
+        if (appState == ScanMode.FOREGROUND)
         {
             scanTask = new AlarmRunner(this);
             this.scheduler.postDelayed(scanTask, intervalMs);
@@ -153,7 +153,7 @@ public class ScanScheduler implements ScanControl
     private void cancelScan(Context context, LongPair newSettings)
     {
         // when foreground, cancel any pending scan
-        if (appState == AppState.FOREGROUND)
+        if (appState == ScanMode.FOREGROUND)
         {
             this.scheduler.cancel(scanTask);
         }

@@ -18,7 +18,7 @@ public class ScanStateTask implements Runnable {
 
             ScanController2.setState(owner, ScanState.WAITING);
 
-            long delayMs = ScanController2.getCurrentTarget(owner).delayMillis;
+            long delayMs = ScanController2.getCurrentTarget(owner).second;
             if (delayMs == 0L) {
                 owner.requestPreview(request);
             } else {

@@ -36,6 +36,14 @@ public class SensorRegistry {
     return !this.tags.isEmpty();
   }
   
+  public boolean hasMonitorData() {
+    return hasTags();
+  }
+
+  public List<AdvertisementData> collectMonitorData(final TypedListRegistry connections) {
+    return loadSorted(connections);
+  }
+
   public List<AdvertisementData> loadSorted(final TypedListRegistry connections) {
     final List<AdvertisementData> list = connections.getPrimaryList(PacketType.TELEMETRY);
     Collections.sort(list, SensorRegistry.ORDER);

@@ -1,5 +1,7 @@
 package app.core;
 
-/** SKELETON (gms helper, being written) */
-public interface SerializerContext {
+/** Whether the beacon's motion sensor finds it moving. */
+public enum SerializerContext {
+    MOVING,
+    NOT_MOVING
 }

@@ -38,6 +38,10 @@ public class SignalFilter {
         return state.filter.apply(signal, timestamp);
     }
 
+    public int adjustRssi(BluetoothDevice bluetoothDevice, int signal, long timestamp, PacketType packetType) {
+        return filterSignal(bluetoothDevice, signal, timestamp, packetType);
+    }
+
     private void pruneStaleDevices(long timestamp) {
         HashSet hashSet = new HashSet();
         for (Map.Entry<BluetoothDevice, DeviceState> entry : this.deviceStates.entrySet()) {

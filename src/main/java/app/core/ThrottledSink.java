@@ -2,11 +2,11 @@ package app.core;
 
 import java.io.IOException;
 
-public class ThrottledSink implements DataSink {
+public class ThrottledSink implements ByteSink {
     public final TimeoutScope timeout;
-    public final DataSink sink;
+    public final ByteSink sink;
 
-    public ThrottledSink(TimeoutScope timeoutScope, DataSink dataSink) {
+    public ThrottledSink(TimeoutScope timeoutScope, ByteSink dataSink) {
         this.timeout = timeoutScope;
         this.sink = dataSink;
     }

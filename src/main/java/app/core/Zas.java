@@ -1,5 +1,8 @@
 package app.core;
 
-/** SKELETON (gms helper, being written) */
+/** Told when a download's source is ready, or when it failed. */
 public interface Zas {
+    void onReady();
+
+    void onSourceChanged(DownloadException exception);
 }

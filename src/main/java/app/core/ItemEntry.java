@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * One child entry of an {@link ItemDescriptor}.
+ */
+public class ItemEntry {
+}

@@ -1,5 +1,0 @@
-package app.core;
-
-/** SKELETON (gms helper, being written) */
-public class OneofField {
-}
