@@ -5,10 +5,10 @@ import java.util.concurrent.Executor;
 public abstract class AbstractTaskRunner<T> implements Runnable
   {
 	 public final Callback<T> callable;
-	 public final ExceptionConverter exceptionConverter;
+	 public final ServiceOptions exceptionConverter;
 	 public final Executor executor;
   
-	 public AbstractTaskRunner(Callback<T> paramCallable, Executor paramExecutor, ExceptionConverter paramExceptionConverter) 
+	 public AbstractTaskRunner(Callback<T> paramCallable, Executor paramExecutor, ServiceOptions paramExceptionConverter) 
 	 {
 	    	callable = paramCallable;
 	    	executor = paramExecutor;

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 public abstract class ApiCall2<A extends Marker15, L> {
    public final ListenerHolder<L> listenerHolder;
-   public final Feature[] features;
+   public final VersionedName[] features;
    public final boolean autoResolve;
 
    public ApiCall2(ListenerHolder<L> listenerHolder) {
@@ -13,7 +13,7 @@ public abstract class ApiCall2<A extends Marker15, L> {
       this.autoResolve = false;
    }
 
-   public ApiCall2(ListenerHolder<L> listenerHolder, Feature[] features, boolean autoResolve) {
+   public ApiCall2(ListenerHolder<L> listenerHolder, VersionedName[] features, boolean autoResolve) {
       this.listenerHolder = listenerHolder;
       this.features = features;
       this.autoResolve = autoResolve;
@@ -27,12 +27,24 @@ public abstract class ApiCall2<A extends Marker15, L> {
       this.listenerHolder.clear();
    }
 
-   public Feature[] getFeatures() {
+   public VersionedName[] getFeatures() {
       return this.features;
    }
 
    public final boolean isAutoResolve() {
       return this.autoResolve;
+   }
+
+   public VersionedName[] getTargets() {
+      return getFeatures();
+   }
+
+   public final boolean shouldAutoResolve() {
+      return isAutoResolve();
+   }
+
+   public void clear() {
+      clearListener();
    }
 
    public abstract void execute(A client, Owner<Void> completion) throws RemoteException;

@@ -10,7 +10,7 @@ public class ArrayBytes extends LeafBytes {
         this.bytes = bytes;
     }
 
-    @Override // app.core.LiteMessage2
+    @Override // app.core.ByteString2
     public byte byteAt(int index) {
         return this.bytes[index];
     }
@@ -25,7 +25,7 @@ public class ArrayBytes extends LeafBytes {
     }
 
     @Override
-    public final boolean equalsRange(LiteMessage2 other, int offset, int length) {
+    public final boolean equalsRange(ByteString2 other, int offset, int length) {
         if (length > other.size()) {
             int size = size();
             StringBuilder sb = new StringBuilder(40);
@@ -81,10 +81,10 @@ public class ArrayBytes extends LeafBytes {
     }
 
     @Override
-    public final LiteMessage2 substring(int start, int end) {
-        int length = LiteMessage2.checkRange(0, end, size());
+    public final ByteString2 substring(int start, int end) {
+        int length = ByteString2.checkRange(0, end, size());
         if (length == 0) {
-            return LiteMessage2.EMPTY;
+            return ByteString2.EMPTY;
         }
         return new ByteSlice2(this.bytes, getOffset(), length);
     }
@@ -94,10 +94,10 @@ public class ArrayBytes extends LeafBytes {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof LiteMessage2)) {
+        if (!(obj instanceof ByteString2)) {
             return false;
         }
-        if (size() != ((LiteMessage2) obj).size()) {
+        if (size() != ((ByteString2) obj).size()) {
             return false;
         }
         if (size() == 0) {
@@ -115,18 +115,18 @@ public class ArrayBytes extends LeafBytes {
         return false;
     }
 
-    @Override // app.core.LiteMessage2
+    @Override // app.core.ByteString2
     public final String toString4(Charset charset) {
         return new String(this.bytes, getOffset(), size(), charset);
     }
 
-    @Override // app.core.LiteMessage2
+    @Override // app.core.ByteString2
     public final boolean isValidUtf8() {
         int offset = getOffset();
         return Utf8Validator.isValidRange(this.bytes, offset, size() + offset);
     }
 
-    @Override // app.core.LiteMessage2
+    @Override // app.core.ByteString2
     public final int partialHash(int hash, int start, int length) {
         return ByteUtil2.hash(hash, this.bytes, getOffset(), length);
     }

@@ -1,4 +1,7 @@
 package app.core;
 
-public class ArrayMap3<T, U> {
+import java.util.HashMap;
+
+/** Map of values kept by adapters while one object graph is written or read. */
+public class ArrayMap3<K, V> extends HashMap<K, V> {
 }

@@ -235,7 +235,7 @@ public class BeaconClient {
 
     public void synchronizeDeviceSettings(DiscoveryResult device, final ResultCallback9<DiscoveryResult> topFragment) {
         JsonCodec gson = createGson();
-        this.api.synchronizeDeviceSettings(device.binaryId.toHexString(), gson.toJsonTree(device), wrapCallback(topFragment));
+        this.api.synchronizeDeviceSettings(device.identifier.toHexString(), gson.toJsonTree(device), wrapCallback(topFragment));
     }
 
     public void getDeviceSettings(BinaryId beaconId, final ResultCallback9<DiscoveryResult> topFragment) {

@@ -61,7 +61,7 @@ public class BeaconHandler extends Handler {
                     }
                     ItemGroup sessionCallback = data.getParcelable(new String(codes, 0, count));
 
-                    if (sessionCallback.secondary == RegionState.INSIDE) {
+                    if (sessionCallback.secondary == GroupKind.INSIDE) {
                         RemoteServiceClient3.getStatusCallback(callback).onEnteredRegion(sessionCallback.primary,
                                 sessionCallback.items);
                     } else {

@@ -10,5 +10,5 @@ import java.util.List;
  */
 public class BeaconResponse {
 
-    @SerializedName("beacons") public List<BeaconDescriptor> mDescriptors;
+    @SerializedName("beacons") public List<BeaconDescriptor> beacons;
 }

@@ -391,7 +391,7 @@ public class BeaconService extends Service {
             requestTracker.setReporter(new ListUpdateListener(this, scanner));
             scanScheduler = scanner;
             scanController = new ScanScheduler(getApplicationContext(), workQueue,
-                    foregroundPeriod, scanner.isBatchingSupported(), wrapCallback(scanCallback));
+                    foregroundPeriod, scanner, scanner.isBatchingSupported(), wrapCallback(scanCallback));
         } else {
             BleScanner5 legacyScanner = new BleScanner5(this, wrapCallback(scanCallback));
             scanScheduler = legacyScanner;
@@ -902,7 +902,7 @@ public class BeaconService extends Service {
 
                 if (regionTracker != null && AppState.isReady()) {
                     for (ParcelableSession t : p.getSessions()) {
-                        double accuracyMetres = BeaconParser.proximityOf(t);
+                        double accuracyMetres = BeaconParser.distanceOf(t);
                         regionTracker.recordWithConfidence(t, accuracyMetres);
                     }
                 }
@@ -923,11 +923,11 @@ public class BeaconService extends Service {
                     index++;
                 }
                 cbData.putParcelable(new String(codes, 0, index),
-                        new ItemGroup(((ScanResultList) l).filter, RegionState.OUTSIDE, Collections.<ParcelableSession>emptyList()));
+                        new ItemGroup(((ScanResultList) l).filter, GroupKind.OUTSIDE, Collections.<ParcelableSession>emptyList()));
                 ((ScanResultList) l).messenger.send(cb);
 
                 if (regionTracker != null && AppState.isEnabled()) {
-                    regionTracker.recordAll(l.getSessions(), TransitionType.EXIT);
+                    regionTracker.recordAll(l.getSessions(), BeaconEventType.EXIT);
                 }
             }
         } catch (RemoteException e) {
@@ -956,11 +956,11 @@ public class BeaconService extends Service {
                 Message cb = Message.obtain(null, MSG_NOTIFY_REGION_STATE);
                 Bundle cbData = cb.getData();
                 cbData.putParcelable(TextTools.decodeMapped("", (short) (RandomState.key() ^ 0xffffbcaa)),
-                        new ItemGroup(((ScanResultList) l).filter, RegionState.INSIDE, l.getSessions()));
+                        new ItemGroup(((ScanResultList) l).filter, GroupKind.INSIDE, l.getSessions()));
                 ((ScanResultList) l).messenger.send(cb);
 
                 if (regionTracker != null && AppState.isEnabled()) {
-                    regionTracker.recordAll(l.getSessions(), TransitionType.ENTER);
+                    regionTracker.recordAll(l.getSessions(), BeaconEventType.ENTER);
                 }
             }
         } catch (RemoteException e) {

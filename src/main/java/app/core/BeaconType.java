@@ -1,6 +1,6 @@
 package app.core;
 
-/** What a beacon is or what it broadcasts: a packet format (Estimote, Eddystone UID/URL/EID) or a kind of device. */
+/** What a beacon is or what it broadcasts: a packet format (the default one, Eddystone UID/URL/EID) or a kind of device. */
 public enum BeaconType {
     ESTIMOTE_DEFAULT,
     EDDYSTONE_UID,

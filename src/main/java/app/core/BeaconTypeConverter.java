@@ -23,12 +23,12 @@ public class BeaconTypeConverter implements TypeSerializer<BroadcastingScheme>, 
     }
 
     @Override // app.core.Serializer3
-    public JsonItem serialize(BroadcastingScheme broadcastingScheme, Type type, AdapterFactory2 context) {
+    public JsonElement serialize(BroadcastingScheme broadcastingScheme, Type type, AdapterFactory2 context) {
         return new PrimitiveValue(typeToText.get(broadcastingScheme));
     }
 
     @Override // app.core.TypeSerializer
-    public BroadcastingScheme read(JsonItem json, Type type, DecodeContext context) throws JsonReadException {
+    public BroadcastingScheme deserialize(JsonElement json, Type type, JsonDeserializer context) throws JsonReadException {
         if (textToType.containsKey(json.asText())) {
             return textToType.get(json.asText());
         }

@@ -18,13 +18,13 @@ public class BooleanRequest implements ValueDispatcher<Boolean> {
             Boolean nonStrictModeEnabled,
             Callback6<Boolean> action) {
         DiscoveryResult updatedResult = new DiscoveryResult();
-        updatedResult.deviceInfo = bleConnection.getDeviceInfo().info;
-        updatedResult.config = new ConfigBundle();
-        updatedResult.config.advertisers = new BeaconPayload();
-        updatedResult.config.advertisers.ibeaconFrames = new ArrayList<>();
+        updatedResult.identifier = bleConnection.getDeviceInfo().payload;
+        updatedResult.settings = new ConfigBundle();
+        updatedResult.settings.advertisers = new BeaconPayload();
+        updatedResult.settings.advertisers.ibeaconFrames = new ArrayList<>();
         ConfigPayload param = new ConfigPayload();
         param.version = 1;
-        updatedResult.config.advertisers.ibeaconFrames.add(param);
+        updatedResult.settings.advertisers.ibeaconFrames.add(param);
         param.nonStrictModeEnabled = nonStrictModeEnabled;
         BeaconClient beaconClient = BeaconClient.getInstance();
         beaconClient.synchronizeDeviceSettings(updatedResult, new SyncResultCallback(this, action, nonStrictModeEnabled));

@@ -20,6 +20,41 @@ public interface Bound extends Marker15 {
 
     int getMinApkVersion();
 
+    String getCurrentPackageName();
+
+    void disconnectWithTag(String tag);
+
+    Set<ServiceName> getScopes();
+
+    VersionedName[] getAvailableFeatures();
+
+    default String getEndpoint() {
+        return getCurrentPackageName();
+    }
+
+    /** Disconnects, giving the reason. */
+    default void dispatch(String reason) {
+        disconnectWithTag(reason);
+    }
+
+    default void setErrorMessage(String reason) {
+        disconnectWithTag(reason);
+    }
+
+    /** The scopes that the client asks for when it connects without signing in. */
+    default Set<ServiceName> getClientInfo() {
+        return getScopes();
+    }
+
+    default void connect(ServiceCallbacks accountAccessor, Set<ServiceName> scopes) {
+        requestRemoteService(accountAccessor, scopes);
+    }
+
+    /** Tells whether the client waits for a sign-in before it asks for its service. */
+    default boolean isResolved() {
+        return requiresSignIn();
+    }
+
     default void deliver(ResultCallback callback) {
         connectWithCallback(callback);
     }

@@ -100,13 +100,13 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   }
 
   @Override
-  public final void writeLazyMessage(int fieldNumber, LiteMessage2 value) throws IOException {
+  public final void writeLazyMessage(int fieldNumber, ByteString2 value) throws IOException {
     writeTag(fieldNumber, 2);
     writeLazyNoTag(value);
   }
 
   @Override
-  public final void writeLazyGroup(int fieldNumber, LiteMessage2 value) throws IOException {
+  public final void writeLazyGroup(int fieldNumber, ByteString2 value) throws IOException {
     writeTag(1, 3);
     writeUInt32(2, fieldNumber);
     writeLazyMessage(3, value);
@@ -239,7 +239,7 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   }
 
   @Override
-  public final void writeLazyNoTag(LiteMessage2 value) throws IOException {
+  public final void writeLazyNoTag(ByteString2 value) throws IOException {
     writeUInt32NoTag(value.size());
     value.writeTo(this);
   }

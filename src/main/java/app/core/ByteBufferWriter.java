@@ -236,7 +236,7 @@ public final class ByteBufferWriter extends AbstractWriter {
     }
 
     @Override
-    public final void writeGroup(final int fieldNumber, final LiteMessage2 value) throws IOException {
+    public final void writeGroup(final int fieldNumber, final ByteString2 value) throws IOException {
         writeTag(1, 3);
         writeUInt32(2, fieldNumber);
         writeMessage(3, value);
@@ -252,7 +252,7 @@ public final class ByteBufferWriter extends AbstractWriter {
     }
 
     @Override
-    public final void writeMessageNoTag(final LiteMessage2 value) throws IOException {
+    public final void writeMessageNoTag(final ByteString2 value) throws IOException {
         writeRawVarint32(value.getSerializedSize());
         value.writeTo(this);
     }
@@ -270,7 +270,7 @@ public final class ByteBufferWriter extends AbstractWriter {
     }
 
     @Override
-    public final void writeMessage(final int fieldNumber, final LiteMessage2 value) throws IOException {
+    public final void writeMessage(final int fieldNumber, final ByteString2 value) throws IOException {
         writeTag(fieldNumber, 2);
         writeMessageNoTag(value);
     }

@@ -5,10 +5,10 @@ import java.util.NoSuchElementException;
 
 public final class ByteIterator3 implements Iterator {
     public int position;
-    public final LiteMessage2 source;
+    public final ByteString2 source;
     public final int size;
 
-    public ByteIterator3(LiteMessage2 lite) {
+    public ByteIterator3(ByteString2 lite) {
         this.source = lite;
         this.position = 0;
         this.size = lite.length();
@@ -16,7 +16,7 @@ public final class ByteIterator3 implements Iterator {
 
     private final byte nextRawByte() {
         try {
-            LiteMessage2 lite = this.source;
+            ByteString2 lite = this.source;
             int i = this.position;
             this.position = i + 1;
             return lite.byteAt(i);

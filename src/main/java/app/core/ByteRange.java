@@ -34,6 +34,39 @@ public final class ByteRange implements Serializable {
         return result;
     }
 
+    public static ByteRange fromUtf8(String s) {
+        return encodeUtf8(s);
+    }
+
+    /** Wraps {@code data} without copying it. */
+    public static ByteRange wrap(byte[] data) {
+        if (data == null) {
+            throw new IllegalArgumentException();
+        }
+        return new ByteRange(data);
+    }
+
+    public static ByteRange copyFrom(byte[] data) {
+        return of(data);
+    }
+
+    /** Decodes a string of hex digits, two a byte. */
+    public static ByteRange decodeHex(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            throw new IllegalArgumentException(hex);
+        }
+        byte[] result = new byte[hex.length() / 2];
+        for (int i = 0; i < result.length; i++) {
+            int high = Character.digit(hex.charAt(i * 2), 16);
+            int low = Character.digit(hex.charAt(i * 2 + 1), 16);
+            if (high < 0 || low < 0) {
+                throw new IllegalArgumentException(hex);
+            }
+            result[i] = (byte) ((high << 4) + low);
+        }
+        return new ByteRange(result);
+    }
+
     public static ByteRange encode(String s) {
         return encodeUtf8(s);
     }
@@ -58,6 +91,38 @@ public final class ByteRange implements Serializable {
 
     public String asString() {
         return utf8();
+    }
+
+    /** The bytes as lower-case hex digits. */
+    public String hex() {
+        char[] digits = "0123456789abcdef".toCharArray();
+        char[] result = new char[data.length * 2];
+        int c = 0;
+        for (byte b : data) {
+            result[c++] = digits[(b >> 4) & 0xf];
+            result[c++] = digits[b & 0xf];
+        }
+        return new String(result);
+    }
+
+    public String toHex() {
+        return hex();
+    }
+
+    public String toHexString() {
+        return hex();
+    }
+
+    public String getId() {
+        return hex();
+    }
+
+    public String getValue() {
+        return hex();
+    }
+
+    public String getDescription() {
+        return hex();
     }
 
     public int size() {

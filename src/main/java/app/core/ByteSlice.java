@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ByteSlice extends ByteBase {
+public final class ByteSlice extends ArrayBytes {
     public final int offset;
     public final int length;
 

@@ -7,7 +7,7 @@ public final class ByteSlice2 extends ArrayBytes {
 
     public ByteSlice2(byte[] bArr, int i, int i2) {
         super(bArr);
-        LiteMessage2.checkRange(i, i + i2, bArr.length);
+        ByteString2.checkRange(i, i + i2, bArr.length);
         this.offset = i;
         this.length = i2;
     }

@@ -94,6 +94,10 @@ public abstract class ByteString implements Iterable<Byte>, Serializable {
    */
   public abstract int size2();
 
+  public int size() {
+    return size2();
+  }
+
   /**
    * Return whether this is zero-length.
    *

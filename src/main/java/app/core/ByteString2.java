@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public abstract class ByteString2 implements Serializable, Iterable<Byte> {
 
-    public static final ByteString2 EMPTY = new ByteBase(Checks.EMPTY_BYTE_ARRAY);
+    public static final ByteString2 EMPTY = new ArrayBytes(Checks.EMPTY_BYTE_ARRAY);
 
     public static final ByteTransform2 CODER = Platform.isAndroid() ? new ByteRangeCopier(null) : new ByteRangeCopier2(null);
 
@@ -23,11 +23,11 @@ public abstract class ByteString2 implements Serializable, Iterable<Byte> {
 
     public static ByteString2 copyFrom(byte[] bytes, int offset, int size) {
         checkRange(offset, offset + size, bytes.length);
-        return new ByteBase(CODER.transform(bytes, offset, size));
+        return new ArrayBytes(CODER.transform(bytes, offset, size));
     }
 
     public static ByteString2 wrap(byte[] bytes) {
-        return new ByteBase(bytes);
+        return new ArrayBytes(bytes);
     }
 
     public static ByteString2 wrapRange(byte[] bytes, int offset, int length) {
@@ -35,7 +35,11 @@ public abstract class ByteString2 implements Serializable, Iterable<Byte> {
     }
 
     public static ByteString2 copyFromUtf8(String text) {
-        return new ByteBase(text.getBytes(Checks.UTF_8));
+        return new ArrayBytes(text.getBytes(Checks.UTF_8));
+    }
+
+    public static ByteString2 fromString(String text) {
+        return copyFromUtf8(text);
     }
 
     public static int toInt(byte value) {

@@ -4,5 +4,5 @@ public abstract interface CallInterceptor<T>
 {
   public abstract T beforeCall();
   
-  public abstract void afterCall(CallContext paramCallContext, long paramLong, int paramInt, T paramT);
+  public abstract void afterCall(LogEntry paramCallContext, long paramLong, int paramInt, T paramT);
 }

@@ -13,12 +13,12 @@ public final class ChainedAccessor implements FieldAccessor3 {
     }
 
     @Override
-    public Object get(VisibilityAnimatorListener3 target) {
+    public Object get(ConfigBundle target) {
         return getter.get(target);
     }
 
     @Override
-    public void set(VisibilityAnimatorListener3 target, Object fieldValue) {
+    public void set(ConfigBundle target, Object fieldValue) {
         getter.set(target, fieldValue);
         if (fieldValue != null && ((Boolean) fieldValue)) {
             setterFirst.set(target, false);

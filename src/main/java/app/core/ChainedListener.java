@@ -16,7 +16,7 @@ public class ChainedListener implements Callback5 {
     public void onSuccess(Object result) {
         FieldAccessor3 handler = owner.handlers.get(key);
         if (handler != null) {
-            handler.set(RequestProcessor.getRequest(owner).target, result);
+            handler.set(RequestProcessor.getRequest(owner).settings, result);
             RequestProcessor.startOnce(owner, RequestProcessor.getRequest(owner), RequestProcessor.getState(owner));
         }
         next.onSuccess(result);

@@ -59,7 +59,7 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 
 	@Override
 	public final void onDestroy() {
-		for (Client2 next : host.clientMap.values()) {
+		for (Bound next : host.clientMap.values()) {
 			next.disconnect();
 		}
 		host

@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class ComponentFactory extends BaseComponentFactory {
+public class ComponentFactory extends ServiceDefaults {
     public ComponentFactory() {
     }
 
@@ -23,7 +23,7 @@ public class ComponentFactory extends BaseComponentFactory {
 
     @Override
     public Executor createCachedExecutor() {
-        return Executors.newCachedThreadPool(new NamedThreadFactory(this));
+        return Executors.newCachedThreadPool(new NamedThreadFactory(HttpServiceFactory.DEFAULT_NAME, false));
     }
 
     @Override

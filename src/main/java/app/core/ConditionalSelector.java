@@ -20,9 +20,9 @@ public interface ConditionalSelector {
 
     public PackedList selectPackedList(PackedList x0, PackedList x1);
 
-    public <T extends VisitableMessage> T selectMessage(T x0, T x1);
+    public <T extends EncodableMessage> T selectMessage(T x0, T x1);
 
-    public FieldSerializer<FieldDescriptor> selectFieldSerializer(FieldSerializer<FieldDescriptor> x0, FieldSerializer<FieldDescriptor> x1);
+    public FieldSet<FieldDescriptor> selectFieldSerializer(FieldSet<FieldDescriptor> x0, FieldSet<FieldDescriptor> x1);
 
     public ScalarList selectScalarList(ScalarList x0, ScalarList x1);
 
@@ -57,4 +57,24 @@ public interface ConditionalSelector {
     public ByteString selectByteString(boolean _s, ByteString x0, boolean z, ByteString x1);
 
     public void selectVoid(boolean _s);
+
+    default int visitInt(boolean _s, int x0, boolean z, int x1) {
+        return selectInt(_s, x0, z, x1);
+    }
+
+    default <T extends EncodableMessage> T visitMessage(T x0, T x1) {
+        return selectMessage(x0, x1);
+    }
+
+    default ByteString visitByteString(boolean _s, ByteString x0, boolean z, ByteString x1) {
+        return selectByteString(_s, x0, z, x1);
+    }
+
+    default ByteString selectBytes(boolean _s, ByteString x0, boolean z, ByteString x1) {
+        return selectByteString(_s, x0, z, x1);
+    }
+
+    default FieldSet<FieldDescriptor> selectExtensions(FieldSet<FieldDescriptor> x0, FieldSet<FieldDescriptor> x1) {
+        return selectFieldSerializer(x0, x1);
+    }
 }

@@ -15,7 +15,7 @@ public final class ConfigBuilder6 extends
         return instance.getTitle();
     }
     @Override
-    public ByteSequence getOwner() {
+    public ByteString getOwner() {
         return instance.getOwner();
     }
     public ConfigBuilder6 setName(String value) {
@@ -28,16 +28,16 @@ public final class ConfigBuilder6 extends
         ConfigMessage.resetName(instance);
         return this;
     }
-    public ConfigBuilder6 setPayload(ByteSequence value) {
+    public ConfigBuilder6 setPayload(ByteString value) {
         ensureMutable();
         ConfigMessage.writePayload(instance, value);
         return this;
     }
     @Override
-    public ByteSequence getBounds() {
+    public ByteString getBounds() {
         return instance.getBounds();
     }
-    public ConfigBuilder6 setExtra(ByteSequence value) {
+    public ConfigBuilder6 setExtra(ByteString value) {
         ensureMutable();
         ConfigMessage.writeExtra(instance, value);
         return this;

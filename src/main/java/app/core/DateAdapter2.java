@@ -48,7 +48,7 @@ public final class DateAdapter2 implements TypeSerializer<Date>, Serializer3<Dat
     }
 
     @Override
-    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext ctx) throws JsonParseException {
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializer ctx) throws JsonParseException {
         if (!(json instanceof PrimitiveValue)) {
             throw new JsonParseException(CipherReflectionUtil.decodeStringWithOffset("", (short) (KeyProviderB.getKey() ^ 0xffff9312), (short) (KeyProviderB.getKey() ^ 0xffff9d36)));
         }

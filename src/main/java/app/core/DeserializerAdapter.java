@@ -2,7 +2,7 @@ package app.core;
 
 import java.lang.reflect.Type;
 
-public class DeserializerAdapter implements TreeDeserializer {
+public class DeserializerAdapter implements JsonDeserializer {
     public final JsonCodec delegate;
 
     public DeserializerAdapter(JsonCodec delegate) {
@@ -10,7 +10,7 @@ public class DeserializerAdapter implements TreeDeserializer {
     }
 
     @Override
-    public <T> T deserialize(JsonTree element, Type type) throws JsonReadException {
+    public <T> T deserialize(JsonElement element, Type type) throws JsonReadException {
         return this.delegate.fromJsonTree(element, type);
     }
 }

@@ -17,7 +17,7 @@ public class DeviceScanCallback implements ResultCallback9<List<BeaconDevice>> {
         BeaconScanner2.setResolving(this.owner.controller, false);
         BeaconScanner2.getAllowedIds(this.owner.controller).clear();
         for (OpenEvent event : (List<OpenEvent>) this.pending) {
-            BeaconScanner2.getAllowedIds(this.owner.controller).add(BinaryId.wrap(event.data.getBytes()));
+            BeaconScanner2.getAllowedIds(this.owner.controller).add(BinaryId.wrap(event.policy.bytes));
         }
         for (BeaconDevice device : devices) {
             BeaconScanner2.getAllowedIds(this.owner.controller).add(BinaryId.fromHex(device.identifier));

@@ -19,7 +19,7 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
     public String xt = "";
     public String kt = "";
     public ExtendedList<EntryItem> Zt = MessageSupport.emptyList();
-    public ExtendedList<LiteMessage2> Jt = MessageSupport.emptyList();
+    public ExtendedList<ByteString2> Jt = MessageSupport.emptyList();
 
     static {
         MessageSupport.registerDefaultInstance(Envelope.class, DEFAULT_INSTANCE);

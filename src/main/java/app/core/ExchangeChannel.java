@@ -11,6 +11,6 @@ public interface ExchangeChannel extends LiteMessage {
 
     void writeTo(AbstractWriter abstractWriter) throws IOException;
 
-    LiteMessage2 getTrailers();
+    ByteString2 getTrailers();
 
 }

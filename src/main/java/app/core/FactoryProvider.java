@@ -1,7 +1,7 @@
 package app.core;
 
 public class FactoryProvider {
-    public static CallFactory create() {
+    public static HttpExecutor create() {
         return new HttpCallFactory();
     }
 }

@@ -1,4 +1,8 @@
 package app.core;
 
-public class FieldAccessor2 {
+/** A field reached through its memory offset. */
+public abstract class FieldAccessor2 extends SerialField {
+    public FieldAccessor2(long offset) {
+        setOffset(offset);
+    }
 }

@@ -1,4 +1,8 @@
 package app.core;
 
-public class FieldInfo3 {
+/** The field set of a class, as the field factories see it. */
+public class FieldInfo3<T> extends OwnerSerializer<T> {
+    public FieldInfo3(AdapterContext context, Class type) {
+        super(context, type);
+    }
 }

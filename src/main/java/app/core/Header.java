@@ -18,6 +18,22 @@ public final class Header {
         return value;
     }
 
+    public String key() {
+        return name;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    public String getHeaderName() {
+        return name;
+    }
+
+    public String getHeaderValue() {
+        return value;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class HttpCallFactory implements HttpService {
+public class HttpCallFactory implements HttpExecutor {
   public static ClientConfig createDefaultClient() {
     ClientConfig client = new ClientConfig();
     client.setConnectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);

@@ -11,7 +11,7 @@ public class HttpRequestAdapter extends HttpEntityEnclosingRequestBase {
     public HttpRequestAdapter(RecordEntry request) {
         this.method = request.getId();
         setURI(URI.create(request.getName()));
-        for (RecordItem header : request.getItems()) {
+        for (Header header : request.getItems()) {
             addHeader(new BasicHeader(header.getHeaderName(), header.getHeaderValue()));
         }
         setEntity(new WriterHttpEntity<>(request.getConfig()));

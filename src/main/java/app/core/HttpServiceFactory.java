@@ -20,7 +20,7 @@ public class HttpServiceFactory {
 
   public final       Map<Class<?>,         Map<Method, MethodSpec>> methodCache        = new LinkedHashMap<>();
   public final LabelProvider callFactory;
-  public final ConverterRegistry converters;
+  public final Transport converters;
   public final Executor               callbackExecutor;
   public final Executor               backgroundExecutor;
   public final EventListener4 bodyConverters;
@@ -60,7 +60,7 @@ public class HttpServiceFactory {
 
   public HttpServiceFactory(
           LabelProvider callFactory,
-          ConverterRegistry converters,
+          Transport converters,
           Executor callbackExecutor,
           Executor backgroundExecutor,
           EventListener4 bodyConverters,
@@ -77,7 +77,7 @@ public class HttpServiceFactory {
 
   public HttpServiceFactory(
           LabelProvider callFactory,
-          ConverterRegistry converters,
+          Transport converters,
           Executor callbackExecutor,
           Executor backgroundExecutor,
           EventListener4 bodyConverters,
@@ -99,23 +99,23 @@ public class HttpServiceFactory {
     this.logLevel = logLevel;
   }
 
-  public static ConverterRegistry convertersOf(HttpServiceFactory factory) {
+  public static Transport getConverters(HttpServiceFactory factory) {
     return factory.converters;
   }
 
-  public static void dispatchLogArgument(HttpServiceFactory factory, Body3 body, Object value) {
+  public static void logRequestArgument(HttpServiceFactory factory, Body3 body, Object value) {
     factory.logArgument(body, value);
   }
 
-  public static CallInterceptor interceptorOf(HttpServiceFactory factory) {
+  public static CallInterceptor getInterceptor(HttpServiceFactory factory) {
     return factory.interceptor;
   }
 
-  public static LogEntry newLogEntry(String url, MethodSpec callable, ItemDescriptor request) {
+  public static LogEntry createLogEntryFor(String url, MethodSpec callable, ItemDescriptor request) {
     return createLogEntry(url, callable, request);
   }
 
-  public static Context2 logResponseOf(HttpServiceFactory factory, String requestname, Context2 originalresponse,
+  public static Context2 logResponseFor(HttpServiceFactory factory, String requestname, Context2 originalresponse,
           long tookMs) throws IOException {
     return factory.logResponseBody(requestname, originalresponse, tookMs);
   }

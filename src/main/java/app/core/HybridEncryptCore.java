@@ -89,7 +89,7 @@ public class HybridEncryptCore implements CipherFactory {
     }
     if (typeUrl.equals(ReflectionUtil.decodeString("", (short) (KeyProviderI.nextInt() ^ 0xffffdb65)))) {
       ValueMessage primitive = ValueMessage.newBuilder().setPrimitive(demPrimitive)
-          .setData(ByteSequence.copyFrom(symmetricKeyValue, 0, encapsulatedSize))
+          .setData(ByteString.copyFrom(symmetricKeyValue, 0, encapsulatedSize))
           .build();
       return (AeadCipher2) KeysetManager.createPrimitive(typeUrl, primitive);
     }
@@ -110,9 +110,9 @@ public class HybridEncryptCore implements CipherFactory {
       byte[] rawSymmetricKey = Arrays.copyOfRange(symmetricKeyValue, pubKeySize, encapsulatedSize);
       DeviceConfig encapsulatedKey = DeviceConfig.newBuilder()
           .setParams(demKeyFormat.getDeviceConfig())
-          .setDetails(ByteSequence.copyFrom(rawEncapsulatedKey)).build();
+          .setDetails(ByteString.copyFrom(rawEncapsulatedKey)).build();
       Config3 config = Config3.newBuilder().setNested(demKeyFormat.getConfig())
-          .setBlob(ByteSequence.copyFrom(rawSymmetricKey)).build();
+          .setBlob(ByteString.copyFrom(rawSymmetricKey)).build();
       HybridKeyMessage composite = HybridKeyMessage.newBuilder()
           .setMode(demKeyFormat.getMode())
           .setDeviceConfig(encapsulatedKey)

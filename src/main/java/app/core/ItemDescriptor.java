@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.Objects;
 
 public final class ItemDescriptor {
-    public final List<ItemEntry> children;
+    public final List<Header> children;
     public final String id;
     public final String name;
     public final Payload2 payload;
 
-    public ItemDescriptor(String name, String id, List<ItemEntry> list, Payload2 payload) {
+    public ItemDescriptor(String name, String id, List<Header> list, Payload2 payload) {
         Objects.requireNonNull(name, Utils2.decodeShifted("", (short) (KeySource.key() ^ -7587)));
         Objects.requireNonNull(id, AppUtils.decodeString("", (short) (RandomSource.nextInt2() ^ 3661)));
         this.name = name;
@@ -32,7 +32,7 @@ public final class ItemDescriptor {
         return this.id;
     }
 
-    public List<ItemEntry> getChildren() {
+    public List<Header> getChildren() {
         return this.children;
     }
 

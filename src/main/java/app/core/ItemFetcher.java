@@ -16,7 +16,7 @@ public class ItemFetcher implements ValueDispatcher<Set<String>> {
     public void fetchItems(Reader3<Set<String>> reader, BleConnection bleConnection, RequestCallbacks requestCallbacks, Set<String> request, Callback6<Set<String>> filtersFetchCallback) {
 
         DiscoveryResult discoveryResult=new DiscoveryResult();
-        discoveryResult.device=bleConnection.getDeviceInfo().address;
+        discoveryResult.identifier=bleConnection.getDeviceInfo().payload;
         discoveryResult.response=new LocationResponse();
 
         discoveryResult.response.tags=new ArrayList<String>(request);

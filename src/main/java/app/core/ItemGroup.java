@@ -11,9 +11,9 @@ public class ItemGroup implements Parcelable {
    public static final Parcelable.Creator<ItemGroup> CREATOR = new ItemGroupCreator();
    public final Region2 primary;
    public final GroupKind secondary;
-   public final List<GroupEntry> items;
+   public final List<ParcelableSession> items;
 
-   public ItemGroup(Region2 region, GroupKind kind, Collection<GroupEntry> collection) {
+   public ItemGroup(Region2 region, GroupKind kind, Collection<ParcelableSession> collection) {
       short seed = (short)(KeyProviderI.getKey() ^ 0xffffd7f6);
       int[] chars = new int["".length()];
       CodePointCursor cursor = new CodePointCursor("");

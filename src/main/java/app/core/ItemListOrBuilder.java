@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 public interface ItemListOrBuilder extends Base {
-    ByteSequence getMetadata();
+    ByteString getMetadata();
 
     String getTitle();
 

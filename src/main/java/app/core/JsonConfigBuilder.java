@@ -133,11 +133,11 @@ public final class JsonConfigBuilder {
 
     public JsonConfigBuilder registerTypeAdapter(Type type, Object adapter) {
         boolean isSerializer = adapter instanceof TypeSerializer;
-        Preconditions4.checkArgument(isSerializer || adapter instanceof TypeDeserializer || adapter instanceof InstanceCreator || adapter instanceof JsonTypeAdapter);
+        Preconditions4.checkArgument(isSerializer || adapter instanceof Serializer3 || adapter instanceof InstanceCreator || adapter instanceof JsonTypeAdapter);
         if (adapter instanceof InstanceCreator) {
             this.instanceCreators.put(type, (InstanceCreator)adapter);
         }
-        if (isSerializer || adapter instanceof TypeDeserializer) {
+        if (isSerializer || adapter instanceof Serializer3) {
             TypeToken token = TypeToken.of(type);
             this.factories.add(ProtoTypeAdapter.ofInstanceExact(token, adapter));
         }
@@ -154,8 +154,8 @@ public final class JsonConfigBuilder {
 
     public JsonConfigBuilder registerTypeHierarchyAdapter(Class<?> baseType, Object adapter) {
         boolean isSerializer = adapter instanceof TypeSerializer;
-        Preconditions4.checkArgument(isSerializer || adapter instanceof TypeDeserializer || adapter instanceof JsonTypeAdapter);
-        if (adapter instanceof TypeDeserializer || isSerializer) {
+        Preconditions4.checkArgument(isSerializer || adapter instanceof Serializer3 || adapter instanceof JsonTypeAdapter);
+        if (adapter instanceof Serializer3 || isSerializer) {
             this.hierarchyFactories.add(0, ProtoTypeAdapter.ofClass(baseType, adapter));
         }
         if (adapter instanceof JsonTypeAdapter) {

@@ -1,4 +1,16 @@
 package app.core;
 
-public class JsonParseFailure extends RuntimeException {
+/** Thrown when JSON cannot be parsed or bound. */
+public class JsonParseFailure extends JsonParseException {
+    public JsonParseFailure(String message) {
+        super(message);
+    }
+
+    public JsonParseFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public JsonParseFailure(Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,4 +1,11 @@
 package app.core;
 
-public class JsonTreeReader {
+import java.io.StringReader;
+
+/** Reads a {@link JsonElement} tree as a stream of tokens. */
+public final class JsonTreeReader extends JsonReader3 {
+    public JsonTreeReader(JsonElement element) {
+        super(new StringReader(element.toString()));
+        setLenient(true);
+    }
 }

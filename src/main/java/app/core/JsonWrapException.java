@@ -1,4 +1,16 @@
 package app.core;
 
-public class JsonWrapException extends RuntimeException {
+/** Thrown when JSON cannot be parsed or bound. */
+public class JsonWrapException extends JsonParseException {
+    public JsonWrapException(String message) {
+        super(message);
+    }
+
+    public JsonWrapException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public JsonWrapException(Throwable cause) {
+        super(cause);
+    }
 }

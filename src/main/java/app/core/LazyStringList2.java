@@ -78,8 +78,8 @@ public final class LazyStringList2 extends MutableListBase implements LazyString
         if (o instanceof String) {
             return (String) o;
         }
-        if (o instanceof LiteMessage2) {
-            LiteMessage2 b = (LiteMessage2) o;
+        if (o instanceof ByteString2) {
+            ByteString2 b = (ByteString2) o;
             String s = b.getStringValue();
             if (b.canCache()) {
                 this.list.set(index, s);
@@ -153,8 +153,8 @@ public final class LazyStringList2 extends MutableListBase implements LazyString
         if (o instanceof String) {
             return (String) o;
         }
-        if (o instanceof LiteMessage2) {
-            return ((LiteMessage2) o).getStringValue();
+        if (o instanceof ByteString2) {
+            return ((ByteString2) o).getStringValue();
         }
         return ByteUtil2.decode((byte[]) o);
     }

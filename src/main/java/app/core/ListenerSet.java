@@ -7,21 +7,21 @@ import java.util.Set;
  * A java style thread-safe observable implementation.
  */
 public final class ListenerSet {
-    public final Set<Route> listeners;
+    public final Set<Route2> listeners;
 
     public ListenerSet() {
-        listeners = new LinkedHashSet<Route>();
+        listeners = new LinkedHashSet<Route2>();
     }
 
-    public synchronized void addListener(Route listener) {
+    public synchronized void addListener(Route2 listener) {
         listeners.add(listener);
     }
 
-    public synchronized void removeListener(Route observer) {
+    public synchronized void removeListener(Route2 observer) {
         listeners.remove(observer);
     }
 
-    public synchronized boolean containsListener(Route listener) {
+    public synchronized boolean containsListener(Route2 listener) {
         return listeners.contains(listener);
     }
 

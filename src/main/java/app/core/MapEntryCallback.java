@@ -24,7 +24,7 @@ public class MapEntryCallback implements Callback6<Object> {
     public void onSuccess(Object payload) {
         FieldAccessor3 fieldAccessor = owner.handlers.get(entry.getKey());
         if (fieldAccessor != null) {
-            fieldAccessor.set(RequestProcessor.getRequest(owner).target, payload);
+            fieldAccessor.set(RequestProcessor.getRequest(owner).settings, payload);
         }
         RequestProcessor processor = this.owner;
         RequestProcessor.startOnce(processor, RequestProcessor.getRequest(processor), RequestProcessor.getState(this.owner));

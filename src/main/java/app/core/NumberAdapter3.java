@@ -13,7 +13,7 @@ public final class NumberAdapter3 extends JsonTypeAdapter<Number> {
     }
 
     @Override
-    public void writeValue(JsonOutput out, Number obj) throws IOException {
+    public void writeValue(JsonWriter out, Number obj) throws IOException {
         out.writeNumber(obj);
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import java.io.IOException;
 
-import app.core.Pzs;
 
 public class NumberTypeAdapter extends JsonTypeAdapter<Number> {
   public final JsonCodec gson;
@@ -20,7 +19,7 @@ public class NumberTypeAdapter extends JsonTypeAdapter<Number> {
     return in.readNumber();
   }
 
-  @Override public void writeValue(Pzs out, Number value) throws IOException {
+  @Override public void writeValue(JsonWriter out, Number value) throws IOException {
     if (value == null) {
       out.writeNull();
       return;

@@ -113,11 +113,11 @@ public final class PairMessage extends AbstractMessage2<PairMessage, ValueBuilde
     return i2;
   }
 
-  public static PairMessage parseFrom(ByteSequence byteString) throws ServiceException {
+  public static PairMessage parseFrom(ByteString byteString) throws ServiceException {
     return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, byteString);
   }
 
-  public static PairMessage parseFrom(ByteSequence byteString,
+  public static PairMessage parseFrom(ByteString byteString,
       ExtensionRegistry5 extensionRegistry)
       throws ServiceException {
     return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);

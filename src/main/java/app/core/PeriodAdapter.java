@@ -12,7 +12,7 @@ public class PeriodAdapter extends BaseTypeAdapter<Period> {
     }
 
     @Override
-    public void write(AdapterContext adapterContext, JsonGenerator jsonGenerator, Period period) {
+    public void write(AdapterContext adapterContext, JsonWriter2 jsonGenerator, Period period) {
         jsonGenerator.writeInt(period.getYears(), true);
         jsonGenerator.writeInt(period.getMonths(), true);
         jsonGenerator.writeInt(period.getDays(), true);

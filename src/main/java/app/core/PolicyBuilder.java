@@ -8,7 +8,7 @@ public class PolicyBuilder {
    }
 
    public PolicyBuilder setLimit(int maxKeys) {
-      BestKeySelector.selectIndex(this.policy, maxKeys);
+      this.policy.setMaxRetries(maxKeys);
       return this;
    }
 

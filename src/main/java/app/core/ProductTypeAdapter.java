@@ -129,12 +129,12 @@ public class ProductTypeAdapter implements TypeSerializer<ProductType>, Serializ
     }
 
     @Override
-    public JsonValue serialize(ProductType type, Type typeOfSrc, SerializeContext context) {
+    public JsonElement serialize(ProductType type, Type typeOfSrc, AdapterFactory2 context) {
         return new PrimitiveValue(typeToName.get(type));
     }
 
     @Override
-    public ProductType deserialize(JsonValue json, Type type, DeserializeContext context) throws JsonParseFailure {
+    public ProductType deserialize(JsonElement json, Type type, JsonDeserializer context) throws JsonParseFailure {
         if (nameToType.containsKey(json.getAsString())) {
             return nameToType.get(json.getAsString());
         }

@@ -27,11 +27,11 @@ public final class ProtoBuilder2 extends MessageBuilder5<ProtoMessage2, ProtoBui
     }
 
     @Override
-    public ByteSequence getBytes() {
+    public ByteString getBytes() {
         return this.instance.getBytes();
     }
 
-    public ProtoBuilder2 setMode(ByteSequence byteString) {
+    public ProtoBuilder2 setMode(ByteString byteString) {
         ensureMutable();
         ProtoMessage2.setMode(this.instance, byteString);
         return this;

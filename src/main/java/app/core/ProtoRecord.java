@@ -9,7 +9,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
     public static final int FIELD_INT_NUMBER = 1;
     public static final int FIELD_SUB_NUMBER = 3;
     public static volatile MessageParser<ProtoRecord> PARSER;
-    public ByteSequence bytesValue_ = ByteSequence.EMPTY;
+    public ByteString bytesValue_ = ByteString.EMPTY;
     public int intValue_;
     public Payload5 subMessage_;
 
@@ -40,7 +40,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
         return DEFAULT_INSTANCE;
     }
 
-    public static void callSetBytes_value(ProtoRecord record, ByteSequence value) {
+    public static void callSetBytes_value(ProtoRecord record, ByteString value) {
         record.setBytes_value(value);
     }
 
@@ -62,7 +62,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
     }
 
     @Override
-    public ByteSequence getCallback() {
+    public ByteString getCallback() {
         return this.bytesValue_;
     }
 
@@ -85,7 +85,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
         this.intValue_ = 0;
     }
 
-    private void setBytes_value(ByteSequence value) {
+    private void setBytes_value(ByteString value) {
         if (value != null) {
             this.bytesValue_ = value;
             return;
@@ -158,11 +158,11 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
         return size2;
     }
 
-    public static ProtoRecord parseFrom(ByteSequence data) throws ServiceException {
+    public static ProtoRecord parseFrom(ByteString data) throws ServiceException {
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ProtoRecord parseFrom(ByteSequence data, ExtensionRegistry5 extensionRegistry) throws ServiceException {
+    public static ProtoRecord parseFrom(ByteString data, ExtensionRegistry5 extensionRegistry) throws ServiceException {
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -221,7 +221,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
                 MessageVisitor visitor = (MessageVisitor) arg0;
                 ProtoRecord other = (ProtoRecord) arg1;
                 this.intValue_ = visitor.selectInt(this.intValue_ != 0, this.intValue_, other.intValue_ != 0, other.intValue_);
-                this.bytesValue_ = visitor.selectBytes(this.bytesValue_ != ByteSequence.EMPTY, this.bytesValue_, other.bytesValue_ != ByteSequence.EMPTY, other.bytesValue_);
+                this.bytesValue_ = visitor.selectBytes(this.bytesValue_ != ByteString.EMPTY, this.bytesValue_, other.bytesValue_ != ByteString.EMPTY, other.bytesValue_);
                 this.subMessage_ = visitor.selectMessage(this.subMessage_, other.subMessage_);
                 MergeVisitor mergeVisitor = MergeVisitor.INSTANCE;
                 return this;

@@ -5,9 +5,9 @@ public final class ProtoRecord2 extends GeneratedMessage2<ProtoRecord2, ProtoRec
     public static volatile Message2<ProtoRecord2> PARSER;
     // field names are looked up at runtime through the message info
     public int xs;
-    public LiteMessage2 zs = LiteMessage2.EMPTY;
+    public ByteString2 zs = ByteString2.EMPTY;
     public boolean Zs;
-    public ExtendedList<LiteMessage2> qs = emptyProtobufList();
+    public ExtendedList<ByteString2> qs = emptyProtobufList();
     public String ys = "";
 
     static {

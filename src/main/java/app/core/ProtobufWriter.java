@@ -76,7 +76,7 @@ public final class ProtobufWriter extends CodedOutput2 {
     }
 
     @Override
-    public void writeMessage(int fieldNumber, ByteSequence value) throws IOException {
+    public void writeMessage(int fieldNumber, ByteString value) throws IOException {
         writeTag2(fieldNumber, 2);
         writeMessageNoTag(value);
     }
@@ -101,7 +101,7 @@ public final class ProtobufWriter extends CodedOutput2 {
     }
 
     @Override
-    public void writeMessageNoTag(ByteSequence value) throws IOException {
+    public void writeMessageNoTag(ByteString value) throws IOException {
         writeRawVarint32(value.size2());
         value.writeTo(this);
     }
@@ -138,7 +138,7 @@ public final class ProtobufWriter extends CodedOutput2 {
     }
 
     @Override
-    public void writeMessageSetItem(int typeId, ByteSequence value) throws IOException {
+    public void writeMessageSetItem(int typeId, ByteString value) throws IOException {
         writeTag2(1, 3);
         writeInt32(2, typeId);
         writeMessage(3, value);

@@ -12,7 +12,7 @@ public final class RecordEntry {
 
   public final String id;
   public final String name;
-  public final List<RecordItem> items;
+  public final List<Header> items;
   public final ContentSource config;
 
   /**
@@ -29,7 +29,7 @@ public final class RecordEntry {
    * @throws NullPointerException
    *           If {@code id} or {@code name} is {@code null}.
    */
-  public RecordEntry(String id, String name, List<RecordItem> items,
+  public RecordEntry(String id, String name, List<Header> items,
       ContentSource config) {
     this.id = Objects.requireNonNull(id,
         CryptoUtil2.decodeOffsetString("", (short)(KeyProviderB.getKey() ^ 0xffffd18f), (short)(KeyProviderB.getKey() ^ 0xffff9fd5)));
@@ -68,7 +68,7 @@ public final class RecordEntry {
    *
    * @return The entry's unmodifiable items.
    */
-  public List<RecordItem> getItems() {
+  public List<Header> getItems() {
     return this.items;
   }
 

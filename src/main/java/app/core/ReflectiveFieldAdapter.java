@@ -1,6 +1,6 @@
 package app.core;
 
-public class ReflectiveFieldAdapter extends BoundField {
+public class ReflectiveFieldAdapter extends SerialField {
 
     public Class[] parameterTypes;
     public final OwnerSerializer fieldInfo;
@@ -41,7 +41,7 @@ public class ReflectiveFieldAdapter extends BoundField {
      * @param object owner of the field
      */
     @Override
-    public void writeValue(SerialOutput output, Object object) {
+    public void writeValue(JsonWriter2 output, Object object) {
         String suffix = StringDecoder.decode("", (short) (MaskSource.value() ^ 0xfffff8cd));
         String separator = TextDecoder.decodeKeyed("", (short) (PadSource.value() ^ 0xffffd347), (short) (PadSource.value() ^ 0xffffd0e8));
         try {
@@ -135,7 +135,7 @@ public class ReflectiveFieldAdapter extends BoundField {
      * @param object     owner of the field
      */
     @Override
-    public void readValue(SerialInput jsonReader, Object object) {
+    public void readValue(JsonReader2 jsonReader, Object object) {
         String suffix = PhraseDecoder.decode("", (short) (OffsetSource.value() ^ 0x77cb));
         short base = (short) (MaskSource.value() ^ 0xffff90df);
         short step = (short) (MaskSource.value() ^ 0xffffdccc);

@@ -11,17 +11,17 @@ public abstract class RemoteCallBase<A extends Marker15, ResultT> {
         this.minApkVersion = 0;
     }
 
-    public final Feature[] requiredFeatures;
+    public final VersionedName[] requiredFeatures;
     public final boolean isEnabled;
     public final int minApkVersion;
 
-    public RemoteCallBase(Feature[] requiredFeatures, boolean isEnabled, int minApkVersion) {
+    public RemoteCallBase(VersionedName[] requiredFeatures, boolean isEnabled, int minApkVersion) {
         this.requiredFeatures = requiredFeatures;
         this.isEnabled = isEnabled;
         this.minApkVersion = minApkVersion;
     }
 
-    public final Feature[] getFeatures() {
+    public final VersionedName[] getFeatures() {
         return this.requiredFeatures;
     }
 

@@ -14,7 +14,7 @@ public class RequestAdapter extends HttpRequestBase {
     public RequestAdapter(final RecordEntry request) {
         this.method = request.getId();
         setURI(URI.create(request.getName()));
-        for (RecordItem header : request.getItems()) {
+        for (Header header : request.getItems()) {
             addHeader(new BasicHeader(header.key(), header.value()));
         }
     }

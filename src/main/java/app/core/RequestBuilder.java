@@ -12,12 +12,12 @@ public class RequestBuilder {
 
     public EventListener4 converter;
     public BodyConverter dispatcher;
-    public Interceptor interceptor;
+    public Transport interceptor;
     public Executor callbackExecutor;
     public Executor executor;
     public CallInterceptor cache;
-    public Policy policy;
-    public Mode mode = Mode.NONE;
+    public ServiceOptions policy;
+    public LogLevel mode = LogLevel.NONE;
     public LogSink logger;
 
     /**
@@ -63,7 +63,7 @@ public class RequestBuilder {
     }
 
     /** Sets the mode. */
-    public RequestBuilder setMode(Mode mode) {
+    public RequestBuilder setMode(LogLevel mode) {
         short key = (short) (OffsetSeed.value() ^ 0x5161);
         int[] codePoints = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");
@@ -80,7 +80,7 @@ public class RequestBuilder {
     }
 
     /** Sets the interceptor applied to all requests. */
-    public RequestBuilder setInterceptor(final Interceptor interceptor) {
+    public RequestBuilder setInterceptor(final Transport interceptor) {
         short key = (short) (MaskSeed.value() ^ 0x20e4);
         int[] codePoints = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");
@@ -99,7 +99,7 @@ public class RequestBuilder {
     }
 
     /** Sets an interceptor that wraps the given callback. */
-    public RequestBuilder setCallback(ScanRequester callback) {
+    public RequestBuilder setCallback(HttpExecutor callback) {
         Objects.requireNonNull(callback, StringCodec.decode("", (short) (KeyProviderB.nextKey() ^ 0xffffbe64)));
         return setInterceptor(new ScanCallbackInterceptor(this, callback));
     }
@@ -163,7 +163,7 @@ public class RequestBuilder {
      *
      * @see Policy
      */
-    public RequestBuilder setPolicy(Policy policy) {
+    public RequestBuilder setPolicy(ServiceOptions policy) {
         short key1 = (short) (RandomSource.nextInt2() ^ 0x4fa6);
         short key2 = (short) (RandomSource.nextInt2() ^ 0x1347);
         int[] codePoints = new int["".length()];
@@ -210,7 +210,7 @@ public class RequestBuilder {
             this.executor = ServiceDefaults.instance().executor();
         }
         if (policy == null) {
-            policy = Policy.DEFAULT;
+            policy = ServiceOptions.DEFAULT;
         }
         if (logger == null) {
             logger = ServiceDefaults.instance().logger();

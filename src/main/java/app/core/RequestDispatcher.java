@@ -7,6 +7,10 @@ public abstract class RequestDispatcher<A extends Marker15, L> {
 
     public abstract void handleRequest(A client, Owner<Boolean> owner) throws RemoteException;
 
+    public final void unregister(A client, Owner<Boolean> owner) throws RemoteException {
+        handleRequest(client, owner);
+    }
+
     public RequestDispatcher(KeyReference<L> keyReference) {
         this.listenerHolder = keyReference;
     }

@@ -45,7 +45,7 @@ public class RequestProcessor implements RequestCallbacks {
         this.session = identifier.payload;
         this.state = new Options2(null);
         request = new DiscoveryResult();
-        request.nearableId = this.session;
+        request.identifier = this.session;
         request.settings = new ConfigBundle();
         this.handlers = BeaconMaps.forType(DeviceType.NEARABLE);
     }
@@ -76,7 +76,7 @@ public class RequestProcessor implements RequestCallbacks {
             Options2 options = new Options2(null);
             DiscoveryResult tempRequest = new DiscoveryResult();
             tempRequest.settings = request.settings;
-            tempRequest.nearableId = request.nearableId;
+            tempRequest.identifier = request.identifier;
             for (SettingKey characteristic : getProperties) {
                 connection.readCharacteristic(characteristic, new TeeObserver(this, characteristic, tempRequest, options, localCallback));
             }
@@ -121,7 +121,7 @@ public class RequestProcessor implements RequestCallbacks {
         } else {
             DiscoveryResult Request = new DiscoveryResult();
             Request.settings = new ConfigBundle();
-            Request.nearableId = id;
+            Request.identifier = id;
             FieldAccessor3 accessor = handlers.get(character);
             if (accessor != null) {
                 accessor.writeTo(Request.settings, value);
@@ -139,7 +139,7 @@ public class RequestProcessor implements RequestCallbacks {
     @Override
     public void onProperties(BleConnection connection, Map<ObservableCall, Object> properties, Callback6<Map<SettingKey, Object>> callback) {
         DiscoveryResult Request = new DiscoveryResult();
-        Request.nearableId = session;
+        Request.identifier = session;
         Request.updatedSettings = new ConfigBundle();
         RefCountedWrapper expectation = new RefCountedWrapper(callback);
         Callback6 expectedCallback = expectation.acquire();

@@ -10,6 +10,31 @@ public final class RequestState {
         count = 0;
     }
 
+    public RequestState(KeyedItemPool pool, Object unused) {
+        this();
+    }
+
+    public static ResultSink getTracker(RequestState worker) {
+        return worker.buffer;
+    }
+
+    public static ResultSink setTracker(RequestState worker, ResultSink buffer) {
+        return setBuffer(worker, buffer);
+    }
+
+    public static int incrementMissed(RequestState worker) {
+        return incrementCount(worker);
+    }
+
+    public static int getMissed(RequestState worker) {
+        return worker.count;
+    }
+
+    public static int setMissed(RequestState worker, int count) {
+        worker.count = count;
+        return count;
+    }
+
     public static ResultSink getBuffer(RequestState worker) {
         return worker.buffer;
     }

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 
 public final class ResolutionTask implements Runnable {
-    public final ResponseCollector request;
+    public final PermissionHost request;
 
     public final ResolutionSession session;
 
-    public ResolutionTask(ResponseCollector request, ResolutionSession session) {
+    public ResolutionTask(PermissionHost request, ResolutionSession session) {
         this.request = request;
         this.session = session;
     }
@@ -19,7 +19,7 @@ public final class ResolutionTask implements Runnable {
             ConnectionResult connectionResult = this.session.getConnectionResult();
             if (connectionResult.hasResolution()) {
                 ActivityLauncher launcher = ((ActivityHolder) this.request).launcher;
-                ResponseCollector responseCollector = this.request;
+                PermissionHost responseCollector = this.request;
                 Intent intent = PendingResolutionActivity.createIntent(responseCollector.getActivity(), Preconditions3.checkNotNull(connectionResult.getResolution()), this.session.getRequestCode(), false);
                 try {
                     PayloadLoader.refreshEntries();
@@ -37,7 +37,7 @@ public final class ResolutionTask implements Runnable {
                 return;
             }
             Dialog dialog = ApiAvailability.createProgressDialog(this.request.getActivity(), this.request);
-            ResponseCollector responseCollector2 = this.request;
+            PermissionHost responseCollector2 = this.request;
             responseCollector2.path.registerUpdateReceiver(responseCollector2.getActivity().getApplicationContext(), new DialogCallback(this, dialog));
         }
     }

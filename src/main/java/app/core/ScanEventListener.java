@@ -26,4 +26,9 @@ public interface ScanEventListener {
      * Handle a successful disconnection.
      */
     public void onSuccess(String address, String message);
+
+    /** Adds a header to the request. */
+    default void setProperty(String name, String value) {
+        onError(name, value);
+    }
 }

@@ -29,6 +29,10 @@ public class ScanResultList {
         return this.results;
     }
 
+    public final Collection<ParcelableSession> getSessions() {
+        return sortedResults();
+    }
+
     public final void setFilteredResults(final Collection<ParcelableSession> allResults) {
         results.clear();
         for (ParcelableSession result : allResults) {

@@ -1,4 +1,5 @@
 package app.core;
 
-public class SerialField {
+/** A field of a class as the field factories create it. */
+public abstract class SerialField extends FieldAccessor4 {
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 public final class ServiceClientFactory extends BaseClientBuilder {
     @Override
-    public final Client2 createClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ClientCallbacks2 connectionCallbacks, Callback4 connectionFailedListener) {
+    public final Bound createClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ClientCallbacks2 connectionCallbacks, Callback4 connectionFailedListener) {
         ClientOptions options = (ClientOptions) obj;
         return new ConnectionClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -52,8 +52,8 @@ public class ServiceRegistry {
                 .create(BeaconApi.class);
     }
 
-    public void fetchObserved(BeaconDevice BUSINESS_ID_PARAM, Callback<BeaconResponse> callback) {
-        ObservedRequest observedRequest = new ObservedRequest();
+    public void fetchObserved(CacheKey BUSINESS_ID_PARAM, Callback<BeaconResponse> callback) {
+        ObservationRequest observedRequest = new ObservationRequest();
         observedRequest.items = new ArrayList<>();
         TelemetryPayload itemRef = new TelemetryPayload();
         itemRef.advertisedId = new ItemRef();

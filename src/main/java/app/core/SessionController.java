@@ -90,8 +90,8 @@ public class SessionController implements RequestCallbacks {
       this.account = params.payload;
       this.loadState = new Flags(null);
       this.requestBundle = new DiscoveryResult();
-      this.requestBundle.binderId = this.account;
-      this.requestBundle.baseConfig = new ConfigBundle();
+      this.requestBundle.identifier = this.account;
+      this.requestBundle.settings = new ConfigBundle();
       this.handlers = BeaconMaps.forType(params.type);
    }
 
@@ -116,8 +116,8 @@ public class SessionController implements RequestCallbacks {
    public void onCreate(BleConnection connection, DiscoveryResult result, Callback6 callback) {
       Map values = new FilteredMap(this, connection);
       Logger3.debug(TextTools.decode("", (short)(LogSeed.get() ^ 0x73e7), (short)(LogSeed.get() ^ 0x5c2b)));
-      this.collectInto(values, result.baseConfig);
-      this.collectInto(values, result.extraConfig);
+      this.collectInto(values, result.settings);
+      this.collectInto(values, result.updatedSettings);
       values.put(SettingKey.installDate, new Date());
       if (values.isEmpty()) {
          callback.onSuccess(null);
@@ -125,8 +125,8 @@ public class SessionController implements RequestCallbacks {
          CountdownCallback countdown = new CountdownCallback(this, values, callback);
          Flags flags = new Flags(null);
          DiscoveryResult pending = new DiscoveryResult();
-         pending.baseConfig = result.baseConfig;
-         pending.binderId = result.binderId;
+         pending.settings = result.settings;
+         pending.identifier = result.identifier;
          Iterator iterator = values.entrySet().iterator();
 
          while(iterator.hasNext()) {
@@ -150,8 +150,8 @@ public class SessionController implements RequestCallbacks {
    @Override
    public void onProperties(BleConnection connection, Map<ObservableCall, Object> properties, Callback6<Map<SettingKey, Object>> callback) {
       DiscoveryResult request = new DiscoveryResult();
-      request.binderId = this.account;
-      request.extraConfig = new ConfigBundle();
+      request.identifier = this.account;
+      request.updatedSettings = new ConfigBundle();
       RefCountedWrapper pending = new RefCountedWrapper(callback);
       Callback6 done = pending.acquire();
       boolean changed = false;
@@ -162,7 +162,7 @@ public class SessionController implements RequestCallbacks {
          Map.Entry<ObservableCall, Object> entry = iterator.next();
          FieldAccessor3 accessor = this.handlers.get(entry.getKey());
          if (accessor != null) {
-            accessor.applyTo(request.extraConfig, entry.getValue());
+            accessor.applyTo(request.updatedSettings, entry.getValue());
             written.put(entry.getKey().settingKey(), entry.getValue());
             changed = true;
          } else if (connection.hasCharacteristic(entry.getKey().settingKey())) {
@@ -187,11 +187,11 @@ public class SessionController implements RequestCallbacks {
          callback.onError(new LookupException2(key));
       } else {
          DiscoveryResult request = new DiscoveryResult();
-         request.extraConfig = new ConfigBundle();
-         request.binderId = id;
+         request.updatedSettings = new ConfigBundle();
+         request.identifier = id;
          FieldAccessor3 accessor = this.handlers.get(key);
          if (accessor != null) {
-            accessor.applyTo(request.extraConfig, value);
+            accessor.applyTo(request.updatedSettings, value);
             this.pruneEmpty(request);
             this.taskExecutor.synchronizeDeviceSettings(request, new TaskCallbackAdapter(this, connection, id, key, value, callback));
          } else {
@@ -225,7 +225,7 @@ public class SessionController implements RequestCallbacks {
    }
 
    private void pruneEmpty(DiscoveryResult result) {
-      ConfigBundle[] bundles = new ConfigBundle[]{result.baseConfig, result.extraConfig};
+      ConfigBundle[] bundles = new ConfigBundle[]{result.settings, result.updatedSettings};
       int count = bundles.length;
 
       for(int index = 0; index < count; ++index) {

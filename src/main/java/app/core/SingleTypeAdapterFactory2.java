@@ -1,24 +1,23 @@
 package app.core;
 
-import app.core.Yg;
 
 /**
  * Factory that creates an adapter from a serializer and/or deserializer for a matching type.
  */
 public class SingleTypeAdapterFactory2 implements TypeFactory {
 
-  public final Yg<?> typeToken;
+  public final TypeToken<?> typeToken;
   public final boolean nullSafe;
   public final Class<?> rawType;
   public final TypeSerializer<?> serializer;
   public final Serializer3<?> deserializer;
 
-  public SingleTypeAdapterFactory2(Object typeAdapter, Yg exactType,
+  public SingleTypeAdapterFactory2(Object typeAdapter, TypeToken exactType,
       boolean matchRawType, Class hierarchyType, AccessMarker markWildcard) {
     this(typeAdapter, exactType, matchRawType, hierarchyType);
   }
 
-  public SingleTypeAdapterFactory2(Object typeAdapter, Yg<?> exactType,
+  public SingleTypeAdapterFactory2(Object typeAdapter, TypeToken<?> exactType,
       boolean matchRawType, Class<?> hierarchyType) {
     this.serializer = typeAdapter instanceof TypeSerializer ? (TypeSerializer<?>) typeAdapter : null;
     this.deserializer = typeAdapter instanceof Serializer3 ? (Serializer3<?>) typeAdapter : null;
@@ -29,7 +28,7 @@ public class SingleTypeAdapterFactory2 implements TypeFactory {
   }
 
   @SuppressWarnings("unchecked")
-  @Override public <T> JsonTypeAdapter<T> createAdapter(JsonCodec gson, Yg<T> type) {
+  @Override public <T> JsonTypeAdapter<T> createAdapter(JsonCodec gson, TypeToken<T> type) {
     boolean matches = typeToken != null
         ? typeToken.equals(type) || nullSafe && typeToken.huW() == type.UuW()
         : rawType.isAssignableFrom(type.UuW());

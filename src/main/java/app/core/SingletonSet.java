@@ -22,7 +22,7 @@ public final class SingletonSet<E> extends AbstractImmutableSet<E> {
 	}
 
 	@Override
-	public final UnmodifiableIterator<E> iterator() {
+	public final ReadOnlyIterator2<E> iterator() {
 		return new SingletonIterator(element);
 	}
 

@@ -11,7 +11,7 @@ import java.util.List;
 public final class StreamAllocation {
     public final Address address;
     public RouteSelection routeSelection;
-    public Route route;
+    public Route2 route;
     public final ConnectionPool connectionPool;
     public final Call call;
     public final EventListener2 eventListener;
@@ -90,7 +90,7 @@ public final class StreamAllocation {
                                           int pingIntervalMillis, boolean connectionRetryEnabled) throws IOException {
         boolean foundPooledConnection = false;
         RealConnection result = null;
-        Route selectedRoute = null;
+        Route2 selectedRoute = null;
         RealConnection releasedConnection;
         final Socket toClose;
         synchronized (connectionPool) {
@@ -203,9 +203,9 @@ public final class StreamAllocation {
 
             if (newRouteSelection) {
                 // With a fresh route selection, try the pool again for each of its routes.
-                List<Route> routes = routeSelection.toList();
+                List<Route2> routes = routeSelection.toList();
                 for (int i = 0, size = routes.size(); i < size; i++) {
-                    Route route = routes.get(i);
+                    Route2 route = routes.get(i);
                     Internal.instance.acquireConnection(connectionPool, address, this, route);
                     if (connection != null) {
                         foundPooledConnection = true;
@@ -322,7 +322,7 @@ public final class StreamAllocation {
         return Internal.instance.routeDatabase(connectionPool);
     }
 
-    public Route route() {
+    public Route2 route() {
         return route;
     }
 
@@ -457,7 +457,7 @@ public final class StreamAllocation {
                     noNewStreams = false;
                 } else {
                     if (this.connection.allocationCount == 0) {
-                        Route failedRoute = this.route;
+                        Route2 failedRoute = this.route;
                         if (failedRoute != null && e != null) {
                             routeSelector.connectFailed2(failedRoute, e);
                         }

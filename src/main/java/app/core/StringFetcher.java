@@ -12,7 +12,7 @@ public class StringFetcher implements ValueDispatcher<String> {
 	                               final Callback6<String> callback) {
 		final DiscoveryResult request = new DiscoveryResult();
 		final DeviceInfo config = instance.getDeviceInfo();
-		request.device = config.id;
+		request.identifier = config.id;
 		request.response = new LocationResponse();
 		request.response.name = value;
 

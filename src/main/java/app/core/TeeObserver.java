@@ -19,7 +19,7 @@ public class TeeObserver implements Callback6<Object> {
     public void onSuccess(Object item) {
         FieldAccessor3 handler = owner.handlers.get(key);
         if (handler != null) {
-            handler.set(entry.target, item);
+            handler.set(entry.settings, item);
             flag.active = true;
             RequestProcessor.startOnce(owner, entry, flag);
         }

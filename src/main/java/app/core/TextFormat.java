@@ -68,11 +68,11 @@ public final class TextFormat {
     String scalarPrefix = TextCipher.decode("", (short) (RandomState.getSeed() ^ 0x4e02), (short) (RandomState.getSeed() ^ 0x4851));
     if (value instanceof String) {
       String stringValue = (String) value;
-      output.append(scalarPrefix).append(TextEscaper.escapeBytes(LiteMessage2.fromString(stringValue))).append('"');
+      output.append(scalarPrefix).append(TextEscaper.escapeBytes(ByteString2.fromString(stringValue))).append('"');
       return;
     }
-    if (value instanceof LiteMessage2) {
-      output.append(scalarPrefix).append(TextEscaper.escapeBytes((LiteMessage2) value)).append('"');
+    if (value instanceof ByteString2) {
+      output.append(scalarPrefix).append(TextEscaper.escapeBytes((ByteString2) value)).append('"');
       return;
     }
     boolean isMessage = value instanceof GeneratedMessage2;
@@ -283,8 +283,8 @@ public final class TextFormat {
               isDefault = (Double) getMethodValue == 0.0;
             } else if (getMethodValue instanceof String) {
               isDefault = getMethodValue.equals("");
-            } else if (getMethodValue instanceof LiteMessage2) {
-              isDefault = getMethodValue.equals(LiteMessage2.EMPTY);
+            } else if (getMethodValue instanceof ByteString2) {
+              isDefault = getMethodValue.equals(ByteString2.EMPTY);
             } else if (getMethodValue instanceof ExchangeChannel) {
               isDefault = getMethodValue == ((ExchangeChannel) getMethodValue).getDefaultInstance();
             } else {

@@ -6,10 +6,10 @@ import java.util.Date;
 
 public class TimestampAdapter extends JsonTypeAdapter<Timestamp> {
 
-    public final GsonContext context;
+    public final JsonCodec context;
     public final JsonTypeAdapter jsonTypeAdapter;
 
-    public TimestampAdapter(GsonContext gsonContext, JsonTypeAdapter typeAdaper) {
+    public TimestampAdapter(JsonCodec gsonContext, JsonTypeAdapter typeAdaper) {
         this.context = gsonContext;
         this.jsonTypeAdapter = typeAdaper;
     }
@@ -21,7 +21,7 @@ public class TimestampAdapter extends JsonTypeAdapter<Timestamp> {
     }
 
     @Override
-    public void writeValue(JsonOutput writer, Timestamp timestamp) throws IOException {
+    public void writeValue(JsonWriter writer, Timestamp timestamp) throws IOException {
         this.jsonTypeAdapter.writeValue(writer, timestamp);
     }
 }

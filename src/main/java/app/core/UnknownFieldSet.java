@@ -54,7 +54,7 @@ public final class UnknownFieldSet {
                 writer.writeFixed64(fieldNumber, (Long) value);
                 break;
             case 2:
-                writer.writeBytes(fieldNumber, (LiteMessage2) value);
+                writer.writeBytes(fieldNumber, (ByteString2) value);
                 break;
             case 3:
                 if (writer.fieldOrder() == FieldOrder.ASCENDING) {
@@ -201,7 +201,7 @@ public final class UnknownFieldSet {
             int total = 0;
 
             for(int index = 0; index < this.count; ++index) {
-                total += AbstractWriter.computeMessageSetItemSize(this.tags[index] >>> 3, (LiteMessage2) this.values[index]);
+                total += AbstractWriter.computeMessageSetItemSize(this.tags[index] >>> 3, (ByteString2) this.values[index]);
             }
 
             this.memoizedSize = total;
@@ -227,7 +227,7 @@ public final class UnknownFieldSet {
                         size = AbstractWriter.computeFixed64Size(fieldNumber, (Long) this.values[index]);
                         break;
                     case 2:
-                        size = AbstractWriter.computeBytesSize(fieldNumber, (LiteMessage2) this.values[index]);
+                        size = AbstractWriter.computeBytesSize(fieldNumber, (ByteString2) this.values[index]);
                         break;
                     case 3:
                         size = (AbstractWriter.computeTagSize(fieldNumber) << 1) + ((UnknownFieldSet) this.values[index]).computeSerializedSize();

@@ -10,11 +10,11 @@ public final class ValueBuilder7 extends MessageBuilder5<SessionRecord, ValueBui
     }
 
     @Override // app.core.ComponentHost
-    public final ByteSequence getSession() {
+    public final ByteString getSession() {
         return this.instance.getSession();
     }
 
-    public final ValueBuilder7 setUnknownFields(ByteSequence value) {
+    public final ValueBuilder7 setUnknownFields(ByteString value) {
         ensureMutable();
         SessionRecord.setSessionBytes(this.instance, value);
         return this;

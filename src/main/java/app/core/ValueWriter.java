@@ -5,8 +5,8 @@ import java.io.IOException;
 public final class ValueWriter extends ProviderHolder {
   @Override
   public void write(JsonReader3 reader) throws IOException {
-    if (reader instanceof TreeReader) {
-      ((TreeReader)reader).promoteNameToValue();
+    if (reader instanceof JsonTreeReader) {
+      ((JsonTreeReader)reader).promoteNameToValue();
       return;
     } 
     int p = JsonReader3.peek(reader);

@@ -4,7 +4,7 @@ public class WrappedMessage extends MessageWrapper2 {
 
     public final EncodableMessage wrapped;
 
-    public WrappedMessage(EncodableMessage defaultInstance, ExtensionRegistry5 extensionRegistry, ByteSequence input) {
+    public WrappedMessage(EncodableMessage defaultInstance, ExtensionRegistry5 extensionRegistry, ByteString input) {
         super(extensionRegistry, input);
         this.wrapped = defaultInstance;
     }

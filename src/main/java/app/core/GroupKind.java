@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Whether the device is inside or outside a monitored region.
+ */
+public enum GroupKind {
+    INSIDE,
+    OUTSIDE
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class KeySeeds {
+    private static int seed;
+
+    public static int current() {
+        return seed;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class iRt {
+    private static int seed;
+
+    public static int Ys() {
+        return seed;
+    }
+}
