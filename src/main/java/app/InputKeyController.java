@@ -20,8 +20,8 @@ public class InputKeyController implements TextView.OnEditorActionListener, View
     }
 
     public void setupEditors() {
-        Event primaryLayout = this.primaryHolder.getInputLayout();
-        Event secondaryLayout = this.secondaryHolder.getInputLayout();
+        DateInputView primaryLayout = this.primaryHolder.getInputLayout();
+        DateInputView secondaryLayout = this.secondaryHolder.getInputLayout();
         EditText primaryEdit = primaryLayout.getEditText();
         EditText secondaryEdit = secondaryLayout.getEditText();
         primaryEdit.setImeOptions(268435461);

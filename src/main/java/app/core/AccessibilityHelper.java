@@ -11,7 +11,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public abstract class AccessibilityHelper {
 
-    public final Event owner;
+    public final DateInputView owner;
     public final EditorHost view;
     public final Context context;
     public final CheckableIconButton helper;

@@ -11,7 +11,7 @@ import java.util.Set;
 public class ActionBroadcastRegistry {
     public static final String TAG = TextTools.decodeWithKey("", (short) (KeyProviderI.getKey() ^ (RandomState.getSeed() ^ 0x6362f4dd)));
     public Set<EnabledListener> listeners = new ArraySet<>();
-    public StateReceiver receiver = new StateReceiver(this, null);
+    public StateReceiver receiver = new StateReceiver(this);
 
     public static void dispatchEnabledChanged(ActionBroadcastRegistry registry, boolean enabled) {
         registry.notifyListeners(enabled);

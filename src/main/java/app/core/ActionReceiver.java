@@ -47,7 +47,7 @@ public class ActionReceiver extends BroadcastReceiver {
                     }
                 }
 
-                BeaconService.getWorkQueue(owner).post(new DisabledStateTask(this));
+                BeaconService.getWorkQueue(owner).post(new CleanupTask2(this));
             } else if (type == 12) {
                 lastTimestamp = System.currentTimeMillis();
                 BeaconService.getWorkQueue(owner).post(new EnabledStateTask(this));

@@ -14,21 +14,21 @@ public class ActivityBridge2 extends GestureTouchListener {
 
     @Override
     public void onSingleTap() {
-        MainActivity.relaunchHatchLock(activity);
+        MainActivity.openHatchLock(activity);
     }
 
     @Override
     public void onLongPress() {
-        MainActivity.relaunchHatchLock(activity);
+        MainActivity.openHatchLock(activity);
     }
 
     @Override
     public void onDoubleTap() {
-        MainActivity.relaunchHatchLock(activity);
+        MainActivity.openHatchLock(activity);
     }
 
     @Override
     public void onFling() {
-        MainActivity.relaunchHatchLock(activity);
+        MainActivity.openHatchLock(activity);
     }
 }

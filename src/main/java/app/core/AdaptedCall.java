@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class AdaptedCall<ResponseT> extends ServiceMethodBase<ResponseT, Object> {
     public final ResponseCallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter;
 
@@ -15,7 +17,7 @@ public final class AdaptedCall<ResponseT> extends ServiceMethodBase<ResponseT, O
     @Override
     public Object adaptCall(HttpCall<ResponseT> call, Object[] args) {
         HttpCall<ResponseT> adapt = this.callAdapter.adapt(call);
-        Continuation2<ResponseT> continuation = (Continuation2) args[args.length - 1];
+        Continuation<ResponseT> continuation = (Continuation) args[args.length - 1];
         try {
             return SuspendSupport.await(adapt, continuation);
         } catch (Exception e) {

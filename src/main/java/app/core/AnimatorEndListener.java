@@ -13,7 +13,7 @@ public class AnimatorEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        FadingDrawable.setForced(owner, false, false);
-        FadingDrawable.resetAnimationState(owner);
+        FadingDrawable.callSuperSetVisible(owner, false, false);
+        FadingDrawable.notifyAnimationEnd(owner);
     }
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 
 public class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-  public final Event owner;
+  public final DateInputView owner;
 
-  public AnimatorUpdater(Event view) {
+  public AnimatorUpdater(DateInputView view) {
     this.owner = view;
   }
 

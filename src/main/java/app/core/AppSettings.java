@@ -10,7 +10,7 @@ public final class AppSettings extends
       AppSettings> parserCache;
 
   static {
-    MessageSupport.registerDefaultInstance(AppSettings.class, defaultInstance);
+    GeneratedMessage2.registerDefaultInstance(AppSettings.class, defaultInstance);
   }
 
   public static AppSettings
@@ -347,7 +347,7 @@ public final class AppSettings extends
             count++;
           }
           String info = new String(codes, 0, count);
-          return MessageSupport.newMessageInfo(
+          return GeneratedMessage2.newMessageInfo(
               defaultInstance,
               info,
               objects);
@@ -410,5 +410,5 @@ public final class AppSettings extends
   public String HW = "";
   public String DW = "";
   public String VW = "";
-  public ExtendedList<String> GW = MessageSupport.emptyList();
+  public ExtendedList<String> GW = GeneratedMessage2.emptyList();
 }

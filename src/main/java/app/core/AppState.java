@@ -13,12 +13,6 @@ public final class AppState {
     public static boolean rangingAnalyticsEnabled;
     public static boolean monitoringAnalyticsEnabled;
 
-    public static void initialize(Context context, String id, String token) {
-        appContext = context.getApplicationContext();
-        appId = id;
-        appToken = token;
-    }
-
     public static Context getAppContext() {
         return appContext;
     }

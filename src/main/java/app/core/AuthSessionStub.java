@@ -24,7 +24,7 @@ public abstract class AuthSessionStub extends RemoteBinder implements AuthSessio
         if (iin instanceof AuthSession) {
             return (AuthSession) iin;
         } else {
-            return new AuthSessionProxy(obj);
+            return new RemoteServiceProxy5(obj);
         }
     }
 

@@ -134,7 +134,7 @@ public final class BarcodeImages {
     }
     MultiFormatReader reader = createReader(hints);
     try {
-      YuvLuminanceSource rls = new YuvLuminanceSource(yBytes, width, height, 0, 0, width, height, inverted);
+      PlanarYuvLuminanceSource rls = new PlanarYuvLuminanceSource(yBytes, width, height, 0, 0, width, height, inverted);
       return CameraUtils.decodeWith(reader, rls);
     } catch (DecodeException2 readerException) {
       return null;

@@ -5,9 +5,9 @@ import java.io.Closeable;
 public abstract class BaseStream implements Closeable {
     public final BufferedByteSink trailerSink;
     public final boolean sharedFlag;
-    public final BufferedByteSource headerSource;
+    public final BufferedSource3 headerSource;
 
-    public BaseStream(boolean sharedFlag, BufferedByteSource headerSource, BufferedByteSink trailerSink) {
+    public BaseStream(boolean sharedFlag, BufferedSource3 headerSource, BufferedByteSink trailerSink) {
         this.sharedFlag = sharedFlag;
         this.headerSource = headerSource;
         this.trailerSink = trailerSink;

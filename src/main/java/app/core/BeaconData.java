@@ -171,7 +171,7 @@ public final class BeaconData
   
   public int hashCode()
   {
-    return ObjectsHelper.hash(device, rssi, frame, timestamp, flags, version, reserved, txPower, threshold, extra);
+    return ErrorFilter.hash(device, rssi, frame, timestamp, flags, version, reserved, txPower, threshold, extra);
   }
   
   public boolean equals(Object obj)
@@ -183,7 +183,7 @@ public final class BeaconData
       return false;
     }
     BeaconData data = (BeaconData)obj;
-    return (ObjectsHelper.equal(device, data.device)) && (rssi == data.rssi) && (ObjectsHelper.equal(frame, data.frame)) && (timestamp == data.timestamp) && (flags == data.flags) && (version == data.version) && (reserved == data.reserved) && (txPower == data.txPower) && (threshold == data.threshold) && (extra == data.extra);
+    return (ErrorFilter.equal(device, data.device)) && (rssi == data.rssi) && (ErrorFilter.equal(frame, data.frame)) && (timestamp == data.timestamp) && (flags == data.flags) && (version == data.version) && (reserved == data.reserved) && (txPower == data.txPower) && (threshold == data.threshold) && (extra == data.extra);
   }
   
   public String toString()
@@ -204,7 +204,7 @@ public final class BeaconData
     }
     builder.append(new String(firstCodes, 0, firstCount)).append(device)
       .append(Utils2.decodeTriple("", (short)(KeySource.key() ^ 0xFFFFFAAC)))
-      .append(ObjectsHelper.stringOf(frame)).append(CryptoUtil2.decodeXorString("", (short)(KeySource.key() ^ 0xFFFF923D))).append(rssi);
+      .append(ErrorFilter.stringOf(frame)).append(CryptoUtil2.decodeXorString("", (short)(KeySource.key() ^ 0xFFFF923D))).append(rssi);
     short secondSeed = (short)(KeySource.key() ^ 0xFFFFA40B);
     short secondOffset = (short)(KeySource.key() ^ 0xFFFF97B6);
     int[] secondCodes = new int["".length()];

@@ -13,6 +13,10 @@ public class BeaconHandler extends Handler {
         this.callback = callback;
     }
 
+    public BeaconHandler(RemoteServiceClient3 callback, AccessTag tag) {
+        this(callback);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         final String KEY = TextDecoder.decodeWithKey("", (short) (MixSeed.value() ^ 0xffffa8d1));
@@ -37,8 +41,8 @@ public class BeaconHandler extends Handler {
                 }
                 break;
             case 7:
-                msg.getData().setClassLoader(ItemGroup.class.getClassLoader());
-                ArrayList<ItemGroup> edits = msg.getData().getParcelableArrayList(KEY);
+                msg.getData().setClassLoader(TokenParcel.class.getClassLoader());
+                ArrayList<TokenParcel> edits = msg.getData().getParcelableArrayList(KEY);
 
                 if (RemoteServiceClient3.getFileListener(callback) != null) {
                     RemoteServiceClient3.getFileListener(callback).onEddystonesFound(edits);
@@ -70,8 +74,8 @@ public class BeaconHandler extends Handler {
                 }
                 break;
             case 10:
-                msg.getData().setClassLoader(ItemGroup.class.getClassLoader());
-                ArrayList<ItemGroup> inventories = msg.getData().getParcelableArrayList(KEY);
+                msg.getData().setClassLoader(DeviceOrientationData.class.getClassLoader());
+                ArrayList<DeviceOrientationData> inventories = msg.getData().getParcelableArrayList(KEY);
 
                 if (RemoteServiceClient3.getDataListener(callback) != null) {
                     RemoteServiceClient3.getDataListener(callback).onNearablesDiscovered(inventories);
@@ -81,24 +85,24 @@ public class BeaconHandler extends Handler {
                 msg.getData().setClassLoader(AdvertisementData.class.getClassLoader());
                 ArrayList<AdvertisementData> entries = msg.getData().getParcelableArrayList(KEY);
 
-                if (RemoteServiceClient3.getDistanceRange(callback) != null) {
-                    RemoteServiceClient3.getDistanceRange(callback).onTelemetriesFound(entries);
+                if (RemoteServiceClient3.getServiceEventListener(callback) != null) {
+                    RemoteServiceClient3.getServiceEventListener(callback).onTelemetriesFound(entries);
                 }
                 break;
             case 16:
                 msg.getData().setClassLoader(BeaconSampleC.class.getClassLoader());
                 ArrayList<BeaconSampleC> telemeties = msg.getData().getParcelableArrayList(KEY);
 
-                if (RemoteServiceClient3.getLocationListener(callback) != null) {
-                    RemoteServiceClient3.getLocationListener(callback).onLocationsFound(telemeties);
+                if (RemoteServiceClient3.getTagListener(callback) != null) {
+                    RemoteServiceClient3.getTagListener(callback).onLocationsFound(telemeties);
                 }
                 break;
             case 20:
-                if (RemoteServiceClient3.getErrorListener(callback) != null) {
+                if (RemoteServiceClient3.getLocationListener(callback) != null) {
                     String key = TextDecoder.decodeWithKeys("",
                             (short) (ShiftSeed.value() ^ 0x641a), (short) (ShiftSeed.value() ^ 0x2d03));
                     Integer location = msg.getData().getInt(key);
-                    RemoteServiceClient3.getErrorListener(callback).onError(location);
+                    RemoteServiceClient3.getLocationListener(callback).onError(location);
                 }
                 break;
             default:

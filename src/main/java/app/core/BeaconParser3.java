@@ -180,7 +180,7 @@ public class BeaconParser3 {
         byte frameType = serviceData[1];
         if (isEid(scanRecord)) {
             if (hasBytes(scanRecord, 29)) {
-                tokenParcel = new TokenParcel(AddressNormalizer.normalize(bluetoothDevice.getAddress()), frameType, i, ByteRange.of(scanRecord.getBytes(), 13, 10).asString(), ByteRange.of(scanRecord.getBytes(), 23, 6).asString(), null, null, null, null);
+                tokenParcel = new TokenParcel(AddressNormalizer.normalize(bluetoothDevice.getAddress()), frameType, i, ByteRange.of(scanRecord.getBytes(), 13, 10).hex(), ByteRange.of(scanRecord.getBytes(), 23, 6).hex(), null, null, null, null);
             }
         } else if (isUrl(scanRecord)) {
             tokenParcel = new TokenParcel(AddressNormalizer.normalize(bluetoothDevice.getAddress()), frameType, i, null, null, parseUrl(scanRecord), null, null, null);

@@ -68,7 +68,7 @@ public class BeaconParser4 {
         byte[] data = record.getManufacturerDataAt(manufacturerId);
         if (data[0] != 0x01) return null;
 
-        String idStr = ByteRange.slice(data, 1, 8).asString();
+        String idStr = ByteRange.slice(data, 1, 8).hex();
         Region2 region = parseIdentity(idStr);
         DevicePosture posture = parseFrameType(data[19]);
 

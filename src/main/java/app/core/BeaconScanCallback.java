@@ -15,14 +15,14 @@ public class BeaconScanCallback
   @Override
   public void onScanResult(BluetoothDevice device, int rssi, ScanRecord4 record, long scanTimestamp)
   {
-    if (BeaconScanner2.getBeaconTypes(scanner).contains(ScanDeviceType.LOCATION_BEACON)) {
-      BeaconScanner2.parseLocationBeaconOf(scanner, device, record, scanTimestamp, rssi);
+    if (BeaconScanner2.getBeaconTypes(scanner).contains(BeaconType.LOCATION_BEACON)) {
+      BeaconScanner2.handleLocationBeacon(scanner, device, record, scanTimestamp, rssi);
     }
-    if (BeaconScanner2.getBeaconTypes(scanner).contains(ScanDeviceType.PROXIMITY_BEACON)) {
-      BeaconScanner2.parseProximityBeaconOf(scanner, device, record, scanTimestamp, rssi);
+    if (BeaconScanner2.getBeaconTypes(scanner).contains(BeaconType.PROXIMITY_BEACON)) {
+      BeaconScanner2.handleProximityBeacon(scanner, device, record, scanTimestamp, rssi);
     }
-    if (BeaconScanner2.getBeaconTypes(scanner).contains(ScanDeviceType.NEARABLE)) {
-      BeaconScanner2.parseNearableOf(scanner, device, record, scanTimestamp, rssi);
+    if (BeaconScanner2.getBeaconTypes(scanner).contains(BeaconType.NEARABLE)) {
+      BeaconScanner2.handleNearable(scanner, device, record, scanTimestamp, rssi);
     }
   }
   

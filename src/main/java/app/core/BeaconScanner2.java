@@ -101,7 +101,7 @@ public class BeaconScanner2 {
     }
 
     private void scheduleNextScan() {
-        this.handler.postDelayed(new ScanCycleTask(this), this.scanPeriodMs);
+        this.handler.postDelayed(new StepRunner(this), this.scanPeriodMs);
     }
 
     private void onScanTick() {
@@ -186,7 +186,7 @@ public class BeaconScanner2 {
     private void requestLocationAccess() {
         if (!this.resolving) {
             this.resolving = true;
-            BeaconClient.getInstance().getBeacons(new AllowedIdsCallback(this));
+            BeaconClient.getInstance().getBeacons(new ResultCallback11(this));
         }
     }
 

@@ -14,7 +14,7 @@ public class BleCharacteristicCallback implements BluetoothGattListener {
 
 
     @Override
-    public void onCharacteristicRead(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         listener.onValueReceived(converter.converter.convert(bluetoothGattCharacteristic.getValue()));
     }
 

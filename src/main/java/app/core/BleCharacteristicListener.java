@@ -10,7 +10,7 @@ public class BleCharacteristicListener implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicReceived(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         if (bluetoothGattCharacteristic.getValue()[0] == -1) {
             this.scannerHolder.listener.onReady();
         } else {

@@ -18,7 +18,7 @@ public class BleCharacteristicListener2 implements BluetoothGattListener {
     }
 
     @Override // app.core.BluetoothGattListener
-    public void onStateChange(BleEvent bleEvent, int error) {
+    public void onStateChange(Descriptor3 bleEvent, int error) {
         this.callbacks.onResult(new ReasonException(bleEvent, error));
     }
 }

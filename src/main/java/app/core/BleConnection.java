@@ -163,7 +163,7 @@ public class BleConnection {
 
     private void onServicesDiscovered(List<BluetoothGattService> list, DiscoveryResult discoveryResult) {
         this.profile = this.profileFactory.resolveDetector(discoveryResult, this.device, list);
-        if (!list.isEmpty() && this.profile != null && this.profile.descriptor.matchesServices(this.gatt, list)) {
+        if (!list.isEmpty() && this.profile != null && this.profile.descriptor.onServicesDiscovered(this.gatt, list)) {
             this.characteristics.clear();
             Iterator<CharacteristicSpec> it = this.profile.items.iterator();
             while (it.hasNext()) {
@@ -213,14 +213,14 @@ public class BleConnection {
     private Map<SettingKey, CharacteristicSpec> filterCharacteristics(Version version, List<CharacteristicSpec> list) {
         HashMap map = new HashMap();
         for (CharacteristicSpec characteristicSpec : list) {
-            if (version.compareTo(characteristicSpec.minVersion) >= 0 && this.profile.descriptor.supportsCharacteristic(characteristicSpec.holder)) {
+            if (version.compareTo(characteristicSpec.minVersion) >= 0 && this.profile.descriptor.isNotifying(characteristicSpec.holder)) {
                 map.put(characteristicSpec.key, characteristicSpec);
             }
         }
         return map;
     }
 
-    public void readCharacteristics(Collection<SettingKey> collection, Callback5<Map<SettingKey, Object>> callback) {
+    public void readCharacteristics(Collection<SettingKey> collection, Callback6<Map<SettingKey, Object>> callback) {
         if (!isConnected()) {
             callback.onError(new WrappedError(this.device));
         } else {
@@ -228,7 +228,7 @@ public class BleConnection {
         }
     }
 
-    private void readNext(Queue<SettingKey> queue, Map<SettingKey, Object> map, Callback5<Map<SettingKey, Object>> callback) {
+    private void readNext(Queue<SettingKey> queue, Map<SettingKey, Object> map, Callback6<Map<SettingKey, Object>> callback) {
         if (!isConnected()) {
             callback.onSuccess(map);
             return;
@@ -300,10 +300,10 @@ public class BleConnection {
         if (!isConnected()) {
             return;
         }
-        ConnectTask connectTask = new ConnectTask(null);
-        CallbackBinding callbackBindingCreateState = bleRequest.createState();
+        ConnectTask connectTask = new ConnectTask();
+        RetryStrategy callbackBindingCreateState = bleRequest.createState();
         RetryingErrorHandler errorHandler = new RetryingErrorHandler(this, connectTask, callbackBindingCreateState, bleRequest);
-        connectTask.errorHandler = errorHandler;
+        connectTask.listener = errorHandler;
         this.handler.postDelayed(connectTask, callbackBindingCreateState.getTimeoutMillis());
         bleRequest.handleRequest(this.profile.descriptor, errorHandler);
     }
@@ -316,7 +316,7 @@ public class BleConnection {
         enqueue(new BytesRequest(this, lifecycle2, holder3, bArr));
     }
 
-    public <T> void subscribe(SettingKey settingKey, Callback5<T> callback) {
+    public <T> void subscribe(SettingKey settingKey, Callback6<T> callback) {
         CompositeObserver compositeObserver = this.pendingOps.get(settingKey);
         if (compositeObserver == null) {
             compositeObserver = new CompositeObserver<>();
@@ -326,12 +326,12 @@ public class BleConnection {
                 callback.onError(new LookupException2(settingKey));
                 return;
             }
-            this.profile.descriptor.enableNotifications(this.gatt, characteristicSpec.holder, wrapCallback(characteristicSpec, compositeObserver));
+            this.profile.descriptor.onDescriptorRead(this.gatt, characteristicSpec.holder, wrapCallback(characteristicSpec, compositeObserver));
         }
         compositeObserver.addObserver(callback);
     }
 
-    public <T> void unsubscribe(SettingKey settingKey, Callback5<T> callback) {
+    public <T> void unsubscribe(SettingKey settingKey, Callback6<T> callback) {
         CompositeObserver compositeObserver = this.pendingOps.get(settingKey);
         if (compositeObserver != null) {
             compositeObserver.removeObserver(callback);
@@ -340,17 +340,17 @@ public class BleConnection {
                 if (characteristicSpec == null) {
                     callback.onError(new LookupException2(settingKey));
                 } else {
-                    this.profile.descriptor.disableNotifications(this.gatt, characteristicSpec.holder);
+                    this.profile.descriptor.onCharacteristicWrite(this.gatt, characteristicSpec.holder);
                 }
             }
         }
     }
 
-    private <T> MessageListener wrapCallback(CharacteristicSpec<T> characteristicSpec, Callback5<T> callback) {
+    private <T> MessageListener wrapCallback(CharacteristicSpec<T> characteristicSpec, Callback6<T> callback) {
         return new ByteResponseCallback(this, characteristicSpec, callback);
     }
 
-    public <T> void readCharacteristic(SettingKey settingKey, Callback5<T> callback) {
+    public <T> void readCharacteristic(SettingKey settingKey, Callback6<T> callback) {
         if (this.state == ConnectionState.UPDATING_FIRMWARE || this.state == ConnectionState.CONNECTING) {
             return;
         }
@@ -370,7 +370,7 @@ public class BleConnection {
         }
     }
 
-    public <T> void writeCharacteristic(SettingKey settingKey, T t, Callback5<T> callback) {
+    public <T> void writeCharacteristic(SettingKey settingKey, T t, Callback6<T> callback) {
         if (this.state != ConnectionState.CONNECTED) {
             callback.onError(new WrappedError(this.device));
             return;
@@ -385,7 +385,7 @@ public class BleConnection {
         }
     }
 
-    private <T> void writeInternal(CharacteristicSpec<T> characteristicSpec, T t, Callback5<T> callback) {
+    private <T> void writeInternal(CharacteristicSpec<T> characteristicSpec, T t, Callback6<T> callback) {
         if (characteristicSpec.needsIndication) {
             scheduleOperation(characteristicSpec.holder, new PayloadSink(this, characteristicSpec, t, callback));
         } else {
@@ -393,7 +393,7 @@ public class BleConnection {
         }
     }
 
-    private <T> void performWrite(CharacteristicSpec<T> characteristicSpec, byte[] bArr, T t, Callback5<T> callback) {
+    private <T> void performWrite(CharacteristicSpec<T> characteristicSpec, byte[] bArr, T t, Callback6<T> callback) {
         Holder3 holder3 = characteristicSpec.holder;
         StringBuilder sb = new StringBuilder();
         short key = (short) (KeyProviderD.seed() ^ 0x268b);
@@ -495,7 +495,7 @@ public class BleConnection {
         readCharacteristics(Arrays.asList(new SettingKey[]{SettingKey.hostName, SettingKey.proxyRules, SettingKey.proxyConfig}), new MapResultCallback(this, resultListener8));
     }
 
-    public void readRssi(Callback5<Integer> callback) {
+    public void readRssi(Callback6<Integer> callback) {
         if (this.gatt != null && !this.gatt.isConnected()) {
             callback.onError(new WrappedError(this.device));
         } else {

@@ -29,7 +29,7 @@ public class BleScanCallback2 extends ScanCallback {
             BleScanner.getResultListener(this.manager).onDeviceFound(next.getDevice(), next.getRssi(), BleScanner.parseScanRecord(this.manager, next.getScanRecord()), TimeUnit.NANOSECONDS.toMillis(next.getTimestampNanos()));
         }
         if (!list.isEmpty()) {
-            BleScanner.getResultListener(this.manager).onBatchComplete();
+            BleScanner.getResultListener(this.manager).onScanStarted();
         }
     }
 
@@ -65,10 +65,10 @@ public class BleScanCallback2 extends ScanCallback {
                 Logger3.debug(new String(iArr2, 0, i3));
                 BleScanner.setHardwareFilterSet(this.manager, true);
                 BleScanner.getFilters(this.manager).clear();
-                BleScanner.restartScan(this.manager);
+                BleScanner.requestRestart(this.manager);
                 return;
             }
-            BleScanner.getResultListener(this.manager).onScanError(-1);
+            BleScanner.getResultListener(this.manager).onScanFailed(-1);
         }
     }
 }

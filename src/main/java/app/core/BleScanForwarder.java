@@ -9,9 +9,9 @@ public class BleScanForwarder extends ScanCallback {
 
         public long lastScanTime;
 
-        public final BleScanner scanner;
+        public final ScanCallbackHolder scanner;
 
-        public BleScanForwarder(BleScanner scanner) {
+        public BleScanForwarder(ScanCallbackHolder scanner) {
             this.scanner = scanner;
         }
 

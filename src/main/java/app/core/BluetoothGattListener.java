@@ -8,4 +8,9 @@ public interface BluetoothGattListener {
 
     void onCharacteristicChanged(BluetoothGattCharacteristic event);
 
+    /** The characteristic of a finished read: handled as a change of its value. */
+    default void onCharacteristicRead(BluetoothGattCharacteristic event) {
+        onCharacteristicChanged(event);
+    }
+
 }

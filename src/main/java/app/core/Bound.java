@@ -43,7 +43,18 @@ public interface Bound extends Marker15 {
 
     /** The scopes that the client asks for when it connects without signing in. */
     default Set<ServiceName> getClientInfo() {
+        return getRequestedScopes();
+    }
+    default Set<ServiceName> getRequestedScopes() {
         return getScopes();
+    }
+    /** Tells whether the client asks for its scopes, which it does when it waits for a sign-in. */
+    default boolean usesScopes() {
+        return requiresSignIn();
+    }
+    /** The features that the service must have for the client. */
+    default VersionedName[] getRequiredFeatures() {
+        return new VersionedName[0];
     }
 
     default void connect(ServiceCallbacks accountAccessor, Set<ServiceName> scopes) {

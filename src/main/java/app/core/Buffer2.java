@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * A growable queue of bytes in memory, held in {@link PooledBuffer} segments that move between buffers without
  * copying. Both a sink and a source: bytes written at the end are read from the front.
  */
-public final class Buffer2 implements BufferedByteSink, Source2, Cloneable {
+public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneable {
     private static final byte[] DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public PooledBuffer head;
@@ -372,6 +372,28 @@ public final class Buffer2 implements BufferedByteSink, Source2, Cloneable {
             if (s.next == head) break;
         }
         return -1L;
+    }
+
+    /** The index of the first byte of this buffer that is one of the bytes of {@code targetBytes}, or -1. */
+    public long indexOfElement(ByteString3 targetBytes) {
+        return indexOfElement(targetBytes, 0);
+    }
+
+    public long indexOfElement(ByteString3 targetBytes, long fromIndex) {
+        if (fromIndex < 0) throw new IllegalArgumentException("fromIndex < 0");
+        for (long i = fromIndex; i < size; i++) {
+            byte b = getByte(i);
+            for (int j = 0, n = targetBytes.size(); j < n; j++) {
+                if (targetBytes.getByte(j) == b) return i;
+            }
+        }
+        return -1L;
+    }
+
+    /** Moves {@code byteCount} bytes from the front of {@code source} to the end of this buffer. */
+    public Buffer2 copyFrom(Buffer2 source, long byteCount) {
+        write(source, byteCount);
+        return this;
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class BufferedBody extends ResponseBody3 {
     @Nullable
     public IOException failure;
     public final ResponseBody3 delegate;
-    public final Buffer3 bufferedSource;
+    public final BufferedSource3 bufferedSource;
 
     public BufferedBody(ResponseBody3 responseBody) {
         this.delegate = responseBody;
@@ -26,7 +26,7 @@ public final class BufferedBody extends ResponseBody3 {
     }
 
     @Override
-    public Buffer3 source() {
+    public BufferedSource3 source() {
         return bufferedSource;
     }
 

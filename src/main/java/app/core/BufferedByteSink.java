@@ -18,6 +18,8 @@ public interface BufferedByteSink extends ByteSink, WritableByteChannel {
 
     BufferedByteSink write(ByteString3 byteString) throws IOException;
 
+    BufferedByteSink writeByteString(ByteString3 byteString) throws IOException;
+
     BufferedByteSink write(byte[] source) throws IOException;
 
     BufferedByteSink write(byte[] source, int offset, int byteCount) throws IOException;

@@ -187,8 +187,9 @@ public final class ByteCounts {
     }
 
     /** The charset that a byte order mark at the start of {@code source} names (and skips it), else {@code charset}. */
-    public static Charset bomAwareCharset(Buffer3 source, Charset charset) throws IOException {
-        byte[] head = source.clone().readByteArray(Math.min(4, source.size()));
+    public static Charset bomAwareCharset(BufferedSource3 source, Charset charset) throws IOException {
+        source.request(4);
+        byte[] head = source.buffer().clone().readByteArray(Math.min(4, source.buffer().size()));
         if (startsWith(head, 0xef, 0xbb, 0xbf)) {
             source.skip(3);
             return StandardCharsets.UTF_8;

@@ -25,6 +25,18 @@ public final class ByteRange implements Serializable {
         return new ByteRange(data.clone());
     }
 
+    /** A copy of {@code byteCount} bytes of {@code data} from {@code offset}. */
+    public static ByteRange of(byte[] data, int offset, int byteCount) {
+        if (data == null) {
+            throw new IllegalArgumentException();
+        }
+        return new ByteRange(java.util.Arrays.copyOfRange(data, offset, offset + byteCount));
+    }
+
+    public static ByteRange slice(byte[] data, int offset, int byteCount) {
+        return of(data, offset, byteCount);
+    }
+
     public static ByteRange encodeUtf8(String s) {
         if (s == null) {
             throw new IllegalArgumentException();

@@ -51,6 +51,10 @@ public class ByteString3 implements Serializable, Comparable<ByteString3> {
         return byteString;
     }
 
+    public static ByteString3 encode(String s) {
+        return encodeUtf8(s);
+    }
+
     public static ByteString3 copyFromUtf8(String s) {
         return encodeUtf8(s);
     }

@@ -14,7 +14,7 @@ public class BytesRequest implements BleRequest {
     }
 
     @Override // app.core.BleRequest
-    public void execute(GattCallbacks api, ResultListener8 listener) {
+    public void handleRequest(GattCallbacks api, ResultListener8 listener) {
         if (BleConnection.getGatt(this.connection) == null || !this.connection.isConnected()) {
             this.future.attach(new WrappedError(BleConnection.getDeviceId(this.connection)));
         } else {
@@ -23,7 +23,7 @@ public class BytesRequest implements BleRequest {
     }
 
     @Override // app.core.BleRequest
-    public RetryPolicy createRetryPolicy() {
+    public RetryStrategy createState() {
         return new RetryPolicy2();
     }
 

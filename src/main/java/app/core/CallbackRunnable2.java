@@ -1,14 +1,14 @@
 package app.core;
 
 public class CallbackRunnable2 implements Runnable {
-  public final Event event;
+  public final DateInputView event;
 
-  public CallbackRunnable2(Event event) {
+  public CallbackRunnable2(DateInputView event) {
     this.event = event;
   }
 
   @Override
   public void run() {
-    Event.getRunner(this.event).dispatch();
+    DateInputView.getRunner(this.event).dispatch();
   }
 }

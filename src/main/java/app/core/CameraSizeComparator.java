@@ -7,7 +7,7 @@ import java.util.Comparator;
 public final class CameraSizeComparator implements Comparator<Camera.Size> {
         public CameraSizeComparator() {}
 
-        public CameraSizeComparator(CameraSizeAccess access) {
+        public CameraSizeComparator(AccessTag access) {
             this();
         }
 

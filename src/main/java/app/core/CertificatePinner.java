@@ -26,7 +26,7 @@ public final class CertificatePinner {
             return false;
         }
         CertificatePinner certificatePinner = (CertificatePinner) obj;
-        if (!Util.equal(this.chainCleaner, certificatePinner.chainCleaner) || !this.pins.equals(certificatePinner.pins)) {
+        if (!ByteCounts.equal(this.chainCleaner, certificatePinner.chainCleaner) || !this.pins.equals(certificatePinner.pins)) {
             z = false;
         }
         return z;
@@ -167,7 +167,7 @@ public final class CertificatePinner {
     }
 
     public CertificatePinner withChainCleaner(@javax.annotation.Nullable CertificateChainCleaner certificateChainCleaner) {
-        return Util.equal(this.chainCleaner, certificateChainCleaner) ? this : new CertificatePinner(this.pins, certificateChainCleaner);
+        return ByteCounts.equal(this.chainCleaner, certificateChainCleaner) ? this : new CertificatePinner(this.pins, certificateChainCleaner);
     }
 
     public static String pin(Certificate certificate) {

@@ -9,17 +9,17 @@ public class ChangeNotifier implements ResultCallback10 {
 
     @Override
     public void onResult(Object object, boolean result) {
-        notifyChange((CharacteristicCallback) object, result);
+        notifyChange((CheckableItem) object, result);
     }
 
-    public void notifyChange(CharacteristicCallback characteristic, boolean check) {
+    public void notifyChange(CheckableItem characteristic, boolean check) {
         if (check) {
-            if (!CheckableGroup.checkOf(this.owner, characteristic)) {
+            if (!CheckableGroup.checkIn(this.owner, characteristic)) {
                 return;
             }
-        } else if (!CheckableGroup.uncheckOf(this.owner, characteristic, CheckableGroup.isSingleChoiceOf(this.owner))) {
+        } else if (!CheckableGroup.uncheckIn(this.owner, characteristic, CheckableGroup.isSingleChoiceIn(this.owner))) {
             return;
         }
-        CheckableGroup.fireChanged(this.owner);
+        CheckableGroup.notifyListenerOf(this.owner);
     }
 }

@@ -14,7 +14,7 @@ public class CharacteristicCallback2 implements BluetoothGattListener
     }
 
     @Override
-    public void onCharacteristicReceived(BluetoothGattCharacteristic ch)
+    public void onCharacteristicChanged(BluetoothGattCharacteristic ch)
     {
         listener.onValueReceived(decoder.converter.convert(ch.getValue()));
     }

@@ -10,7 +10,7 @@ public class CharacteristicCallback4 implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicResult(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         short key = (short) (KeySource.key() ^ 0xffff8e82);
         int[] chars = new int["".length()];
         CodePointReader reader = new CodePointReader("");

@@ -20,7 +20,7 @@ public class CharacteristicCallback5 implements BluetoothGattListener {
   }
 
   @Override
-  public void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
+  public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
 
     // 解析数据。
     GattSession.getFirmwareInfo(owner).parse(characteristic);

@@ -14,7 +14,7 @@ public class CharacteristicCallback6 implements BluetoothGattListener {
     }
 
     @Override // app.core.BluetoothGattListener
-    public void onCharacteristicRemoved(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         this.pending.remove(characteristic);
         this.owner.manager.subscriptions.removeNotification(characteristic);
         this.owner.manager.notifications.removeNotification(characteristic);

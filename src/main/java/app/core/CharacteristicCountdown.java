@@ -23,7 +23,7 @@ public class CharacteristicCountdown implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         if (remaining.decrementAndGet() == 0) {
             callback.onReset();
         }

@@ -28,7 +28,7 @@ public class CheckableTextField extends FrameLayout implements Checkable {
     public TextWatcher textWatcher;
 
     public TextView label;
-    public final Event inputLayout;
+    public final DateInputView inputLayout;
 
     public CheckableTextField(Context context) {
         this(context, null);
@@ -44,7 +44,7 @@ public class CheckableTextField extends FrameLayout implements Checkable {
         checkable = (CheckableButton) inflater.inflate(ResourceIds16.checkableLayoutId, this, false);
         checkable.setDefaultText(CryptoUtil2.decodeShiftString("", (short) (SecureRandomSource.getSeedInt() ^ 0x481b)));
 
-        inputLayout = (Event) inflater.inflate(
+        inputLayout = (DateInputView) inflater.inflate(
             ResourceIds16.inputLayoutId, this, false
         );
         editText = inputLayout.getEditText();
@@ -146,7 +146,7 @@ public class CheckableTextField extends FrameLayout implements Checkable {
         editText.setFilters(filters);
     }
 
-    public Event getInputLayout() {
+    public DateInputView getInputLayout() {
         return inputLayout;
     }
 

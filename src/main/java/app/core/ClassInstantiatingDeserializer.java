@@ -1,6 +1,6 @@
 package app.core;
 
-public class ClassInstantiatingDeserializer extends InstanceDeserializer<Object> {
+public class ClassInstantiatingDeserializer extends OwnerSerializer<Object> {
     public ClassInstantiatingDeserializer(AdapterContext adapterContext, Class<?> cls) {
         super(adapterContext, cls);
     }

@@ -20,6 +20,6 @@ public class CleanupTask2 implements Runnable {
             length++;
         }
         Logger3.info(new String(chars, 0, length));
-        BeaconService.CMD_STOP_SCANNING(target.owner);
+        BeaconService.stopScanningForService(target.owner);
     }
 }

@@ -47,7 +47,7 @@ public final class ClientCallbacks implements ResultCallbacks2 {
         }
     }
 
-    public ClientCallbacks(DualClientManager manager, CallbacksMarker marker) {
+    public ClientCallbacks(DualClientManager manager, AccessTag marker) {
         this(manager);
     }
 }

@@ -10,6 +10,6 @@ public final class ClientCallbacks3 extends LockedAction {
 
     @Override // app.core.LockedAction
     public final void onLocked() {
-        ClientSession.getHost(this.owner).viewCallbacks.onSaveState(null);
+        ClientSession.getHost(this.owner).clientSettingsHolder.onSaveState(null);
     }
 }

@@ -100,7 +100,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
             return false;
         }
         if (this.pendingCallbacks < 0) {
-            String name = this.coordinator.managerCallbacks.getClientName();
+            String name = this.coordinator.managerCallbacks.dumpToString();
             String tag = TextTools.decodeStringWithKey("", (short) (SecureRandomSource.getSeedInt() ^ 0x4ca1));
             Log.w(tag, name);
             Exception e = new Exception();
@@ -276,7 +276,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
 
     private final void abortSignIn() {
         this.needsSignIn = false;
-        this.coordinator.managerCallbacks.signInScopes = Collections.emptySet();
+        this.coordinator.managerCallbacks.connectionListeners = Collections.emptySet();
         for (ClientBoundHolder key : this.signInRequiredKeys) {
             if (!this.coordinator.pendingApis.containsKey(key)) {
                 this.coordinator.pendingApis.put(key, new ConnectionResult(17, null));
@@ -332,7 +332,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
         if (this.phase == expected) {
             return true;
         }
-        String clientName = this.coordinator.managerCallbacks.getClientName();
+        String clientName = this.coordinator.managerCallbacks.dumpToString();
         short tagKey = (short) (RandomState.getSeed() ^ 0x2395);
         short tagStep = (short) (RandomState.getSeed() ^ 0x76cf);
         int[] tagCodes = new int["".length()];

@@ -48,7 +48,7 @@ public class ClientRequestTask  implements Runnable {
         String stringKey = Utils2.decodeOffset("", (short) (MaskSeed.value() ^ 0xa79));
             switch (what) {
                 case 1: {
-                    data.setClassLoader(Region.class.getClassLoader());
+                    data.setClassLoader(Region2.class.getClassLoader());
                     ScanResultList scanResultList = new ScanResultList(data.getParcelable(regionKey), replyTo);
                     BeaconService.addRangingClientForService(client.callback, scanResultList);
                     break;
@@ -58,7 +58,7 @@ public class ClientRequestTask  implements Runnable {
                     break;
                 }
                 case 4: {
-                    data.setClassLoader(Region.class.getClassLoader());
+                    data.setClassLoader(Region2.class.getClassLoader());
                     ThrottleTracker monitor = new ThrottleTracker(data.getParcelable(regionKey), replyTo);
                     BeaconService.addMonitoringClientForService(client.callback, monitor);
                     break;
@@ -184,8 +184,8 @@ public class ClientRequestTask  implements Runnable {
                         n++;
                     }
                     long uuid = bundle.getLong(new String(codes, 0, n));
-                    BeaconService.getRangeCache(client.callback).evict(uuid);
-                    BeaconService.getClientManager(client.callback).release(uuid);
+                    BeaconService.getRangeCache(client.callback).setTimeout(uuid);
+                    BeaconService.getClientManager(client.callback).setTimeout(uuid);
                     Logger3.debug(TextDecoder.decode("", (short) (CipherSeed.value() ^ 0x5f90)) + uuid);
                     break;
                 }

@@ -14,22 +14,22 @@ import javax.annotation.Nullable;
 public final class ClientSettings {
     @Nullable
     public final Account account;
-    public final Set<Scope> scopes;
+    public final Set<ServiceName> scopes;
     public final Map<BoundTarget<?>, ImmutableSetHolder> apiOptions;
     public final int gravity;
     public final String realClientPackage;
     public final String realClientClass;
     public final View view;
     public final SettingsValue extras;
-    public final Set<Scope> allScopes;
+    public final Set<ServiceName> allScopes;
     public final boolean skipValidation;
     public Integer sessionId;
 
-    public ClientSettings(Account account, Set<Scope> scopes, Map<BoundTarget<?>, ImmutableSetHolder> apiOptions, int gravity, View view, String realClientPackage, String realClientClass, SettingsValue extras) {
+    public ClientSettings(Account account, Set<ServiceName> scopes, Map<BoundTarget<?>, ImmutableSetHolder> apiOptions, int gravity, View view, String realClientPackage, String realClientClass, SettingsValue extras) {
         this(account, scopes, apiOptions, gravity, view, realClientPackage, realClientClass, extras, false);
     }
 
-    public ClientSettings(@Nullable Account account, Set<Scope> scopes, Map<BoundTarget<?>, ImmutableSetHolder> apiOptions, int gravity, View view, String realClientPackage, String realClientClass, SettingsValue extras, boolean skipValidation) {
+    public ClientSettings(@Nullable Account account, Set<ServiceName> scopes, Map<BoundTarget<?>, ImmutableSetHolder> apiOptions, int gravity, View view, String realClientPackage, String realClientClass, SettingsValue extras, boolean skipValidation) {
         this.account = account;
         this.scopes = scopes == null ? Collections.emptySet() : Collections.unmodifiableSet(scopes);
         this.apiOptions = apiOptions == null ? Collections.emptyMap() : apiOptions;
@@ -42,7 +42,7 @@ public final class ClientSettings {
 
         // We are doing this to make a union set of allowed scopes that is simply "everything
         // that's in the main set and in every ImmutableSetHolder's backing set."
-        HashSet<Scope> s = new HashSet<>(this.scopes);
+        HashSet<ServiceName> s = new HashSet<>(this.scopes);
         for (ImmutableSetHolder immutableSetHolder : this.apiOptions.values()) {
             s.addAll(immutableSetHolder.immutableSet);
         }
@@ -96,11 +96,11 @@ public final class ClientSettings {
         return this.gravity;
     }
 
-    public final Set<Scope> getScopes() {
+    public final Set<ServiceName> getScopes() {
         return this.scopes;
     }
 
-    public final Set<Scope> getAllScopes() {
+    public final Set<ServiceName> getAllScopes() {
         return this.allScopes;
     }
 
@@ -132,12 +132,12 @@ public final class ClientSettings {
         this.sessionId = sessionId;
     }
 
-    public final Set<Scope> getScopesForApi(BoundTarget<?> boundTarget) {
+    public final Set<ServiceName> getScopesForApi(BoundTarget<?> boundTarget) {
         ImmutableSetHolder v = this.apiOptions.get(boundTarget);
         if (v == null || v.immutableSet.isEmpty()) {
             return this.scopes;
         }
-        HashSet<Scope> setFromMap = new HashSet<>(this.scopes);
+        HashSet<ServiceName> setFromMap = new HashSet<>(this.scopes);
         setFromMap.addAll(v.immutableSet);
         return setFromMap;
     }

@@ -11,6 +11,6 @@ public class CommandRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.owner.sender.send(4, command);
+        service.owner.listener.onItemChanged(4, command);
     }
 }

@@ -58,7 +58,7 @@ public final class CompactHashing {
         while (true) {
             int entryIndex = nextEntry - 1;
             int entry = entries[entryIndex];
-            if ((entry & (~mask)) != hashPrefix || !Equality.equals(key, keys[entryIndex]) || (values != null && !Equality.equals(valueOrNull, values[entryIndex]))) {
+            if ((entry & (~mask)) != hashPrefix || !ObjectHashHelper.equal(key, keys[entryIndex]) || (values != null && !ObjectHashHelper.equal(valueOrNull, values[entryIndex]))) {
                 nextEntry = entry & mask;
                 if (nextEntry == 0) {
                     return -1;

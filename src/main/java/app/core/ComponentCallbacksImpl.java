@@ -23,7 +23,7 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 					R extends SessionProvider2,
 					T extends ApiCall<R, A>>
 	T registerOnce(T call) {
-		host.managerCallbacks.queuedCalls.add(call);
+		host.managerCallbacks.pendingCalls.add(call);
 		return call;
 	}
 
@@ -63,6 +63,6 @@ public final class ComponentCallbacksImpl implements ViewCallbacks {
 			next.disconnect();
 		}
 		host
-		    .managerCallbacks.trackedItems = Collections.emptySet();
+		    .managerCallbacks.connectionListeners = Collections.emptySet();
 	}
 }

@@ -4,22 +4,22 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> implements ConfigOrBuilder2
+public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, ValueBuilder3> implements ConfigOrBuilder2
 {
     public static final int VALUE_FIELD_NUMBER = 1;
     public int value;
     public static final int CONFIG_FIELD_NUMBER = 2;
     public ResultHolder config;
     public static final int EXTRA_FIELD_NUMBER = 3;
-    public jbt extra;
+    public ByteString extra;
     public static final int PAYLOAD_FIELD_NUMBER = 4;
-    public jbt payload;
+    public ByteString payload;
     public static final ConfigMessage6 DEFAULT_INSTANCE;
     public static volatile zCt<ConfigMessage6> PARSER;
     
     public ConfigMessage6() {
-        this.extra = jbt.zs;
-        this.payload = jbt.zs;
+        this.extra = ByteString.zs;
+        this.payload = ByteString.zs;
     }
     
     public static void clearConfig(final ConfigMessage6 message) {
@@ -42,7 +42,7 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
         message.clearExtra();
     }
     
-    public static void setPayload(final ConfigMessage6 message, final jbt payload) {
+    public static void setPayload(final ConfigMessage6 message, final ByteString payload) {
         message.setPayload(payload);
     }
     
@@ -54,7 +54,7 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
         message.clearValue();
     }
     
-    public static void setExtra(final ConfigMessage6 message, final jbt extra) {
+    public static void setExtra(final ConfigMessage6 message, final ByteString extra) {
         message.setExtra(extra);
     }
     
@@ -112,11 +112,11 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
     }
     
     @Override
-    public jbt getOptionsBytes() {
+    public ByteString getOptionsBytes() {
         return this.extra;
     }
     
-    private void setExtra(final jbt extra) {
+    private void setExtra(final ByteString extra) {
         Objects.requireNonNull(extra);
         this.extra = extra;
     }
@@ -126,11 +126,11 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
     }
     
     @Override
-    public jbt getNameBytes() {
+    public ByteString getNameBytes() {
         return this.payload;
     }
     
-    private void setPayload(final jbt payload) {
+    private void setPayload(final ByteString payload) {
         Objects.requireNonNull(payload);
         this.payload = payload;
     }
@@ -177,44 +177,44 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
         return this.Xs = size;
     }
     
-    public static ConfigMessage6 parseFrom(final jbt data) throws cCt {
-        return pCW.lW(ConfigMessage6.DEFAULT_INSTANCE, data);
+    public static ConfigMessage6 parseFrom(final ByteString data) throws cCt {
+        return AbstractMessage2.lW(ConfigMessage6.DEFAULT_INSTANCE, data);
     }
     
-    public static ConfigMessage6 parseFrom(final jbt data, final vbt extensionRegistry) throws cCt {
-        return pCW.GW(ConfigMessage6.DEFAULT_INSTANCE, data, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final ByteString data, final vbt extensionRegistry) throws cCt {
+        return AbstractMessage2.GW(ConfigMessage6.DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
     public static ConfigMessage6 parseFrom(final byte[] array) throws cCt {
-        return pCW.PW(ConfigMessage6.DEFAULT_INSTANCE, array);
+        return AbstractMessage2.PW(ConfigMessage6.DEFAULT_INSTANCE, array);
     }
     
     public static ConfigMessage6 parseFrom(final byte[] array, final vbt extensionRegistry) throws cCt {
-        return pCW.TW(ConfigMessage6.DEFAULT_INSTANCE, array, extensionRegistry);
+        return AbstractMessage2.TW(ConfigMessage6.DEFAULT_INSTANCE, array, extensionRegistry);
     }
     
     public static ConfigMessage6 parseFrom(final InputStream inputStream) throws IOException {
-        return pCW.eW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
+        return AbstractMessage2.eW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
     }
     
     public static ConfigMessage6 parseFrom(final InputStream inputStream, final vbt extensionRegistry) throws IOException {
-        return pCW.xW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return AbstractMessage2.xW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
     public static ConfigMessage6 parseDelimitedFrom(final InputStream inputStream) throws IOException {
-        return pCW.tW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
+        return AbstractMessage2.tW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
     }
     
     public static ConfigMessage6 parseDelimitedFrom(final InputStream inputStream, final vbt extensionRegistry) throws IOException {
-        return pCW.XW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return AbstractMessage2.XW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
-    public static ConfigMessage6 parseFrom(final fbt codedInput) throws IOException {
-        return pCW.HW(ConfigMessage6.DEFAULT_INSTANCE, codedInput);
+    public static ConfigMessage6 parseFrom(final CodedInput codedInput) throws IOException {
+        return AbstractMessage2.HW(ConfigMessage6.DEFAULT_INSTANCE, codedInput);
     }
     
-    public static ConfigMessage6 parseFrom(final fbt codedInput, final vbt extensionRegistry) throws IOException {
-        return pCW.pW(ConfigMessage6.DEFAULT_INSTANCE, codedInput, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final CodedInput codedInput, final vbt extensionRegistry) throws IOException {
+        return AbstractMessage2.pW(ConfigMessage6.DEFAULT_INSTANCE, codedInput, extensionRegistry);
     }
     
     public static ValueBuilder3 newBuilder() {
@@ -245,13 +245,13 @@ public final class ConfigMessage6 extends pCW<ConfigMessage6, ValueBuilder3> imp
                 final ConfigMessage6 configMessage6 = (ConfigMessage6)arg1;
                 this.value = visitor.BFY(this.value != 0, this.value, configMessage6.value != 0, configMessage6.value);
                 this.config = visitor.tEY(this.config, configMessage6.config);
-                this.extra = visitor.qFY(this.extra != jbt.zs, this.extra, configMessage6.extra != jbt.zs, configMessage6.extra);
-                this.payload = visitor.qFY(this.payload != jbt.zs, this.payload, configMessage6.payload != jbt.zs, configMessage6.payload);
+                this.extra = visitor.qFY(this.extra != ByteString.zs, this.extra, configMessage6.extra != ByteString.zs, configMessage6.extra);
+                this.payload = visitor.qFY(this.payload != ByteString.zs, this.payload, configMessage6.payload != ByteString.zs, configMessage6.payload);
                 final gYW mergeVisitor = gYW.Ys;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                final fbt codedInput = (fbt)arg0;
+                final CodedInput codedInput = (CodedInput)arg0;
                 final vbt extensionRegistry = (vbt)arg1;
                 boolean done = false;
                 while (!done) {

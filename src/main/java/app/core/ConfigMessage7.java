@@ -108,7 +108,7 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
     }
 
     @Override
-	public final Object dynamicMethod(MessageMethod method, Object obj, Object obj2) {
+	public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
         boolean done = false;
         switch (method) {
             default:

@@ -37,7 +37,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
    public final MediaConnection callbackHelper;
    public volatile boolean retrying;
    public final ApiAvailability availability;
-   public final ClientConfig clientSettings;
+   public final ClientSettings clientSettings;
    public final BaseClientBuilder<? extends StreamListener, SettingsValue> clientBuilder;
    public PackageRemovalReceiver connectionTimer;
    public final Map<ClientBoundHolder<?>, Bound> clients;
@@ -51,7 +51,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
       Context context,
       Lock lock,
       Looper looper,
-      ClientConfig clientSettings,
+      ClientSettings clientSettings,
       ApiAvailability availability,
       BaseClientBuilder<? extends StreamListener, SettingsValue> clientBuilder,
       Map<BoundTarget<?>, Boolean> requiresSignIn,
@@ -790,7 +790,7 @@ public final class ConnectionController extends ApiClient implements ResultCallb
 
    @Override
    public final void onCommand(ConnectionResult result) {
-      if (!this.availability.isRecoverable(this.appContext, result.getErrorCode())) {
+      if (!this.availability.isPlayServicesUpdating(this.appContext, result.getErrorCode())) {
          this.cancelRetry();
       }
 
@@ -816,8 +816,8 @@ public final class ConnectionController extends ApiClient implements ResultCallb
          this.handler.sendMessageDelayed(this.handler.obtainMessage(2), this.pollIntervalMs);
       }
 
-      PendingCallResult[] results = this.pendingOps.pending.toArray(new PendingCallResult[0]);
-      for (PendingCallResult result : results) {
+      PendingResultBase[] results = this.pendingOps.pending.toArray(new PendingResultBase[0]);
+      for (PendingResultBase result : results) {
          result.setFailure(PendingOps.FAILURE_STATUS);
       }
 

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.util.List;
 
 public final class CookieInterceptor implements Requester {
-    public final CookieStorage cookieJar;
+    public final CookieJar cookieJar;
 
-    public CookieInterceptor(CookieStorage cookieJar) {
+    public CookieInterceptor(CookieJar cookieJar) {
         this.cookieJar = cookieJar;
     }
 
     @Override
     public Response4 open(Timeouts2 chain) throws IOException {
-        Endpoint userRequest = chain.request();
+        Endpoint userRequest = chain.endpoint();
 
         HeaderBuilder requestBuilder = userRequest.headersBuilder();
 
@@ -138,9 +138,9 @@ public final class CookieInterceptor implements Requester {
 
         Response4 networkResponse = chain.proceed(requestBuilder.build());
 
-        HttpHeaders2.receiveHeaders(cookieJar, userRequest.url(), networkResponse.headers());
+        HttpHeaders.receiveHeaders(cookieJar, userRequest.url(), networkResponse.headers());
 
-        ResponseBuilder responseBuilder = networkResponse.newBuilder()
+        RequestBuilder10 responseBuilder = networkResponse.newBuilder()
                 .setMethod(userRequest);
 
         if (transparentGzip) {
@@ -156,11 +156,11 @@ public final class CookieInterceptor implements Requester {
             }
             String responseCompressionHeader = new String(encodingChars, 0, encodingCount);
             if (compressionValue.equalsIgnoreCase(networkResponse.header(responseCompressionHeader))
-                    && HttpHeaders2.hasValidBody(networkResponse)) {
-                GzipReader responseBody = new GzipReader(networkResponse.body().source());
+                    && HttpHeaders.hasValidBody(networkResponse)) {
+                GzipSource responseBody = new GzipSource(networkResponse.body().source());
                 responseBuilder.setHeaders(networkResponse.headers().newBuilder()
-                        .add(responseCompressionHeader)
-                        .add(lengthHeader)
+                        .removeAll(responseCompressionHeader)
+                        .removeAll(lengthHeader)
                         .build());
                 String contentType = networkResponse.header(typeHeader);
                 responseBuilder.setEncoder(new RawResponseBody(contentType, -1L, BufferFactory2.buffer(responseBody)));

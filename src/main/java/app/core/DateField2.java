@@ -84,7 +84,7 @@ implements SelectableItem<Long> {
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle, DateRange dateRange, ValueHandler<Long> valueHandler) {
         View view = layoutInflater.inflate(ResourceIds16.dateInputLayout, viewGroup, false);
-        Event event = (Event)view.findViewById(ResourceIds30.dateInputField);
+        DateInputView event = (DateInputView)view.findViewById(ResourceIds30.dateInputField);
         event.setMode(0);
         EditText editText = event.getEditText();
         if (VendorChecks.isAnyVendor()) {

@@ -6,11 +6,11 @@ public class DateRecordCallback
   extends DateTextWatcher
 {
   public final RangeDateSelection store;
-  public final Event onSuccess;
-  public final Event onFailure;
+  public final DateInputView onSuccess;
+  public final DateInputView onFailure;
   public final ValueHandler options;
   
-  public DateRecordCallback(RangeDateSelection paramRangeDateSelection, String paramString, DateFormat paramDateFormat, Event paramEvent1, DateRange paramDateRange, Event paramEvent2, Event paramEvent3, ValueHandler paramValueHandler)
+  public DateRecordCallback(RangeDateSelection paramRangeDateSelection, String paramString, DateFormat paramDateFormat, DateInputView paramEvent1, DateRange paramDateRange, DateInputView paramEvent2, DateInputView paramEvent3, ValueHandler paramValueHandler)
   {
     super(paramString, paramDateFormat, paramEvent1, paramDateRange);
     store = paramRangeDateSelection;

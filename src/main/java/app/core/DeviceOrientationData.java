@@ -28,7 +28,7 @@ public class DeviceOrientationData implements Parcelable {
   public final BatteryLevel state;
   public final DeviceMode mode;
   public final Region2 source;
-  public DeviceStatus status;
+  public DeviceLevel status;
   public DeviceLevel level;
 
   public DeviceOrientationData(
@@ -313,7 +313,7 @@ public class DeviceOrientationData implements Parcelable {
     this.mode = tmpMode == -1 ? null : DeviceMode.values()[tmpMode];
     this.source = in.readParcelable(Region2.class.getClassLoader());
     int tmpStatus = in.readInt();
-    this.status = tmpStatus == -1 ? null : DeviceStatus.values()[tmpStatus];
+    this.status = tmpStatus == -1 ? null : DeviceLevel.values()[tmpStatus];
     int tmpLevel = in.readInt();
     this.level = tmpLevel == -1 ? null : DeviceLevel.values()[tmpLevel];
   }

@@ -9,7 +9,7 @@ public final class DispatchRunnable3 implements Runnable {
 
 	@Override
 	public final void run() {
-		ClientConnectionManager.getAvailability(owner).checkAvailability
+		ClientConnectionManager.getAvailability(owner).cancelNotifications
 						(ClientConnectionManager.getContext(owner));
 	}
 }

@@ -11,7 +11,7 @@ public class DispatchTask4 implements Runnable {
 
   @Override
   public void run() {
-    dispatcher.bus.dispatch(event);
+    dispatcher.bus.onError(event);
   }
   
 }

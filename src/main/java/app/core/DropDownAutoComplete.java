@@ -197,7 +197,7 @@ public class DropDownAutoComplete extends AppCompatAutoCompleteTextView {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    Event hintAdapter = findHintHost();
+    DateInputView hintAdapter = findHintHost();
     if (hintAdapter != null
         && hintAdapter.hasHint()
         && super.getHint() == null
@@ -215,7 +215,7 @@ public class DropDownAutoComplete extends AppCompatAutoCompleteTextView {
 
   @Override
   public CharSequence getHint() {
-    Event hintAdapter = findHintHost();
+    DateInputView hintAdapter = findHintHost();
     if (hintAdapter != null && hintAdapter.hasHint()) {
       return hintAdapter.getHintText();
     }
@@ -237,7 +237,7 @@ public class DropDownAutoComplete extends AppCompatAutoCompleteTextView {
 
   private int measureContentWidth() {
     final ListAdapter adapter = getAdapter();
-    final Event hintAdapter = findHintHost();
+    final DateInputView hintAdapter = findHintHost();
     int width = 0;
 
     if (adapter == null || hintAdapter == null) {
@@ -282,18 +282,18 @@ public class DropDownAutoComplete extends AppCompatAutoCompleteTextView {
   }
 
   private void notifyInputTypeChanged() {
-    Event hintAdapter = findHintHost();
+    DateInputView hintAdapter = findHintHost();
     if (hintAdapter != null) {
       hintAdapter.notifyChanged();
     }
   }
 
-  private Event findHintHost() {
+  private DateInputView findHintHost() {
     ViewParent parent = getParent();
 
     while (parent != null) {
-      if (parent instanceof Event) {
-        return (Event) parent;
+      if (parent instanceof DateInputView) {
+        return (DateInputView) parent;
       }
       parent = parent.getParent();
     }

@@ -4,7 +4,7 @@ import com.estimote.sdk.repackaged.gson_v2_3_1.com.google.gson.annotations.Seria
 
 import java.util.UUID;
 
-public class EddystoneConfig extends ListItem {
+public class EddystoneConfig extends RemoteSettings {
 
     @SerializedName("minor")
     public Integer minor;

@@ -18,11 +18,11 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
     public int zs = -1;
     public String xt = "";
     public String kt = "";
-    public ExtendedList<EntryItem> Zt = MessageSupport.emptyList();
-    public ExtendedList<ByteString2> Jt = MessageSupport.emptyList();
+    public ExtendedList<EntryItem> Zt = GeneratedMessage2.emptyList();
+    public ExtendedList<ByteString2> Jt = GeneratedMessage2.emptyList();
 
     static {
-        MessageSupport.registerDefaultInstance(Envelope.class, DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefaultInstance(Envelope.class, DEFAULT_INSTANCE);
     }
 
     public static Envelope getDefaultInstance() {
@@ -146,7 +146,7 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
                     infoCount++;
                 }
                 String info = new String(infoPoints, 0, infoCount);
-                return MessageSupport.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return GeneratedMessage2.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;

@@ -12,6 +12,6 @@ public final class ErrorCodeListener implements Callback4 {
 
     @Override
     public final void onStateChanged(ConnectionResult result) {
-        listener.deliver(new ErrorResult3(8));
+        listener.setResult(new ErrorResult3(8));
     }
 }

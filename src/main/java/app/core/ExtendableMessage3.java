@@ -126,7 +126,7 @@ public abstract class ExtendableMessage3<
     }
 
     @Override
-    public final <Type> boolean hasExtension(Extension<MessageType, Type> extensionLite) {
+    public final <Type> boolean hasExtension(FieldDescriptorBase<MessageType, Type> extensionLite) {
         ExtensionInfo2<MessageType, Object> extension =
                 AbstractMessage2.infoOf(extensionLite);
         verifyContainingType(extension);
@@ -135,7 +135,7 @@ public abstract class ExtendableMessage3<
 
     @Override
     public final <Type> int getRepeatedExtensionCount(
-            Extension<MessageType, List<Type>> extensionLite) {
+            FieldDescriptorBase<MessageType, List<Type>> extensionLite) {
         ExtensionInfo2<MessageType, Object> extension =
                 AbstractMessage2.infoOf(extensionLite);
         verifyContainingType(extension);
@@ -143,7 +143,7 @@ public abstract class ExtendableMessage3<
     }
 
     @Override
-    public final <Type> Type getExtension(Extension<MessageType, Type> extensionLite) {
+    public final <Type> Type getExtension(FieldDescriptorBase<MessageType, Type> extensionLite) {
         ExtensionInfo2<MessageType, Object> extension =
                 AbstractMessage2.infoOf(extensionLite);
         verifyContainingType(extension);
@@ -158,7 +158,7 @@ public abstract class ExtendableMessage3<
 
     @Override
     public final <Type> Type getRepeatedExtension(
-            Extension<MessageType, List<Type>> extensionLite, int index) {
+            FieldDescriptorBase<MessageType, List<Type>> extensionLite, int index) {
         ExtensionInfo2<MessageType, Object> extension =
                 AbstractMessage2.infoOf(extensionLite);
         verifyContainingType(extension);

@@ -12,7 +12,7 @@ public class FirmwareUpdateTask implements BleRequest {
     }
 
     @Override
-    public void start(GattCallbacks callbacks, ResultListener8 onCompleteListener) {
+    public void handleRequest(GattCallbacks callbacks, ResultListener8 onCompleteListener) {
         BleConnection.updateState(this.connection, ConnectionState.UPDATING_FIRMWARE);
         onCompleteListener.onComplete();
 
@@ -25,12 +25,12 @@ public class FirmwareUpdateTask implements BleRequest {
     }
 
     @Override
-    public void forwardResult(GeneralException error) {
+    public void onError(GeneralException error) {
         progressListener.onError(error);
     }
 
     @Override
-    public RequestPolicy createState() {
+    public RetryStrategy createState() {
         return new RetryPolicy();
     }
 }

@@ -1,4 +1,6 @@
 package app.core;
 
-public interface Fragment2 {}
-// UI-SHELL
+/** A value of an enumerated message field, known by its number on the wire. */
+public interface Fragment2 {
+    int getNumber();
+}

@@ -5,7 +5,7 @@ import java.util.List;
 
 public interface FrameWriter2 {
 
-  void goAway(int lastGoodStreamId, Payload errorcode, ByteString3 debugData);
+  void goAway(int lastGoodStreamId, ErrorCode errorcode, ByteString3 debugData);
 
   void alternateService(int streamId, String origin, ByteString3 protocol, String host, int port, long maxAge);
 
@@ -23,9 +23,9 @@ public interface FrameWriter2 {
   void headers(boolean outFinished, int streamId, int associatedStreamId,
       List<StringPair4> headerBlock);
 
-  void data(boolean outFinished, int streamId, Buffer3 source, int byteCount) throws IOException;
+  void data(boolean outFinished, int streamId, BufferedSource3 source, int byteCount) throws IOException;
 
   void windowUpdate(int streamId, long windowSizeIncrement);
 
-  void rstStream(int streamId, Payload errorCode);
+  void rstStream(int streamId, ErrorCode errorCode);
 }

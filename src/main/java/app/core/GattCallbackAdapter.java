@@ -12,7 +12,7 @@ public class GattCallbackAdapter implements BluetoothGattListener {
     }
 
     @Override // app.core.BluetoothGattListener
-    public void onCharacteristicResult(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         this.listener.complete();
     }
 

@@ -12,7 +12,7 @@ public class GattCallbackAdapter3 implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicResult(BluetoothGattCharacteristic chr) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic chr) {
         nodeCallback.onReset();
     }
 

@@ -12,7 +12,7 @@ public class GattCharacteristicCallback implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGattCharacteristic response) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic response) {
         BeaconManager.getNoCloudConnection(this.serviceWrapper.sensor).getNotifier().setCallback(this.callback);
     }
 

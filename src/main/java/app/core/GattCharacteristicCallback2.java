@@ -13,7 +13,7 @@ public class GattCharacteristicCallback2 implements BluetoothGattListener {
   }
 
   @Override
-  public void onCharacteristicResponse(BluetoothGattCharacteristic characteristic) {
+  public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
     GattSession2.dispatchReadResponse(owner.gattManager, characteristic);
   }
 

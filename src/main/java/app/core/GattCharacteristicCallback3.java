@@ -13,7 +13,7 @@ public class GattCharacteristicCallback3 implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicValue(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         sink.onBytes(characteristic.getValue());
     }
 

@@ -17,7 +17,7 @@ public class GattEventDispatcher implements BluetoothGattListener {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
         GattServiceHandler.drainWriteQueue(handler, callbacks, pendingQueue, notifier);
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class GeneratedMessageLite2<MessageType extends GeneratedMessageLite2<MessageType, BuilderType>,
         BuilderType extends MessageBuilder7<MessageType, BuilderType>>
-        extends AbstractMessage<MessageType, BuilderType> implements Checkable2 {
+        extends AbstractMessage implements Checkable2 {
 
     public static final int GET_MEMOIZED_IS_INITIALIZED = 1;
     public static final int SET_MEMOIZED_IS_INITIALIZED = 2;

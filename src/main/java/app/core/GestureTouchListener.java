@@ -26,5 +26,13 @@ public class GestureTouchListener implements View.OnTouchListener {
 
   public void onFling() { }
 
+  public void onSwipeRight() { onSingleTap(); }
+
+  public void onSwipeLeft() { onDoubleTap(); }
+
+  public void onSwipeDown() { onLongPress(); }
+
+  public void onSwipeUp() { onFling(); }
+
 
 }

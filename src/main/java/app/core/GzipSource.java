@@ -17,7 +17,7 @@ public final class GzipSource implements Source2 {
     public final CRC32 crc;
     public final Inflater inflater;
     public final InflaterSource inflaterSource;
-    public final Buffer3 source;
+    public final BufferedSource3 source;
     public int state = 0;
 
     public GzipSource(Source2 source) {

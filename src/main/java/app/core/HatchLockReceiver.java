@@ -65,7 +65,7 @@ public class HatchLockReceiver extends BroadcastReceiver {
                 }
                 valueFromProto = builder.append(new String(suffixChars, 0, suffixLength)).toString();
             }
-            HatchLock.showMessageFor(this.lock, valueFromProto);
+            HatchLock.dispatchMessage(this.lock, valueFromProto);
         } else if (action.equals(this.lock.getResources().getString(R.string.activity_intent_filter_action_scanPin))) {
             short sourceKey = (short) (ZoneSalt.value() ^ 0xec);
             int[] sourceChars = new int["".length()];
@@ -79,14 +79,14 @@ public class HatchLockReceiver extends BroadcastReceiver {
             }
             String source = new String(sourceChars, 0, sourceLength);
             try {
-                HatchLock.handleScanIntentFor(this.lock, intent, source);
+                HatchLock.dispatchScanResult(this.lock, intent, source);
             } catch (Exception e) {
                 // scan handling failures are ignored
             }
         } else if (action.equals(this.lock.getResources().getString(R.string.activity_action_from_service_scanPin))) {
             String source = WordDecoder.decodeWithKey("", (short) (GroupSalt.value() ^ 0x6081));
             try {
-                HatchLock.handleScanIntentFor(this.lock, intent, source);
+                HatchLock.dispatchScanResult(this.lock, intent, source);
             } catch (Exception e2) {
                 // scan handling failures are ignored
             }

@@ -45,7 +45,7 @@ public class HighlightAdapter<T> extends ArrayAdapter<String> {
     private Drawable createBackground() {
         Drawable r = null;
         if (hasAccentColor() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            r = new ColorDrawable(DropDownAutoComplete.readTint(theme));
+            r = new ColorDrawable(DropDownAutoComplete.tintOf(theme));
             if (rippleColors != null) {
                 DrawableCompat.setTintList(r, tintColors);
                 r = new RippleDrawable(rippleColors, r, null);
@@ -63,13 +63,13 @@ public class HighlightAdapter<T> extends ArrayAdapter<String> {
                     new int[0],
             };
             int hoverMask = android.R.attr.state_selected;
-            int hoverLevel = DropDownAutoComplete.readTintList(theme).getColorForState(new int[]{hoverMask, -android.R.attr.state_pressed}, 0);
+            int hoverLevel = DropDownAutoComplete.tintListOf(theme).getColorForState(new int[]{hoverMask, -android.R.attr.state_pressed}, 0);
             int pressedMask = android.R.attr.state_hovered;
-            int pressedLevel = DropDownAutoComplete.readTintList(theme).getColorForState(new int[]{pressedMask, -android.R.attr.state_pressed}, 0);
+            int pressedLevel = DropDownAutoComplete.tintListOf(theme).getColorForState(new int[]{pressedMask, -android.R.attr.state_pressed}, 0);
             int[] colors = new int[]{
-                    ThemeColors.compositeColors(DropDownAutoComplete.readTint(theme), hoverLevel),
-                    ThemeColors.compositeColors(DropDownAutoComplete.readTint(theme), pressedLevel),
-                    DropDownAutoComplete.readTint(theme)
+                    ThemeColors.compositeColors(DropDownAutoComplete.tintOf(theme), hoverLevel),
+                    ThemeColors.compositeColors(DropDownAutoComplete.tintOf(theme), pressedLevel),
+                    DropDownAutoComplete.tintOf(theme)
             };
             r = new ColorStateList(states, colors);
         }
@@ -84,7 +84,7 @@ public class HighlightAdapter<T> extends ArrayAdapter<String> {
                     new int[0]
             };
             int pressedMask = android.R.attr.state_pressed;
-            int pressedLevel = DropDownAutoComplete.readTintList(theme).getColorForState(new int[]{pressedMask},0);
+            int pressedLevel = DropDownAutoComplete.tintListOf(theme).getColorForState(new int[]{pressedMask},0);
             int[] colors = new int[]{pressedLevel, 0};
             r = new ColorStateList(states, colors);
         }
@@ -92,10 +92,10 @@ public class HighlightAdapter<T> extends ArrayAdapter<String> {
     }
 
     private boolean hasAccentColor() {
-        return 0 != DropDownAutoComplete.readTint(theme);
+        return 0 != DropDownAutoComplete.tintOf(theme);
     }
 
     private boolean hasTextColors() {
-        return null != DropDownAutoComplete.readTintList(theme);
+        return null != DropDownAutoComplete.tintListOf(theme);
     }
 }

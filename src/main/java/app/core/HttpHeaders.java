@@ -11,8 +11,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public final class HttpHeaders {
-    public static final ByteSequence QUOTE_DELIMITERS;
-    public static final ByteSequence TOKEN_DELIMITERS;
+    public static final ByteString3 QUOTE_DELIMITERS;
+    public static final ByteString3 TOKEN_DELIMITERS;
 
     static {
         // Decode the obfuscated delimiter set used inside quoted strings
@@ -26,14 +26,14 @@ public final class HttpHeaders {
             codes[i] = codec.fromCode(codec.toCode(codePoint) - (key + key + key + i));
             i++;
         }
-        QUOTE_DELIMITERS = ByteSequence.encode(new String(codes, 0, i));
-        TOKEN_DELIMITERS = ByteSequence.encode(StringScrambler.decodeString("", (short) (OffsetSource.value() ^ 0xffffe23a)));
+        QUOTE_DELIMITERS = ByteString3.encode(new String(codes, 0, i));
+        TOKEN_DELIMITERS = ByteString3.encode(StringScrambler.decodeString("", (short) (OffsetSource.value() ^ 0xffffe23a)));
     }
 
     /**
      * Returns the numeric header value of {@code response}, or -1 if it is missing or not a number.
      */
-    public static long getHeaderNumber(final HttpResponse response) {
+    public static long getHeaderNumber(final Response4 response) {
         return parseHeaderNumber(response.headers());
     }
 
@@ -68,7 +68,7 @@ public final class HttpHeaders {
     /**
      * Returns true if every field listed by {@code response} has the same values in {@code cachedResponseHeaders} and {@code requestHeaders}.
      */
-    public static boolean headersMatch(final HttpResponse response, final Headers cachedResponseHeaders, final Endpoint requestHeaders) {
+    public static boolean headersMatch(final Response4 response, final Headers cachedResponseHeaders, final Endpoint requestHeaders) {
         for (final String field : listedFields(response)) {
             if (!ByteCounts.equal(cachedResponseHeaders.values(field), requestHeaders.values(field))) {
                 return false;
@@ -77,7 +77,7 @@ public final class HttpHeaders {
         return true;
     }
 
-    public static boolean hasSpecialField(final HttpResponse response) {
+    public static boolean hasSpecialField(final Response4 response) {
         return hasSpecialField(response.headers());
     }
 
@@ -97,7 +97,7 @@ public final class HttpHeaders {
         return fields.contains(new String(codes, 0, i));
     }
 
-    public static Set<String> listedFields(final HttpResponse response) {
+    public static Set<String> listedFields(final Response4 response) {
         return listedFieldNames(response.headers());
     }
 
@@ -123,7 +123,7 @@ public final class HttpHeaders {
         return result;
     }
 
-    public static Headers getMatchingRequestHeaders(final HttpResponse response) {
+    public static Headers getMatchingRequestHeaders(final Response4 response) {
         return filterRequestHeaders(response.networkResponse().request().headers(), response.headers());
     }
 
@@ -146,12 +146,12 @@ public final class HttpHeaders {
         return result.build();
     }
 
-    public static List<HeaderElement> parseCookies(final Headers headers, final String cookieHeader) {
-        final List<HeaderElement> cookies = new ArrayList<>();
+    public static List<MediaType4> parseCookies(final Headers headers, final String cookieHeader) {
+        final List<MediaType4> cookies = new ArrayList<>();
         for (int i = 0; i < headers.size(); i++) {
             final String name = headers.name(i);
             if (cookieHeader.equalsIgnoreCase(name)) {
-                parseCookieHeader(cookies, new DataBuffer().writeUtf8(headers.value(i)));
+                parseCookieHeader(cookies, new Buffer2().writeUtf8(headers.value(i)));
             }
         }
         return cookies;
@@ -160,7 +160,7 @@ public final class HttpHeaders {
     /**
      * Parses the elements of one header value into {@code result}; stops silently on malformed input.
      */
-    public static void parseCookieHeader(final List<HeaderElement> result, final DataBuffer valueText) {
+    public static void parseCookieHeader(final List<MediaType4> result, final Buffer2 valueText) {
         String firstElement1 = null;
         while (true) {
             // Read the element name unless one is left over from the previous element.
@@ -174,7 +174,7 @@ public final class HttpHeaders {
             String secondElement = readToken(valueText);
             if (secondElement == null) {
                 if (!valueText.exhausted()) return;
-                result.add(new HeaderElement(firstElement1, Collections.emptyMap()));
+                result.add(new MediaType4(firstElement1, Collections.emptyMap()));
                 return;
             }
 
@@ -183,7 +183,7 @@ public final class HttpHeaders {
 
             // A single unnamed value, kept together with its trailing '=' signs
             if (!commaPrefixed && (commaSuffixed || valueText.exhausted())) {
-                result.add(new HeaderElement(firstElement1, Collections.singletonMap(null, secondElement + repeat('=', spacesFound))));
+                result.add(new MediaType4(firstElement1, Collections.singletonMap(null, secondElement + repeat('=', spacesFound))));
                 firstElement1 = null;
                 continue;
             }
@@ -228,7 +228,7 @@ public final class HttpHeaders {
 
                 secondElement = null;
             }
-            result.add(new HeaderElement(firstElement1, values));
+            result.add(new MediaType4(firstElement1, values));
             firstElement1 = secondElement;
         }
     }
@@ -236,7 +236,7 @@ public final class HttpHeaders {
     /**
      * Skips spaces, tabs and commas in {@code buffer} and returns true if a comma was found.
      */
-    public static boolean skipCommas(final DataBuffer buffer) {
+    public static boolean skipCommas(final Buffer2 buffer) {
         boolean commaFound = false;
         while (!buffer.exhausted()) {
             final byte b = buffer.getByte(0);
@@ -255,7 +255,7 @@ public final class HttpHeaders {
     /**
      * Consumes consecutive occurrences of {@code ch} and returns how many there were.
      */
-    public static int countAndSkip(final DataBuffer buffer, final byte ch) {
+    public static int countAndSkip(final Buffer2 buffer, final byte ch) {
         int count = 0;
         while (!buffer.exhausted() && buffer.getByte(0) == ch) {
             count++;
@@ -267,10 +267,10 @@ public final class HttpHeaders {
     /**
      * Reads a double-quoted string, returning its contents. Returns null if the string is not terminated.
      */
-    public static String readQuotedString(final DataBuffer buffer) {
+    public static String readQuotedString(final Buffer2 buffer) {
         if (buffer.readByte() != '"') throw new IllegalArgumentException();
 
-        final DataBuffer result = new DataBuffer();
+        final Buffer2 result = new Buffer2();
         while (true) {
             final long i = buffer.indexOfElement(QUOTE_DELIMITERS);
             if( i == -1L ) {
@@ -296,7 +296,7 @@ public final class HttpHeaders {
     /**
      * Reads the token up to the next delimiter or the end, or returns null if it is empty.
      */
-    public static String readToken(final DataBuffer buffer) {
+    public static String readToken(final Buffer2 buffer) {
         try {
             final long tokenLength = buffer.indexOfElement(TOKEN_DELIMITERS);
 
@@ -316,7 +316,7 @@ public final class HttpHeaders {
     public static void receiveHeaders(final CookieJar cookieJar, final ProxyAddress url, final Headers headers) {
         if (cookieJar == CookieJar.NO_COOKIES) return;
 
-        final List<Cookie> cookies = Cookie.parseAll(url, headers);
+        final List<CookieEntry> cookies = CookieEntry.parseAll(url, headers);
         if (cookies.isEmpty()) return;
 
         cookieJar.saveFromResponse(url, cookies);
@@ -325,7 +325,7 @@ public final class HttpHeaders {
     /**
      * Returns true if the request method and status indicate that this response has a (possibly 0-length) body.
      */
-    public static boolean hasValidBody(final HttpResponse response) {
+    public static boolean hasValidBody(final Response4 response) {
         if (response.request().method().equals(StringCipher.decodeSum("", (short) (SeedSource.value() ^ 0x60bf),
                 (short) (SeedSource.value() ^ 0x745)))) {
             return false;

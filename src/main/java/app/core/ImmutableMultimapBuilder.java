@@ -39,7 +39,7 @@ public final class ImmutableMultimapBuilder<K, V> extends MultiMap<K, V> {
         int count = array.length;
         while (true) {
           if (count == 0) {
-            valueCollection = (AbstractImmutableSet<V>) ArrayImmutableSet.EMPTY;
+            valueCollection = (AbstractImmutableSet<V>) HashedImmutableSet.EMPTY;
             break;
           }
           if (count == 1) {
@@ -83,7 +83,7 @@ public final class ImmutableMultimapBuilder<K, V> extends MultiMap<K, V> {
           if (uniqueCount < (arrayLength >> 1) + (arrayLength >> 2)) {
             array = Arrays.copyOf(array, uniqueCount);
           }
-          valueCollection = new ArrayImmutableSet<V>(array, hashCode, table, mask, uniqueCount);
+          valueCollection = new HashedImmutableSet<V>(array, hashCode, table, mask, uniqueCount);
           break;
         }
       }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import app.core.xD;
 
 /**
  * Wrapper for a {@link InsetsListener2} which adds padding based on specific insets.
@@ -30,7 +29,7 @@ public class InsetPaddingListener implements InsetsListener2 {
     if (padBottom) {
       initialPadding.bottom += insets.getSystemWindowInsetBottom();
     }
-    boolean rtl = xD.isRtl(view);
+    boolean rtl = SlideTransition.isRtl(view);
     if (consumeLeft) {
       if (rtl) {
         initialPadding.end += insets.getSystemWindowInsetLeft();

@@ -14,9 +14,9 @@ public class IntegerTextWatcher extends TextWatcherBase {
     public void afterTextChanged(Editable s) {
         try {
             if (TextUtils.isEmpty(s)) {
-                ModeSwitchView.getModel(this.target).setValue(0);
+                ModeSwitchView.modelOf(this.target).setValue(0);
             } else {
-                ModeSwitchView.getModel(this.target).setValue(Integer.parseInt(s.toString()));
+                ModeSwitchView.modelOf(this.target).setValue(Integer.parseInt(s.toString()));
             }
         } catch (NumberFormatException e) {
             // Non-numeric input leaves the value unchanged.

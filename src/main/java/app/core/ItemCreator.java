@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class ItemCreator implements Parcelable.Creator<ParcelableKey> {
     @Override
     public ParcelableKey createFromParcel(Parcel source) {
-        return new ParcelableKey(Mode.values()[source.readInt()],
+        return new ParcelableKey(BeaconType.values()[source.readInt()],
                 source.readParcelable(ParcelableKey.class.getClassLoader()),
                 source.readParcelable(ParcelableKey.class.getClassLoader()));
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 @Deprecated
-public interface ItemListener<T extends ListItem> {
+public interface ItemListener<T extends RemoteSettings> {
     void onAdded(T t);
 
     void onChanged(T t);

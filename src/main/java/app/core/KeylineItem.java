@@ -9,6 +9,8 @@ public final class KeylineItem {
     public final float offset;
     public final float position;
     public final float loc;
+    public final float locOffset;
+    public final float center;
     public final float mask;
     public final float cutoff;
     public final float size;
@@ -18,6 +20,8 @@ public final class KeylineItem {
         this.offset = offset;
         this.position = position;
         this.loc = position;
+        this.locOffset = position;
+        this.center = position;
         this.mask = mask;
         this.cutoff = mask;
         this.size = size;

@@ -87,6 +87,10 @@ public final class KeylineLayout {
 		this.focalEnd = focalEnd;
 	}
 
+	public KeylineLayout(float containerSize, List<KeylineItem> items, int focalStart, int focalEnd, AccessTag tag) {
+		this(containerSize, items, focalStart, focalEnd);
+	}
+
 	/**
 	 * Returns a layout with the items of the given one in reverse order.
 	 */

@@ -3,19 +3,19 @@ package app.core;
 import java.util.List;
 
 public final class ListFieldAccessor
-implements ElementCodec<ListItem> {
+implements ElementCodec<RemoteSettings> {
 @Override
-public List<ListItem> readList(BeaconPayload beaconPayload) {
+public List<RemoteSettings> readList(BeaconPayload beaconPayload) {
     return beaconPayload.locationFrames;
 }
 
 @Override
-public void writeList(BeaconPayload beaconPayload, List<ListItem> list) {
+public void writeList(BeaconPayload beaconPayload, List<RemoteSettings> list) {
     beaconPayload.locationFrames = list;
 }
 
 @Override
-public ListItem defaultValue() {
-    return new ListItem();
+public RemoteSettings defaultValue() {
+    return new RemoteSettings();
 }
 }

@@ -16,7 +16,7 @@ public class ListUpdateListener implements ResultListener2 {
 
     @Override
     public void onResults(List<Region2> results) {
-        BeaconService.getScanState(owner).results = results;
+        BeaconService.getScanState(owner).items = results;
         notifier.addListener(BeaconService.getScanState(owner));
     }
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface Listener {
-   void onEvent(Event var1);
+   void onEvent(DateInputView var1);
 }

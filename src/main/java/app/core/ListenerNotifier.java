@@ -14,11 +14,11 @@ public final class ListenerNotifier extends LockedTask {
 
     @Override // app.core.LockedTask
     public final void doWork() {
-        ClientConnectionManager.getOwner(this.owner).client.scopes = ClientConnectionManager.getRequiredScopes(this.owner);
+        ClientConnectionManager.getCoordinator(this.owner).managerCallbacks.connectionListeners = ClientConnectionManager.collectScopes(this.owner);
         ArrayList<Bound> list = this.listeners;
         int count = list.size();
         for (int i = 0; i < count; i++) {
-            list.get(i).bindAccount(ClientConnectionManager.getResolvedAccount(this.owner), ClientConnectionManager.getOwner(this.owner).client.scopes);
+            list.get(i).connect(ClientConnectionManager.getResolvedAccount(this.owner), ClientConnectionManager.getCoordinator(this.owner).managerCallbacks.connectionListeners);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Records analytics events about the beacons that the service sees (entering or leaving a
@@ -19,6 +20,9 @@ public class LocationTracker {
     public final Context context;
     public final List<BeaconEvent> pending = new ArrayList<>();
     public boolean started;
+    /** Uploads sent and not yet answered. */
+    public final AtomicInteger pendingFlushes = new AtomicInteger();
+    public int generation;
 
     public LocationTracker(Context context) {
         this.context = context.getApplicationContext();
@@ -31,7 +35,16 @@ public class LocationTracker {
         return instance;
     }
 
-    public void start() {
+    public static List<BeaconEvent> getPending(LocationTracker tracker) {
+        return tracker.pending;
+    }
+
+    public static AtomicInteger getPendingFlushes(LocationTracker tracker) {
+        return tracker.pendingFlushes;
+    }
+
+    /** Starts uploading; the service passes nothing with the call. */
+    public void start(Object unused) {
         synchronized (this.pending) {
             this.started = true;
         }
@@ -70,26 +83,21 @@ public class LocationTracker {
         }
     }
 
+    /**
+     * Sends the recorded events that no upload carries yet; the answer removes them (or, on a
+     * failure, drops them all once too many are waiting).
+     */
     private void upload() {
         final List<BeaconEvent> batch;
+        final int number;
         synchronized (this.pending) {
-            if (this.pending.isEmpty() || !BeaconClient.isLoggedIn()) {
+            if (this.pending.isEmpty() || this.pendingFlushes.get() > 0 || !BeaconClient.isLoggedIn()) {
                 return;
             }
             batch = new ArrayList<>(this.pending);
-            this.pending.clear();
+            number = this.generation++;
         }
-        BeaconClient.getInstance().postAnalyticsEvents(batch, new ResultCallback9<Void>() {
-            @Override
-            public void onError(HttpErrorException error) {
-                synchronized (pending) {
-                    pending.addAll(0, batch);
-                }
-            }
-
-            @Override
-            public void onSuccess(Void result) {
-            }
-        });
+        this.pendingFlushes.incrementAndGet();
+        BeaconClient.getInstance().postAnalyticsEvents(batch, new PendingCleanup(this, number, batch));
     }
 }

@@ -41,6 +41,6 @@ public class LockOpener
       secondCodes[secondCount] = codec.fromValue(codec.toValue(c) - (secondSeed + secondCount) - secondOffset);
       secondCount++;
     }
-    HatchLock.relaySendLockBroadcast(target, firstArg, new String(secondCodes, 0, secondCount), Utils2.decodeTriple("", (short)(SecureRandomSource2.getFallbackInt() ^ 0x580A)));
+    HatchLock.dispatchLockBroadcast(target, firstArg, new String(secondCodes, 0, secondCount), Utils2.decodeTriple("", (short)(SecureRandomSource2.getFallbackInt() ^ 0x580A)));
   }
 }

@@ -12,6 +12,6 @@ public class LockRunnable implements Runnable {
 
     @Override
     public void run() {
-        HatchLock.hideProgressBarFor(this.lock);
+        HatchLock.dispatchHideProgressBar(this.lock);
     }
 }

@@ -11,7 +11,7 @@ public abstract class LockedTask implements Runnable {
         this.owner = owner;
     }
 
-    public LockedTask(final ClientConnectionManager owner, final ConstructorTag tag) {
+    public LockedTask(final ClientConnectionManager owner, final AccessTag tag) {
         this(owner);
     }
 
@@ -26,7 +26,7 @@ public abstract class LockedTask implements Runnable {
             }
             doWork();
         } catch (RuntimeException e) {
-            ClientConnectionManager.getOwner(owner).handleFailure(e);
+            ClientConnectionManager.getCoordinator(owner).postException(e);
         } finally {
             ClientConnectionManager.getLock(owner).unlock();
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LongPair implements Parcelable {
-   public static final Parcelable.Creator<LongPair> CREATOR = new LongPairCreator();
+   public static final Parcelable.Creator<LongPair> CREATOR = new KdParcelCreator();
    public final long first;
    public final long second;
 

@@ -20,7 +20,7 @@ public class MessageBuilder7<
     this.defaultInstance = defaultInstance;
     this.message =
         (MessageType) defaultInstance.invoke(
-            MessageOperation.NEW_MUTABLE_INSTANCE, null, null);
+            MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
     built = false;
   }
 
@@ -29,7 +29,7 @@ public class MessageBuilder7<
    */
   public void makeCopy() {
     GeneratedMessageLite2 copy = (GeneratedMessageLite2) message.invoke(
-            MessageOperation.NEW_MUTABLE_INSTANCE, null, null);
+            MethodToInvoke.NEW_MUTABLE_INSTANCE, null, null);
     mergeInto(copy,
         message);
     message = (MessageType) copy;
@@ -172,7 +172,7 @@ public class MessageBuilder7<
   public Object clone() throws CloneNotSupportedException {
     BuilderType builder =
                 (BuilderType)
-                    defaultInstance.invoke(MessageOperation.NEW_BUILDER, null, null);
+                    defaultInstance.invoke(MethodToInvoke.NEW_BUILDER, null, null);
     builder.mergeFromMessage2((MessageType) buildOptions());
     return builder;
   }

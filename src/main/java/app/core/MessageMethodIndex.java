@@ -1,33 +1,33 @@
 package app.core;
 
-// Ordinal-to-case lookup for switches over MessageMethod
+// Ordinal-to-case lookup for switches over MethodToInvoke
 public class MessageMethodIndex {
-    public static final int[] $SwitchMap$yg$MessageMethod = new int[MessageMethod.values().length];
+    public static final int[] $SwitchMap$yg$MessageMethod = new int[MethodToInvoke.values().length];
 
     static {
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.IS_INITIALIZED.ordinal()] = 2;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.IS_INITIALIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.MAKE_IMMUTABLE.ordinal()] = 3;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.MAKE_IMMUTABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.NEW_BUILDER.ordinal()] = 4;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.NEW_BUILDER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.VISIT.ordinal()] = 5;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.VISIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.MERGE_FROM_STREAM.ordinal()] = 6;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.MERGE_FROM_STREAM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.GET_DEFAULT_INSTANCE.ordinal()] = 7;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageMethod[MessageMethod.GET_PARSER.ordinal()] = 8;
+            $SwitchMap$yg$MessageMethod[MethodToInvoke.GET_PARSER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -2,6 +2,11 @@ package app.core;
 
 // Switch indexes for MethodToInvoke constants; constants missing at runtime are skipped.
 public class MethodSwitchMap {
+    // Switch table of the int-coded dynamic method (see DynamicMethodIndex).
+    public static final int[] values = DynamicMethodIndex.INDEX;
+    public static final int[] CASES = DynamicMethodIndex.INDEX;
+    public static final int[] ORDINALS = DynamicMethodIndex.INDEX;
+
     public static final int[] $SwitchMap$yg$MethodToInvoke = new int[MethodToInvoke.values().length];
 
     static {

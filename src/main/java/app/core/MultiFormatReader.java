@@ -135,7 +135,7 @@ public final class MultiFormatReader implements PrimitiveFactory4 {
             for (PrimitiveFactory4 reader : readers) {
                 try {
                     return reader.getPrimitiveWithConfig(image, this.hints);
-                } catch (DecodeException ignored) {
+                } catch (DecodeException2 ignored) {
                 }
 
             }

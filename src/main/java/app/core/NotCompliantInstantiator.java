@@ -1,8 +1,9 @@
 package app.core;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorStrategy.NOT_COMPLIANT)
+@Instantiator(Typology.NOT_COMPLIANT)
 public class NotCompliantInstantiator<T> implements ValueSource<T>
 {
   public NotCompliantInstantiator(Class<T> resultClass) {}

@@ -11,6 +11,6 @@ public class Notifier3 implements Runnable {
 
     @Override
     public void run() {
-        this.dispatcher.listener.handle(this.value);
+        this.dispatcher.listener.onSuccess(this.value);
     }
 }

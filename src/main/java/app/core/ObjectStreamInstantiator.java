@@ -4,8 +4,9 @@ import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorKind.STANDARD)
+@Instantiator(Typology.STANDARD)
 public class ObjectStreamInstantiator<T> implements ValueSource<T> {
     public final Class<T> targetClass;
     public final Method allocator;

@@ -8,7 +8,7 @@ public final class ObserverRemover implements EventHandler2 {
     }
 
     @Override
-    public final void onEvent(PendingCall<?> result) {
+    public final void onEvent(PendingResultBase<?> result) {
         host.pending.remove(result);
     }
 }

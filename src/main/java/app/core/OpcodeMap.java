@@ -1,32 +1,32 @@
 package app.core;
 
 public class OpcodeMap {
-    public static final int[] $SwitchMap$yg$MessageOperation = new int[MessageOperation.values().length];
+    public static final int[] $SwitchMap$yg$MessageOperation = new int[MethodToInvoke.values().length];
 
     static {
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.IS_INITIALIZED.ordinal()] = 2;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.IS_INITIALIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.MAKE_IMMUTABLE.ordinal()] = 3;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.MAKE_IMMUTABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.NEW_BUILDER.ordinal()] = 4;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.NEW_BUILDER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.VISIT.ordinal()] = 5;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.VISIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.MERGE_FROM_STREAM.ordinal()] = 6;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.MERGE_FROM_STREAM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.GET_DEFAULT_INSTANCE.ordinal()] = 7;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$MessageOperation[MessageOperation.GET_PARSER.ordinal()] = 8;
+            $SwitchMap$yg$MessageOperation[MethodToInvoke.GET_PARSER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -3,5 +3,5 @@ package app.core;
 public interface OperationFactory {
     boolean isReady();
 
-    ValueCallback createOperation(EventBus bus);
+    ValueCallback createOperation(Consumer3 bus);
 }

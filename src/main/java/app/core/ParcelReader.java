@@ -847,4 +847,50 @@ public class ParcelReader {
     public static int getTypeTag(int header) {
         return (header & 0xffff);
     }
+
+    // The names under which other readers call the methods above.
+
+    public static int validateObjectHeader(Parcel p) {
+        return readObjectEnd(p);
+    }
+
+    public static int readHeader(Parcel p) {
+        return readInt(p);
+    }
+
+    public static int getFieldId(int header) {
+        return getTypeTag(header);
+    }
+
+    public static void skipUnknownField(Parcel p, int header) {
+        skipField(p, header);
+    }
+
+    public static void ensureAtEnd(Parcel p, int position) {
+        assertAtPosition(p, position);
+    }
+
+    public static byte[] createByteArray(Parcel p, int header) {
+        return readByteArray(p, header);
+    }
+
+    public static byte[][] createByteArrayArray(Parcel p, int header) {
+        return readByteArrayArray(p, header);
+    }
+
+    public static int[] createIntArray(Parcel p, int header) {
+        return readIntArray(p, header);
+    }
+
+    public static String[] createStringArray(Parcel p, int header) {
+        return readStringArray(p, header);
+    }
+
+    public static <T> T[] createTypedArray(Parcel p, int header, Parcelable.Creator<T> creator) {
+        return readParcelableArray(p, header, creator);
+    }
+
+    public static <T> T[] readTypedArray(Parcel p, int header, Parcelable.Creator<T> creator) {
+        return readParcelableArray(p, header, creator);
+    }
 }

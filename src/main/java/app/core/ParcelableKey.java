@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 public class ParcelableKey implements Parcelable {
 
-    public static final Creator<ParcelableKey> CREATOR = new ParcelableKeyCreator();
-    public final ResolutionTask type;
+    public static final Creator<ParcelableKey> CREATOR = new ItemCreator();
+    public final BeaconType type;
     public final BinaryId payload;
     public final AddressNormalizer extra;
 
-    public ParcelableKey(ResolutionTask type, BinaryId payload, AddressNormalizer extra) {
+    public ParcelableKey(BeaconType type, BinaryId payload, AddressNormalizer extra) {
         short typeKey = (short) (ShiftSource.getValue() ^ 0xffffbf96);
         short typeOffset = (short) (ShiftSource.getValue() ^ 0xfffffa31);
         int[] typeCodes = new int["".length()];

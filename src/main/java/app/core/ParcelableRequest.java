@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ParcelableRequest implements Parcelable {
-    public static final Parcelable.Creator<ParcelableRequest> CREATOR = new ParcelableCreator();
+    public static final Parcelable.Creator<ParcelableRequest> CREATOR = new ParcelableRequestCreator();
     public final ParcelableKey request;
     public final Integer flags;
     public final Integer priority;

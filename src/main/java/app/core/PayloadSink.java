@@ -19,7 +19,7 @@ public class PayloadSink implements MessageListener {
     }
 
     @Override
-    public void onResult(ErrorInfo errorInfo) {
+    public void onResult(GeneralException errorInfo) {
         this.errorSink.onError(errorInfo);
     }
 }

@@ -74,7 +74,7 @@ public class PendingResolutionActivity extends Activity implements DialogInterfa
                     return;
                 } catch (ActivityNotFoundException e) {
                     if (extras.getBoolean(ReflectionUtil.decodeString("", (short) (SecureRandomSource2.getSeed() ^ 0x7279)), true)) {
-                        ClientRequestManager.getInstance(this).reportError(new ConnectionResult(22, null), getIntent().getIntExtra(TextTools.decodeInterleaved("", (short) (SecureRandomSource2.getSeed() ^ 0x38b8), (short) (SecureRandomSource2.getSeed() ^ 0x831)), -1));
+                        ClientRequestManager.getOrCreateInstance(this).reportError(new ConnectionResult(22, null), getIntent().getIntExtra(TextTools.decodeInterleaved("", (short) (SecureRandomSource2.getSeed() ^ 0x38b8), (short) (SecureRandomSource2.getSeed() ^ 0x831)), -1));
                     } else {
                         String intentText = String.valueOf(pendingIntent);
                         StringBuilder sb = new StringBuilder(intentText.length() + 36);
@@ -157,7 +157,7 @@ public class PendingResolutionActivity extends Activity implements DialogInterfa
             this.resolving = 0;
             setResult(resultCode, data);
             if (reportResult) {
-                ClientRequestManager manager = ClientRequestManager.getInstance(this);
+                ClientRequestManager manager = ClientRequestManager.getOrCreateInstance(this);
                 if (resultCode != -1) {
                     if (resultCode == 0) {
                         manager.reportError(new ConnectionResult(13, null), getIntent().getIntExtra(TextTools.decodeSimple("", (short) (KeyProviderB.getSeed() ^ 0xffffe49a)), -1));

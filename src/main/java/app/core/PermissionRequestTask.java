@@ -23,7 +23,7 @@ public final class PermissionRequestTask extends LockedTask {
 
       while(keyIterator.hasNext()) {
          Bound bound = (Bound)keyIterator.next();
-         if(bound.requiresSignIn() && !WeakObserver.getFlag((WeakObserver)this.pendingMap.get(bound))) {
+         if(bound.requiresSignIn() && !((WeakObserver)this.pendingMap.get(bound)).dispatchFlag) {
             signInBounds.add(bound);
          } else {
             otherBounds.add(bound);
@@ -58,10 +58,10 @@ public final class PermissionRequestTask extends LockedTask {
 
       if(result != 0) {
          ConnectionResult connectionResult = new ConnectionResult(result, null);
-         ClientConnectionManager.getOwner(this.host).post(new ViewUpdateTask(this, this.host, connectionResult));
+         ClientConnectionManager.getCoordinator(this.host).postCallback(new ViewUpdateTask(this, this.host, connectionResult));
       } else {
-         if(ClientConnectionManager.isSignInNeeded(this.host) && ClientConnectionManager.getClient(this.host) != null) {
-            ClientConnectionManager.getClient(this.host).connect();
+         if(ClientConnectionManager.needsSignIn(this.host) && ClientConnectionManager.getClient(this.host) != null) {
+            ClientConnectionManager.getClient(this.host).onOpen();
          }
 
          Iterator entryIterator = this.pendingMap.keySet().iterator();
@@ -70,7 +70,7 @@ public final class PermissionRequestTask extends LockedTask {
             Bound bound = (Bound)entryIterator.next();
             ResultCallback callback = (ResultCallback)this.pendingMap.get(bound);
             if(bound.requiresSignIn() && idCache.resolveId(ClientConnectionManager.getContext(this.host), bound) != 0) {
-               ClientConnectionManager.getOwner(this.host).post(new QueueAction(this, this.host, callback));
+               ClientConnectionManager.getCoordinator(this.host).postCallback(new QueueAction(this, this.host, callback));
             } else {
                bound.deliver(callback);
             }

@@ -80,4 +80,30 @@ public class PrefStore {
     public String getString(String str) {
         return this.store.getString(str);
     }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Object stored = this.store.get(key);
+        return stored instanceof Boolean ? (Boolean) stored : defaultValue;
+    }
+
+    public PrefStore putBoolean(String key, boolean value) {
+        return put(key, value);
+    }
+
+    public <T> PrefStore save(String key, T value) {
+        return put(key, value);
+    }
+
+    public <T> T read(String key) {
+        return get(key);
+    }
+
+    public List<Object> readList(String key) {
+        Object stored = this.store.get(key);
+        return stored instanceof List ? (List<Object>) stored : new java.util.ArrayList<>();
+    }
+
+    public void record(String key) {
+        remove(key);
+    }
 }

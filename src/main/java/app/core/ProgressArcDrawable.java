@@ -41,11 +41,11 @@ public final class ProgressArcDrawable extends CanvasDrawer<StyledWidget> {
         capRadius = spec.trackCornerRadius * progress;
 
         radius = (spec.minimumWidth - spec.trackThickness) / 2.0f;
-        if ((listener.isShowing() && spec.indeterminateFlag == 2)
-                || (listener.isHiding() && spec.trackFlag == 1)) {
+        if ((listener.isShowRunning() && spec.indeterminateFlag == 2)
+                || (listener.isHideRunning() && spec.trackFlag == 1)) {
             radius += (spec.trackThickness / 2.0f) * (1.0f - progress);
-        } else if ((listener.isShowing() && spec.indeterminateFlag == 1)
-                || (listener.isHiding() && spec.trackFlag == 2)) {
+        } else if ((listener.isShowRunning() && spec.indeterminateFlag == 1)
+                || (listener.isHideRunning() && spec.trackFlag == 2)) {
             radius -= (spec.trackThickness / 2.0f) * (1.0f - progress);
         }
     }

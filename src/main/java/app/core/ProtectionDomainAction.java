@@ -7,6 +7,6 @@ public final class ProtectionDomainAction implements PrivilegedAction<Protection
 
   @Override
   public ProtectionDomain run() {
-    return ClassDefiner.class.getProtectionDomain();
+    return IsolatedClassLoader.class.getProtectionDomain();
   }
 }

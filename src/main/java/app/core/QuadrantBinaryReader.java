@@ -13,15 +13,15 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 	}
 
 	@Override
-	public DataPacket getPrimitive(ScanBitmap image)
+	public DataPacket getPrimitive(BinaryBitmap image)
 			throws CodeNotFoundException, PreallocatedException, FormatException2
 	{
 		return getPrimitiveWithConfig(image, null);
 	}
 
 	@Override
-	public DataPacket getPrimitiveWithConfig(ScanBitmap image,
-											 Map<DecodeHintKey, ?> hints)
+	public DataPacket getPrimitiveWithConfig(BinaryBitmap image,
+											 Map<DecodeHintType, ?> hints)
 			throws CodeNotFoundException, PreallocatedException, FormatException2
 	{
 		// Try each quadrant in turn, then the centered region.
@@ -78,7 +78,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 
 		int quarterWidth = halfWidth / 2;
 		int quarterHeight = halfHeight / 2;
-		ScanBitmap center = image.crop( quarterWidth, quarterHeight, halfWidth, halfHeight);
+		BinaryBitmap center = image.crop( quarterWidth, quarterHeight, halfWidth, halfHeight);
 		dataPacket =delegate.getPrimitiveWithConfig(center, hints);
 		translatePoints(dataPacket.getSegments(), quarterWidth, quarterHeight);
 

@@ -40,7 +40,7 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
         return value;
     }
 
-    public static void dispatchSelection(RangeDateSelection selection, Event startEditText, Event endEditText, ValueHandler handler) {
+    public static void dispatchSelection(RangeDateSelection selection, DateInputView startEditText, DateInputView endEditText, ValueHandler handler) {
         selection.validateAndDispatch(startEditText, endEditText, handler);
     }
 
@@ -167,8 +167,8 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, DateRange range, ValueHandler<Pair<Long, Long>> handler) {
         View view = inflater.inflate(ResourceIds16.layoutId, container, false);
-        Event startEditText = (Event) view.findViewById(ResourceIds30.startEditTextId);
-        Event endEditText = (Event) view.findViewById(ResourceIds30.endEditTextId);
+        DateInputView startEditText = (DateInputView) view.findViewById(ResourceIds30.startEditTextId);
+        DateInputView endEditText = (DateInputView) view.findViewById(ResourceIds30.endEditTextId);
         startEditText.setMode(0);
         endEditText.setMode(0);
         EditText startInput = startEditText.getEditText();
@@ -202,7 +202,7 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
         return view;
     }
 
-    private void validateAndDispatch(Event startEditText, Event endEditText, ValueHandler<Pair<Long, Long>> handler) {
+    private void validateAndDispatch(DateInputView startEditText, DateInputView endEditText, ValueHandler<Pair<Long, Long>> handler) {
         if (pendingStart == null || pendingEnd == null) {
             clearPlaceholders(startEditText, endEditText);
             handler.onEmpty();
@@ -217,7 +217,7 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
         updateErrorText(startEditText, endEditText);
     }
 
-    private void updateErrorText(Event startEditText, Event endEditText) {
+    private void updateErrorText(DateInputView startEditText, DateInputView endEditText) {
         if (!TextUtils.isEmpty(startEditText.getText())) {
             errorText = startEditText.getText();
         } else if (!TextUtils.isEmpty(endEditText.getText())) {
@@ -227,7 +227,7 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
         }
     }
 
-    private void clearPlaceholders(Event startEditText, Event endEditText) {
+    private void clearPlaceholders(DateInputView startEditText, DateInputView endEditText) {
         if (startEditText.getText() != null && hint.contentEquals(startEditText.getText())) {
             startEditText.setText(null);
         }
@@ -240,7 +240,7 @@ public class RangeDateSelection implements SelectableItem<Pair<Long, Long>> {
         }
     }
 
-    private void showPlaceholders(Event startEditText, Event endEditText) {
+    private void showPlaceholders(DateInputView startEditText, DateInputView endEditText) {
         startEditText.setText(hint);
         short key = (short) (RandomState.getSeed() ^ 15029);
         int[] codePoints = new int["".length()];

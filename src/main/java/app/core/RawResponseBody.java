@@ -6,9 +6,9 @@ public final class RawResponseBody extends ResponseBody3 {
     public final long contentLength;
     @Nullable
     public final String contentType;
-    public final Buffer3 source;
+    public final BufferedSource3 source;
 
-    public RawResponseBody(@Nullable String str, long j, Buffer3 buffer3) {
+    public RawResponseBody(@Nullable String str, long j, BufferedSource3 buffer3) {
         this.contentType = str;
         this.contentLength = j;
         this.source = buffer3;
@@ -29,7 +29,7 @@ public final class RawResponseBody extends ResponseBody3 {
     }
 
     @Override
-    public Buffer3 source() {
+    public BufferedSource3 source() {
         return this.source;
     }
 }

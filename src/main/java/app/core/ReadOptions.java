@@ -5,7 +5,7 @@ public class ReadOptions {
   public final IntArrayWithFlags config;
   public final int mode;
 
-  public ReadOptions(ReadOptionsBuilder builder, ReadOptionsToken token) {
+  public ReadOptions(ReadOptionsBuilder builder, AccessTag token) {
     this(builder);
   }
 

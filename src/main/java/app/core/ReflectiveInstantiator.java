@@ -6,8 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorMode.SERIALIZATION)
+@Instantiator(Typology.SERIALIZATION)
 public class ReflectiveInstantiator<T> implements ValueSource<T> {
     public Object[] args;
     public final Method newInstanceMethod;

@@ -10,7 +10,7 @@ public final class ReleaseAction  extends LockedAction{
     }
 
     @Override
-    public final void perform() {
-        session.release(1);
+    public final void onLocked() {
+        session.setState(1);
     }
 }

@@ -21,6 +21,10 @@ public abstract class RemoteCallBase<A extends Marker15, ResultT> {
         this.minApkVersion = minApkVersion;
     }
 
+    public RemoteCallBase(VersionedName[] requiredFeatures, boolean isEnabled, int minApkVersion, AccessTag tag) {
+        this(requiredFeatures, isEnabled, minApkVersion);
+    }
+
     public final VersionedName[] getFeatures() {
         return this.requiredFeatures;
     }

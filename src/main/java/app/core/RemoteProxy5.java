@@ -12,7 +12,7 @@ public final class RemoteProxy5 extends BinderProxy3 implements ResultListener5 
     @Override
     public final void onResult(RequestParams requestParams, ParcelableRecord parcelableRecord) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = obtainParcel();
-        ParcelHelper.writeParcelable(obtainAndWriteInterfaceToken, requestParams);
+        ParcelHelper.writeBinder(obtainAndWriteInterfaceToken, requestParams);
         ParcelHelper.writeValue(obtainAndWriteInterfaceToken, parcelableRecord);
         transactVoid(1, obtainAndWriteInterfaceToken);
     }

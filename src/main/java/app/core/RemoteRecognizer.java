@@ -40,7 +40,7 @@ public final class RemoteRecognizer extends DetectorBase {
     return new String(buffer, 0, index);
   }
 
-  public final ParcelableConfig[] recognize(Bitmap bitmap, PlaybackInfo playbackInfo, RecognizeOptions recognizeOptions) {
+  public final ParcelableConfig[] recognize(Bitmap bitmap, PlaybackInfo playbackInfo, ItemFilter recognizeOptions) {
     if (!isReady()) {
       return new ParcelableConfig[0];
     }

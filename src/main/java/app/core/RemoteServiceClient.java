@@ -71,7 +71,7 @@ public final class RemoteServiceClient extends ResolveTask {
         RemoteServiceClient2.setRemoteInfo(this.client, null);
         Bundle extraArgs = this.client.getExtraArgs();
         if (RemoteServiceClient2.getConnectionCallbacks(this.client) != null) {
-            RemoteServiceClient2.getConnectionCallbacks(this.client).onConnected(extraArgs);
+            RemoteServiceClient2.getConnectionCallbacks(this.client).restoreState(extraArgs);
             return true;
         }
         return true;

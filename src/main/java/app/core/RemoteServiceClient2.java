@@ -43,7 +43,7 @@ public abstract class RemoteServiceClient2<T extends IInterface> {
    public final ConnectionFailedListener connectionFailedListener;
    public final Object stateLock;
    public final Object binderLock;
-   public final ArrayList<ListenerHolder<?>> listeners;
+   public final ArrayList<CallbackProxy<?>> listeners;
    public int connectionState;
    public T remoteService;
    public RemoteInterface2 serviceStub;
@@ -695,7 +695,7 @@ public abstract class RemoteServiceClient2<T extends IInterface> {
          valid = false;
       }
 
-      Preconditions3.checkStateWithMessage(valid);
+      Preconditions3.checkState(valid);
       synchronized(this.stateLock) {
          this.connectionState = newState;
          this.remoteService = service;

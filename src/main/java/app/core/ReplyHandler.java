@@ -12,7 +12,7 @@ public class ReplyHandler extends Handler {
       int what = msg.what;
       Bundle data = msg.getData();
       Messenger replyTo = msg.replyTo;
-      BeaconService.getWorkQueue(this.callback).submit(new ClientRequestTask(this, what, data, replyTo));
+      BeaconService.getWorkQueue(this.callback).post(new ClientRequestTask(this, what, data, replyTo));
    }
    public ReplyHandler(BeaconService service) {
       this.callback = service;

@@ -32,7 +32,7 @@ public class ReportTask implements Runnable {
                 is[i] = codec.fromValue(s + s + i + codec.toValue(codePoint));
                 i++;
             }
-            StringBuilder sb2 = sb.append(new String(is, 0, i)).append(PowerConnectionReceiver.getStatus(this.receiver));
+            StringBuilder sb2 = sb.append(new String(is, 0, i)).append(PowerConnectionReceiver.isHandled(this.receiver));
             short s1 = (short) (KeySource.key() ^ 0xffff8d01);
             short s2 = (short) (KeySource.key() ^ 0xffffe6ec);
             int[] is1 = new int["".length()];
@@ -46,7 +46,7 @@ public class ReportTask implements Runnable {
             }
             String message = sb2.append(new String(is1, 0, i1)).append(Helper.isAuthInProcess(this.context)).toString();
             Log.e(Utils2.decodeWithKey("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x5e7f)), message);
-            Context applicationContext = this.receiver.context.getApplicationContext();
+            Context applicationContext = this.context.getApplicationContext();
             Boolean bool = true;
             String eventName = TextDecoder.decode("", (short) (KeySource.key() ^ 0xffff94a3));
             short s5 = (short) (SeedSource.value() ^ 0xffffa8f3);

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
  */
 public final class RequestBuilder3 {
     public final ByteString3 uuid;
-    public MediaType2 config = MultipartBody.MULTIPART_MIXED;
+    public MediaType2 config = MultipartBody.FIRST_MEDIA_TYPE;
     public final List<Nullable2> items = new ArrayList<>();
 
     public RequestBuilder3() {

@@ -92,7 +92,7 @@ public class RequestTracker {
      * Hands the packets to the active requests, matches the passive requests and
      * reports the passive requests that have expired.
      */
-    public FilterItemPair buildReport(TypedListRegistry packets, long now) {
+    public ItemPair buildReport(TypedListRegistry packets, long now) {
         List<ParcelableSession> cloudPackets = packets.getPrimaryList(PacketType.ESTIMOTE_DEFAULT);
         List<ParcelableSession> remotePackets = packets.getSecondaryList(PacketType.ESTIMOTE_DEFAULT);
         for (ScanResultList activeRequest : activeRequests) {
@@ -103,7 +103,7 @@ public class RequestTracker {
             }
         }
         matchRequests(cloudPackets, remotePackets, now);
-        return new FilterItemPair(expiredRequests(now), new ArrayList<ScanResultList>(activeRequests));
+        return new ItemPair(expiredRequests(now), new ArrayList<ScanResultList>(activeRequests));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.core;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-public abstract class ResolveTask extends ListenerHolder {
+public abstract class ResolveTask extends CallbackProxy {
 
    public final Bundle extras;
    public final RemoteServiceClient2 owner;

@@ -35,8 +35,8 @@ public class ResourceTracker {
             codes[index] = mapper.fromValue(key + key + index + mapper.toValue(codePoint));
             index++;
         }
-        Preconditions.checkNotNull(listener, new String(codes, 0, index));
-        Preconditions.checkNotNull(looper,
+        Preconditions3.checkNotNullWithMessage(listener, new String(codes, 0, index));
+        Preconditions3.checkNotNullWithMessage(looper,
                 PairKeyDecoder.decode("",
                         (short) (SeedSource.getSeed() ^ 0xffff8cff), (short) (SeedSource.getSeed() ^ 0xffffa594)));
         short key2 = (short) (SeedStore.getSeed() ^ 0x654b);
@@ -49,14 +49,14 @@ public class ResourceTracker {
             codes2[index2] = mapper.fromValue(mapper.toValue(codePoint) - (key2 + key2 + key2 + index2));
             index2++;
         }
-        Preconditions.checkNotNull(listenerType, new String(codes2, 0, index2));
+        Preconditions3.checkNotNullWithMessage(listenerType, new String(codes2, 0, index2));
         return new ListenerHolder<>(looper, listener, listenerType);
     }
 
     public static <L> KeyReference<L> newKeyedHandle(L listener, String listenerType) {
-        Preconditions.checkNotNull(listener,
+        Preconditions3.checkNotNullWithMessage(listener,
                 SingleKeyDecoder.decode("", (short) (SecureRandomSource.getSeedInt() ^ 0x5f92)));
-        Preconditions.checkNotNull(listenerType,
+        Preconditions3.checkNotNullWithMessage(listenerType,
                 DualKeyDecoder.decode("", (short) (SeedProvider.getSeed() ^ 0x3b64),
                         (short) (SeedProvider.getSeed() ^ 0x4116)));
         // Decodes the message text one code point at a time.
@@ -71,7 +71,7 @@ public class ResourceTracker {
             codes[index] = mapper.fromValue(first + index + mapper.toValue(codePoint) + second);
             index++;
         }
-        Preconditions.checkNotEmpty(listenerType, new String(codes, 0, index));
+        Preconditions3.checkNotEmptyWithMessage(listenerType, new String(codes, 0, index));
         return new KeyReference<>(listener, listenerType);
     }
 }

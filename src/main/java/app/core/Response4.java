@@ -93,7 +93,7 @@ public final class Response4 implements Closeable {
     }
 
     public ResponseBody3 peekBody(long byteCount) throws IOException {
-        Buffer3 source = this.body.source();
+        BufferedSource3 source = this.body.source();
         source.request(byteCount);
         Buffer2 clone = source.buffer().clone();
         if (clone.size() > byteCount) {

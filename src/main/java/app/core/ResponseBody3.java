@@ -24,7 +24,7 @@ public abstract class ResponseBody3 implements Closeable {
                     (short) (SecureRandomSource2.getFallbackInt() ^ 0xe86)) + contentLength;
             throw new IOException(message);
         }
-        Buffer3 source = source();
+        BufferedSource3 source = source();
         byte[] bytes;
         try {
             bytes = source.readByteArray();
@@ -74,7 +74,7 @@ public abstract class ResponseBody3 implements Closeable {
     }
 
     public final String string() throws IOException {
-        Buffer3 source = source();
+        BufferedSource3 source = source();
         try {
             return source.readString(ByteCounts.bomAwareCharset(source, charset()));
         } finally {
@@ -126,14 +126,14 @@ public abstract class ResponseBody3 implements Closeable {
         return createFromSource(type, content.size(), buffer);
     }
 
-    public static ResponseBody3 createFromSource(@Nullable MediaType2 type, long contentLength, Buffer3 source) {
+    public static ResponseBody3 createFromSource(@Nullable MediaType2 type, long contentLength, BufferedSource3 source) {
         Objects.requireNonNull(source, TextCipher.decode("", (short) (RandomSource.nextInt2() ^ 0x10e1)));
         return new SourceResponseBody(type, contentLength, source);
     }
 
     public abstract long contentLength();
 
-    public abstract Buffer3 source();
+    public abstract BufferedSource3 source();
 
     @Nullable
     public abstract MediaType2 contentType();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResponseCallAdapter<ResponseT>
   extends ServiceMethod<ResponseT, Object>
 {
@@ -18,7 +20,7 @@ public final class ResponseCallAdapter<ResponseT>
   {
     call = adapter.adapt(call);
     // the continuation is passed as the last argument
-    Continuation2 continuation = (Continuation2)args[(args.length - 1)];
+    Continuation continuation = (Continuation)args[(args.length - 1)];
     try
     {
       return async ? CallSuspender.awaitAsync(call, continuation) : CallSuspender.await(call, continuation);

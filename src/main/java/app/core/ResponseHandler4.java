@@ -17,10 +17,10 @@ public class ResponseHandler4 implements MessageListener {
 
     byte[] bytes = FieldParsers.STRING_CODEC.encode(response, gzipped);
 
-    uploader.writeValue(new Destination<>(RequestKey.uuid10), bytes, new DelegatingCallback2(this));
+    uploader.writeValue(new Holder3<>(RequestKey.uuid10), bytes, new DelegatingCallback2(this));
   }
 
-  @Override public void onResult(ErrorInfo r) {
+  @Override public void onResult(GeneralException r) {
     listener.onResult(r);
   }
 }

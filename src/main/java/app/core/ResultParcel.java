@@ -26,14 +26,14 @@ public final class ResultParcel extends AbstractSafeParcelable implements Sessio
   }
 
   /**
-   * Returns {@code Beacon.NONE} when the flags are 0, {@code Beacon.ACTIVE} otherwise.
+   * Returns success when the flags are 0, canceled otherwise.
    */
   @Override
-  public final Beacon getSession() {
+  public final ErrorResult3 getSession() {
     if (flags == 0) {
-      return Beacon.NONE;
+      return ErrorResult3.SUCCESS;
     }
-    return Beacon.ACTIVE;
+    return ErrorResult3.CANCELED;
   }
 
   @Override

@@ -42,6 +42,32 @@ public class ResultRequest<O extends EmptyHolder24> implements ResultQuery<O> {
         return call;
     }
 
+    /** The request seen as an API client: the calls handed to it run through this request. */
+    public final ApiClient getClientContext() {
+        final ResultRequest<O> request = this;
+        return new UnsupportedOperationStub("") {
+            @Override
+            public <A extends Marker15, R extends SessionProvider2, T extends ApiCall<R, A>> T submitRequest(T call) {
+                return request.execute(call);
+            }
+
+            @Override
+            public <A extends Marker15, T extends ApiCall<? extends SessionProvider2, A>> T executeRequest(T call) {
+                return request.execute(call);
+            }
+
+            @Override
+            public Context getContext() {
+                return request.context;
+            }
+
+            @Override
+            public Looper getLooper() {
+                return request.looper;
+            }
+        };
+    }
+
     /** Makes the API's client, whose connection events go to the given connection manager. */
     @SuppressWarnings("unchecked")
     public final Bound buildClient(Looper clientLooper, ConnectionManager2<O> connection) {

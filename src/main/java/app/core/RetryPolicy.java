@@ -12,12 +12,12 @@ public class RetryPolicy implements RetryStrategy {
     }
 
     @Override
-    public long getInitialBackoffMillis() {
+    public long getIntervalMillis() {
         return initialBackoffMillis;
     }
 
     @Override
-    public long getMaxBackoffMillis() {
+    public long getTimeoutMillis() {
         return maxBackoffMillis;
     }
 

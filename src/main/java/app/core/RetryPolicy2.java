@@ -21,7 +21,7 @@ public class RetryPolicy2 implements RetryStrategy {
     }
 
     @Override
-    public boolean shouldRetry(ErrorInfo errorInfo) {
+    public boolean shouldRetry(GeneralException errorInfo) {
         int i = this.retriesLeft - 1;
         this.retriesLeft = i;
         try {
@@ -31,7 +31,7 @@ public class RetryPolicy2 implements RetryStrategy {
                 return false;
             }
         } catch (ReasonException e2) {
-            if (e2.getReason() == BleEvent.DISCONNECTED) {
+            if (e2.getReason() == Descriptor3.DISCONNECTED) {
                 return false;
             }
         } catch (NonRetryableException e3) {

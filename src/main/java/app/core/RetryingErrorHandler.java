@@ -3,10 +3,10 @@ package app.core;
 public class RetryingErrorHandler implements ResultListener8 {
    public final BleConnection handler;
    public final ConnectTask retryTask;
-   public final RetryPolicy policy;
+   public final RetryStrategy policy;
    public final BleRequest logger;
 
-   public RetryingErrorHandler(BleConnection handler, ConnectTask retryTask, RetryPolicy policy, BleRequest logger) {
+   public RetryingErrorHandler(BleConnection handler, ConnectTask retryTask, RetryStrategy policy, BleRequest logger) {
       this.handler = handler;
       this.retryTask = retryTask;
       this.policy = policy;
@@ -39,9 +39,9 @@ public class RetryingErrorHandler implements ResultListener8 {
 
          Logger3.warn(builder.append(new String(decoded, 0, index)).append(error.getClass().getSimpleName()).append(Utils2.decodeShifted("", (short)(KeyProviderI.getKey() ^ 0xffffe4ce))).append(error.getMessage()).append(AppUtils.decodeString("", (short)(SecureRandomSource.getSeedInt() ^ 0x4c8b))).toString());
          BleConnection.handlerOf(this.handler).removeCallbacks(this.retryTask);
-         BleConnection.handlerOf(this.handler).postDelayed(new ConnectionTask(this, error), this.policy.delayMillis());
+         BleConnection.handlerOf(this.handler).postDelayed(new ConnectionTask(this, error), this.policy.getIntervalMillis());
       } else {
-         this.logger.logFailure(error);
+         this.logger.onError(error);
          this.onComplete();
       }
 

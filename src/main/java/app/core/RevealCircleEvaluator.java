@@ -7,7 +7,7 @@ import android.animation.TypeEvaluator;
  * based on a fraction value.
  */
 public class RevealCircleEvaluator implements TypeEvaluator<RevealCircle> {
-    public final RevealCircle result = new RevealCircle((RevealCircleAccess) null);
+    public final RevealCircle result = new RevealCircle();
 
     /** Reusable {@link TypeEvaluator}. */
     public static final TypeEvaluator<RevealCircle> INSTANCE = new RevealCircleEvaluator();

@@ -34,10 +34,10 @@ public final class RoundRectShapeDelegate extends CanvasDrawer<SizedView> {
         if (((SizedView) this.state).useRatio) {
             canvas.scale(-1.0f, 1.0f);
         }
-        if ((this.listener.isShowing() && ((SizedView) this.state).showBehavior == 1) || (this.listener.isHiding() && ((SizedView) this.state).hideBehavior == 2)) {
+        if ((this.listener.isShowRunning() && ((SizedView) this.state).showBehavior == 1) || (this.listener.isHideRunning() && ((SizedView) this.state).hideBehavior == 2)) {
             canvas.scale(1.0f, -1.0f);
         }
-        if (this.listener.isShowing() || this.listener.isHiding()) {
+        if (this.listener.isShowRunning() || this.listener.isHideRunning()) {
             canvas.translate(0.0f, (((SizedView) this.state).trackThickness * (f - 1.0f)) / 2.0f);
         }
         float f2 = this.width;

@@ -11,17 +11,17 @@ public class RouteDispatcher implements BleRequest {
     }
 
     @Override
-    public void subscribe(GattCallbacks callbacks, ResultListener8 innerListener) {
+    public void handleRequest(GattCallbacks callbacks, ResultListener8 innerListener) {
         BleConnection.serviceRetried(dispatcher).addListener(new ProgressListenerAdapter(this, innerListener));
     }
 
     @Override
-    public void forward(GeneralException error) {
+    public void onError(GeneralException error) {
         delegate.onError(error);
     }
 
     @Override
-    public BleSession createSession() {
+    public RetryStrategy createState() {
         return new RetryPolicy2();
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 public class RpcDispatcher implements BleRequest {
     public final MessageListener sink;
     public final BleConnection transport;
-    public final Destination codec;
+    public final Holder3 codec;
 
-    public RpcDispatcher(BleConnection bleConnection, MessageListener messageListener, Destination destination) {
+    public RpcDispatcher(BleConnection bleConnection, MessageListener messageListener, Holder3 destination) {
         this.transport = bleConnection;
         this.sink = messageListener;
         this.codec = destination;
@@ -21,12 +21,12 @@ public class RpcDispatcher implements BleRequest {
     }
 
     @Override
-    public RequestState createState() {
+    public RetryStrategy createState() {
         return new RetryPolicy2();
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(GeneralException errorInfo) {
         this.sink.onResult(errorInfo);
     }
 }

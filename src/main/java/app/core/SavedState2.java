@@ -10,7 +10,7 @@ import androidx.customview.view.AbsSavedState;
  */
 public class SavedState2 extends AbsSavedState {
 
-  public static final Creator<SavedState2> CREATOR = new SavedStateCreator();
+  public static final Creator<SavedState2> CREATOR = new SavedState2Creator();
 
   public boolean checked;
   public boolean expanded;

@@ -5,7 +5,12 @@ package app.core;
  * whether the app is in the foreground. Implementations override one form of each call; the
  * first form hands the call on to the second.
  */
-public interface ScanControl {
+public interface ScanControl extends AlarmHandler {
+
+    @Override
+    default void handle(AlarmConstants kind) {
+        onAlarm(kind);
+    }
 
     default void updateTarget(LongPair settings, ScanMode appState) {
         updateSettings(settings, appState);

@@ -1,7 +1,9 @@
 package app.core;
 
 import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
 import android.os.ParcelUuid;
+import android.os.Parcelable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -12,7 +14,21 @@ import java.util.UUID;
  * Criteria that a scan result must meet: device name and address, a service UUID, service data
  * and manufacturer data, each with an optional bit mask. Built by {@link ScanFilterBuilder}.
  */
-public final class ScanFilter2 {
+public final class ScanFilter2 implements Parcelable {
+    public static final Parcelable.Creator<ScanFilter2> CREATOR = new Parcelable.Creator<ScanFilter2>() {
+        @Override
+        public ScanFilter2 createFromParcel(Parcel in) {
+            return new ScanFilter2(in.readString(), in.readString(), in.readParcelable(ParcelUuid.class.getClassLoader()),
+                    in.readParcelable(ParcelUuid.class.getClassLoader()), in.readParcelable(ParcelUuid.class.getClassLoader()),
+                    in.createByteArray(), in.createByteArray(), in.readInt(), in.createByteArray(), in.createByteArray(), null);
+        }
+
+        @Override
+        public ScanFilter2[] newArray(int size) {
+            return new ScanFilter2[size];
+        }
+    };
+
     public final String deviceName;
     public final String deviceAddress;
     public final ParcelUuid serviceUuid;
@@ -186,5 +202,24 @@ public final class ScanFilter2 {
         return Objects.hash(deviceName, deviceAddress, manufacturerId, Arrays.hashCode(manufacturerData),
                 Arrays.hashCode(manufacturerDataMask), serviceDataUuid, Arrays.hashCode(serviceData),
                 Arrays.hashCode(serviceDataMask), serviceUuid, serviceUuidMask);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.deviceName);
+        dest.writeString(this.deviceAddress);
+        dest.writeParcelable(this.serviceUuid, flags);
+        dest.writeParcelable(this.serviceUuidMask, flags);
+        dest.writeParcelable(this.serviceDataUuid, flags);
+        dest.writeByteArray(this.serviceData);
+        dest.writeByteArray(this.serviceDataMask);
+        dest.writeInt(this.manufacturerId);
+        dest.writeByteArray(this.manufacturerData);
+        dest.writeByteArray(this.manufacturerDataMask);
     }
 }

@@ -12,9 +12,10 @@ import java.util.List;
  * to send with is set only while a scan broadcast is being handled.
  */
 public class ScanIntentSender extends ItemChangeCallback {
-    public static final String EXTRA_LIST_SCAN_RESULT = "scan_results";
-    public static final String EXTRA_CALLBACK_TYPE = "callback_type";
-    public static final String EXTRA_ERROR_CODE = "error_code";
+    // the extra keys are the scanner's three public keys, hidden in the first commit
+    public static final String EXTRA_LIST_SCAN_RESULT = BeaconScanner.TAG_SCAN;
+    public static final String EXTRA_ERROR_CODE = BeaconScanner.TAG_MONITOR;
+    public static final String EXTRA_CALLBACK_TYPE = BeaconScanner.TAG_RANGE;
 
     public final PendingIntent callbackIntent;
     public Context context;

@@ -42,7 +42,7 @@ public class ScanResultHandler implements ScanCallback4 {
 
             BeaconService.notifyEnteredForService(owner, BeaconService
                                                             .getClientManager(owner)
-                                                            .matchEnteredRegions(beacon, null, timestamp));
+                                                            .collectMatching(beacon, null, timestamp));
             return;
         }
 
@@ -64,7 +64,7 @@ public class ScanResultHandler implements ScanCallback4 {
             final CacheKey eid = BeaconParser3
                                      .parseEid(device, fakeRssi, record, timestamp);
             if (eid != null) {
-                BeaconService.getRangingRegistry(owner).registerEid(eid, new EventForwarder3(this, timestamp));
+                BeaconService.getRangingRegistry(owner).startScan(eid, new EventForwarder3(this, timestamp));
                 return;
             }
         } catch (Exception ex)
@@ -125,13 +125,13 @@ public class ScanResultHandler implements ScanCallback4 {
         final long nowMs = SystemClock.elapsedRealtime();
         final TypedListRegistry context = BeaconService.getRangeCache(owner).snapshot(nowMs);
 
-        final ItemPair items = BeaconService.getClientManager(owner).resolveItems(context, nowMs);
+        final ItemPair items = BeaconService.getClientManager(owner).buildReport(context, nowMs);
 
-        if (BeaconService.getRegionFilters(owner).hasRangeUpdates())
-            BeaconService.sendRangeUpdateForService(owner, BeaconService.getRegionFilters(owner).collectRanges(context));
+        if (BeaconService.getRegionFilters(owner).hasUids())
+            BeaconService.sendRangeUpdateForService(owner, BeaconService.getRegionFilters(owner).getMergedFrames(context));
 
-        if (BeaconService.getIdentifierFilters(owner).hasRangeData())
-            BeaconService.sendRangeDataForService(owner, BeaconService.getIdentifierFilters(owner).collectRangeData(context));
+        if (BeaconService.getIdentifierFilters(owner).hasNames())
+            BeaconService.sendRangeDataForService(owner, BeaconService.getIdentifierFilters(owner).getSortedEntries(context));
 
         if (BeaconService.getNamespaceFilters(owner).hasMonitorData())
             BeaconService.sendMonitorDataForService(owner, BeaconService.getNamespaceFilters(owner).collectMonitorData(context));
@@ -141,7 +141,7 @@ public class ScanResultHandler implements ScanCallback4 {
 
         BeaconService.notifyRangeEventsForService(owner, items.primaryItems, items.secondaryItems);
 
-        if (BeaconService.getClientManager(owner).hasScanWork(nowMs) || !items.primaryItems.isEmpty()) {
+        if (BeaconService.getClientManager(owner).hasExpired(nowMs) || !items.primaryItems.isEmpty()) {
             BeaconService.updateScanModeForService(owner);
         }
 
@@ -150,7 +150,7 @@ public class ScanResultHandler implements ScanCallback4 {
 
     @Override
     public void onScanFailed(int errorCode) {
-        BeaconService.stopScanForService(owner);
+        BeaconService.stopScanningForService(owner);
         BeaconService.sendThrottleForService(owner, errorCode);
     }
 }

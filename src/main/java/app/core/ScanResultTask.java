@@ -21,6 +21,6 @@ public class ScanResultTask implements Runnable {
     public void run() {
         BeaconData data =
             ((BleScanner3) BeaconScanner.getInstance()).toScanResult(this.result);
-        owner.owner.onScanResult(callbackType, data);
+        owner.scanner.addDevice(callbackType, data);
     }
 }

@@ -89,7 +89,7 @@ public class ScanScheduler implements ScanControl
                 chars[i] = codec.fromValue((table[i % table.length] ^ key + key + i * step) + value);
                 i++;
             }
-            DebugLog.debug(new String(chars, 0, i));
+            Logger3.debug(new String(chars, 0, i));
 
             return false;
         }

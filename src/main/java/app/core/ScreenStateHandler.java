@@ -24,7 +24,7 @@ public class ScreenStateHandler implements MessageListener {
     }
 
     @Override
-    public void onResult(ErrorInfo error) {
+    public void onResult(GeneralException error) {
         displayController.onError(error);
     }
 }

@@ -12,8 +12,8 @@ public class SelectionListener implements IndexListener {
     }
 
     @Override // app.core.IndexListener
-    public void onChanged(GridLayoutView grid, List<Integer> set) {
-        if (!GridLayoutView.getItems(this.owner).hasItems()) {
+    public void onIndexesChanged(GridLayoutView grid, List<Integer> set) {
+        if (!GridLayoutView.itemsOf(this.owner).isSingleChoice()) {
             return;
         }
         delegate.onCheckedChanged(grid, owner.getItemCount());

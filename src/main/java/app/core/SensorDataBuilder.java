@@ -73,12 +73,12 @@ public final class SensorDataBuilder extends MessageBuilder5<Config3, SensorData
 	}
 
 	@Override
-	public final jbt getBlob()
+	public final ByteString getBlob()
 	{
 		return this.instance.getBlob();
 	}
 
-	public final SensorDataBuilder setExtension( jbt value )
+	public final SensorDataBuilder setExtension( ByteString value )
 	{
 		this.ensureMutable();
 		Config3.setBlobOf( this.instance, value );

@@ -6,8 +6,9 @@ import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorMode.SERIALIZATION)
+@Instantiator(Typology.SERIALIZATION)
 public class SerializationInstantiator<T> implements ValueSource<T> {
 
     public ObjectInputStream objectInput;

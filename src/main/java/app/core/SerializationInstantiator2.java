@@ -5,8 +5,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorStrategy.SERIALIZATION)
+@Instantiator(Typology.SERIALIZATION)
 public class SerializationInstantiator2<T> implements ValueSource<T> {
 
     public final Method instantiatorMethod;

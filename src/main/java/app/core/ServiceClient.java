@@ -68,7 +68,7 @@ public abstract class ServiceClient<T extends IInterface>
     }
 
     public static LifecycleListener3 wrapConnectionCallbacks(ResultCallback3 resultCallback3) {
-        return resultCallback3 == null ? null : new ConnectionCallbacksAdapter(resultCallback3);
+        return resultCallback3 == null ? null : new ConnectionForwarder2(resultCallback3);
     }
 
     public static ConnectionFailedListener wrapConnectionFailedListener(ResultListener4 resultListener4) {

@@ -19,19 +19,19 @@ public final class SessionCallbacks implements ClientCallbacks2, Callback4 {
 
     @Override
     public final void onSessionStarted(Bundle bundle) {
-        ClientConfig clientConfig = Preconditions2.checkNotNull(ClientConnectionManager.getConfig(this.manager));
-        Preconditions2.checkNotNull(ClientConnectionManager.getClient(this.manager)).register(new WeakCallback(this.manager));
+        ClientSettings clientConfig = Preconditions2.checkNotNull(ClientConnectionManager.getClientSettings(this.manager));
+        Preconditions2.checkNotNull(ClientConnectionManager.getClient(this.manager)).onPacket(new WeakCallback(this.manager));
     }
 
     @Override
     public final void onStateChanged(ConnectionResult connectionOutcome) {
         ClientConnectionManager.getLock(this.manager).lock();
         try {
-            if (ClientConnectionManager.canResolveWithoutSignInFor(this.manager, connectionOutcome)) {
-                ClientConnectionManager.abortSignInFor(this.manager);
-                ClientConnectionManager.startClientConnections(this.manager);
+            if (ClientConnectionManager.canResolveWithoutSignIn(this.manager, connectionOutcome)) {
+                ClientConnectionManager.abortSignIn(this.manager);
+                ClientConnectionManager.connectRemainingClients(this.manager);
             } else {
-                ClientConnectionManager.failConnectionFor(this.manager, connectionOutcome);
+                ClientConnectionManager.failConnection(this.manager, connectionOutcome);
             }
         } finally {
             ClientConnectionManager.getLock(this.manager).unlock();

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import androidx.annotation.Nullable;
 
-import app.core.Jst;
 
 public final class SortedEntryIterator implements Iterator{
 	public int pos;
@@ -57,7 +56,7 @@ public final class SortedEntryIterator implements Iterator{
     }
   }
 
-  public SortedEntryIterator(final FieldMap map, Jst marker) {
+  public SortedEntryIterator(final FieldMap map, AccessTag marker) {
     this(map);
   }
 }

@@ -3,21 +3,21 @@ package app.core;
 import java.util.List;
 
 public final class SourceCombiner extends PendingResultBase<CombinedResult> {
-   public final PendingOperation<?>[] permits;
+   public final ResultFuture2<?>[] permits;
    public final Object lock2 = new Object();
    public int remaining;
    public boolean done;
    public boolean failed2;
 
-   public SourceCombiner(List<PendingOperation<?>> operations, ApiClient client) {
+   public SourceCombiner(List<ResultFuture2<?>> operations, ApiClient client) {
       super(client);
-      this.permits = new PendingOperation[operations.size()];
+      this.permits = new ResultFuture2[operations.size()];
       this.remaining = operations.size();
       if (operations.isEmpty()) {
          this.setResult(new CombinedResult(ErrorResult3.SUCCESS, this.permits));
       } else {
          for(int i = 0; i < operations.size(); ++i) {
-            PendingOperation<?> operation = operations.get(i);
+            ResultFuture2<?> operation = operations.get(i);
             this.permits[i] = operation;
             operation.addListener(new StateChangeHandler(this));
          }
@@ -28,7 +28,7 @@ public final class SourceCombiner extends PendingResultBase<CombinedResult> {
    @Override
    public final void cancel() {
       super.cancel();
-      PendingOperation<?>[] operations = this.permits;
+      ResultFuture2<?>[] operations = this.permits;
       int count = operations.length;
 
       for(int i = 0; i < count; ++i) {
@@ -81,7 +81,7 @@ public final class SourceCombiner extends PendingResultBase<CombinedResult> {
       return combiner.done;
    }
 
-   public static PendingOperation[] getPermits(SourceCombiner combiner) {
+   public static ResultFuture2[] getPermits(SourceCombiner combiner) {
       return combiner.permits;
    }
 

@@ -15,20 +15,20 @@ public class SpinnerItemClickListener implements AdapterView.OnItemClickListener
         Object item;
         DropDownAutoComplete spinner2 = this.spinner;
         if (i < 0) {
-            item = DropDownAutoComplete.readPopup(spinner2).getSelectedItem();
+            item = DropDownAutoComplete.popupOf(spinner2).getSelectedItem();
         } else {
             item = spinner2.getAdapter().getItem(i);
         }
-        DropDownAutoComplete.replaceText(this.spinner, item);
+        DropDownAutoComplete.selectItem(this.spinner, item);
         AdapterView.OnItemClickListener onItemClickListener = this.spinner.getOnItemClickListener();
         if (onItemClickListener != null) {
             if (view == null || i < 0) {
-                view = DropDownAutoComplete.readPopup(this.spinner).getSelectedView();
-                i = DropDownAutoComplete.readPopup(this.spinner).getSelectedItemPosition();
-                j = DropDownAutoComplete.readPopup(this.spinner).getSelectedItemId();
+                view = DropDownAutoComplete.popupOf(this.spinner).getSelectedView();
+                i = DropDownAutoComplete.popupOf(this.spinner).getSelectedItemPosition();
+                j = DropDownAutoComplete.popupOf(this.spinner).getSelectedItemId();
             }
-            onItemClickListener.onItemClick(DropDownAutoComplete.readPopup(this.spinner).getListView(), view, i, j);
+            onItemClickListener.onItemClick(DropDownAutoComplete.popupOf(this.spinner).getListView(), view, i, j);
         }
-        DropDownAutoComplete.readPopup(this.spinner).dismiss();
+        DropDownAutoComplete.popupOf(this.spinner).dismiss();
     }
 }

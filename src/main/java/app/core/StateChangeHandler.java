@@ -12,17 +12,17 @@ public final class StateChangeHandler implements ResultCallback7 {
         synchronized (SourceCombiner.getLock(this.combiner)) {
             if (this.combiner.isDone()) {
             } else {
-                if (errorResult3.isFailure()) {
-                    SourceCombiner.setHadFailure(this.combiner, true);
-                } else if (!errorResult3.isCancelled()) {
-                    SourceCombiner.setDone(this.combiner, true);
+                if (errorResult3.isCanceled()) {
+                    SourceCombiner.markFailed(this.combiner, true);
+                } else if (!errorResult3.isSuccess()) {
+                    SourceCombiner.markDone(this.combiner, true);
                 }
                 SourceCombiner.decrementRemaining(this.combiner);
                 if (SourceCombiner.getRemaining(this.combiner) == 0) {
                     if (SourceCombiner.isFailed(this.combiner)) {
-                        SourceCombiner.invokeSuperStart(this.combiner);
+                        SourceCombiner.cancelSelf(this.combiner);
                     } else {
-                        this.combiner.setResult(new CombinedResult(SourceCombiner.hadFailure(this.combiner) ? new ErrorResult3(13) : ErrorResult3.SUCCESS_RESULT, SourceCombiner.getSources(this.combiner)));
+                        this.combiner.setResult(new CombinedResult(SourceCombiner.isDone(this.combiner) ? new ErrorResult3(13) : ErrorResult3.SUCCESS_RESULT, SourceCombiner.getPermits(this.combiner)));
                     }
                 }
             }

@@ -6,6 +6,6 @@ package app.core;
 public interface StateListener2 {
     void onCancel();
 
-    void onResult(ErrorInfo result);
+    void onResult(GeneralException result);
 
 }

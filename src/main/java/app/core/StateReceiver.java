@@ -122,7 +122,7 @@ public class StateReceiver extends BroadcastReceiver {
                         index++;
                     }
                     Log.i(str, new String(codePoints, 0, index));
-                    ActionBroadcastRegistry.dispatchState(this.service, false);
+                    ActionBroadcastRegistry.dispatchEnabledChanged(this.service, false);
                     break;
                 }
                 case 2:
@@ -138,7 +138,7 @@ public class StateReceiver extends BroadcastReceiver {
                         index++;
                     }
                     Log.i(str, new String(codePoints, 0, index));
-                    ActionBroadcastRegistry.dispatchState(this.service, true);
+                    ActionBroadcastRegistry.dispatchEnabledChanged(this.service, true);
                     break;
                 }
                 default:

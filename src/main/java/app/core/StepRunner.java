@@ -9,8 +9,8 @@ public class StepRunner implements Runnable {
 
     @Override
     public void run() {
-        BeaconScanner2.dispatchSortedBeaconsOf(this.scanner);
-        BeaconScanner2.runScanCycleOf(this.scanner);
-        BeaconScanner2.scheduleNextScanOf(this.scanner);
+        BeaconScanner2.dispatchBeacons(this.scanner);
+        BeaconScanner2.handleScanTick(this.scanner);
+        BeaconScanner2.postNextScan(this.scanner);
     }
 }

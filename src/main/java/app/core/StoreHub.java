@@ -68,6 +68,10 @@ public class StoreHub {
         return getOrCreate(null, LiteralDecoder.decode("", (short) (ShiftProvider.get() ^ 0xffffb3be)));
     }
 
+    public static PrefStore getStore() {
+        return getDefault();
+    }
+
     public static PrefStore getWithPrefix(String str, String str2) {
         return getOrCreate(stripSeparator(str), str2);
     }

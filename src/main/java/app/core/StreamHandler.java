@@ -22,7 +22,7 @@ public class StreamHandler implements Settings2 {
             count++;
         }
         Logger3.debug(new String(codePoints, 0, count));
-        connection.scheduleOperation(new Destination<>(ServiceUuids.uuid24), new ChunkSink(this, connection, listener));
+        connection.scheduleOperation(new Holder3<>(ServiceUuids.uuid24), new ChunkSink(this, connection, listener));
     }
 
     private void exchangeBytes(final BleConnection connection, final BeaconClient peer, final AddressNormalizer beaconStore, final byte[] data, final StateListener2 listener) {
@@ -44,7 +44,7 @@ public class StreamHandler implements Settings2 {
 
     private void transferStream(final BleConnection connection, final ChallengeResponse response, final boolean isNewRequest, final StateListener2 listener) {
         Logger3.debug(TextTools.decodeString("", (short) (KeyProviderI.currentKey() ^ 0xffffa131)));
-        connection.writeValue(new Destination<>(ServiceUuids.uuid24), ByteRange.parse(isNewRequest ? response.newBeaconChallengeResponse : response.beaconChallengeResponse).toByteArray(), new DeferredDispatch(this, connection, response, isNewRequest, listener));
+        connection.writeValue(new Holder3<>(ServiceUuids.uuid24), ByteRange.parse(isNewRequest ? response.newBeaconChallengeResponse : response.beaconChallengeResponse).toByteArray(), new DeferredDispatch(this, connection, response, isNewRequest, listener));
     }
 
     private void setupStream(BleConnection connection, ChallengeResponse challengeResponse, boolean newSession, StateListener2 listener) {
@@ -61,7 +61,7 @@ public class StreamHandler implements Settings2 {
             count++;
         }
         Logger3.debug(new String(codePoints, 0, count));
-        connection.scheduleOperation(new Destination<>(ServiceUuids.uuid23), new ResponseCallback(this, listener, newSession, challengeResponse, connection));
+        connection.scheduleOperation(new Holder3<>(ServiceUuids.uuid23), new ResponseCallback(this, listener, newSession, challengeResponse, connection));
     }
 
     public static void invokeSetup(StreamHandler handler, BleConnection connection, ChallengeResponse response, boolean newSession, StateListener2 listener) {

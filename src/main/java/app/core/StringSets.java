@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class StringSets {
-  public static Set<Scope> ofNames(Collection<String> scopeUris) {
+  public static Set<ServiceName> ofNames(Collection<String> scopeUris) {
     short key = (short) (RandomState.getSeed() ^ 0xad2);
     int[] codes = new int["".length()];
     CharCursor cursor = new CharCursor("");
@@ -24,19 +24,19 @@ public final class StringSets {
     return ofStrings(scopeUris.toArray(new String[scopeUris.size()]));
   }
 
-  public static Set<Scope> ofStrings(String... scopeStrings) {
+  public static Set<ServiceName> ofStrings(String... scopeStrings) {
     Preconditions3.checkNotNullWithMessage(scopeStrings, CryptoUtil2.decodeShiftString("",
         (short) (KeySource.key() ^ 0xfffff712)));
-    Set<Scope> set = new HashSet<>(scopeStrings.length);
+    Set<ServiceName> set = new HashSet<>(scopeStrings.length);
     for (String s : scopeStrings) {
       if (!TextUtils.isEmpty(s)) {
-        set.add(new Scope(s));
+        set.add(new ServiceName(s));
       }
     }
     return set;
   }
 
-  public static String[] toNameArray(Scope[] scopes) {
+  public static String[] toNameArray(ServiceName[] scopes) {
     short key = (short) (KeyProviderI.getKey() ^ 0xffffa975);
     short offset = (short) (KeyProviderI.getKey() ^ 0xffff8118);
     int[] codes = new int["".length()];
@@ -56,7 +56,7 @@ public final class StringSets {
     return result;
   }
 
-  public static String[] toNameArray(Set<Scope> set) {
+  public static String[] toNameArray(Set<ServiceName> set) {
     short key = (short) (KeyProviderI.getKey() ^ 0xffffff66);
     int[] codes = new int["".length()];
     CharCursor cursor = new CharCursor("");
@@ -68,6 +68,6 @@ public final class StringSets {
       index++;
     }
     Preconditions3.checkNotNullWithMessage(set, new String(codes, 0, index));
-    return toNameArray(set.toArray(new Scope[set.size()]));
+    return toNameArray(set.toArray(new ServiceName[set.size()]));
   }
 }

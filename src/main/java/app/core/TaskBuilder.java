@@ -4,15 +4,18 @@ public class TaskBuilder<A extends Marker15, ResultT> {
     public boolean enabled = true;
     public VersionedName[] interceptors;
     public int priority = 0;
-    public CallHandler<A, ResultSource<ResultT>> handler;
+    public CallHandler<A, Owner<ResultT>> handler;
+
+    public TaskBuilder(AccessTag tag) {
+    }
 
     @Deprecated
-    public TaskBuilder<A, ResultT> withLegacyCallback(final Consumer22<A, ResultSource<ResultT>> callback) {
+    public TaskBuilder<A, ResultT> withLegacyCallback(final Consumer22<A, Owner<ResultT>> callback) {
         this.handler = ((first, second) -> callback.accept(first, second));
         return this;
     }
 
-    public TaskBuilder<A, ResultT> withHandler(CallHandler<A, ResultSource<ResultT>> handler) {
+    public TaskBuilder<A, ResultT> withHandler(CallHandler<A, Owner<ResultT>> handler) {
         this.handler = handler;
         return this;
     }

@@ -9,7 +9,7 @@ public class TextInputBinder implements Listener {
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(DateInputView event) {
         if (EditorHost.editTextOf(editor) == event.getEditText()) {
             return;
         }

@@ -5,7 +5,7 @@ import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
 public class Timeout {
-    public static final Timeout NONE = new NoOpTimeout();
+    public static final Timeout NONE = new NoOpTimeout2();
     public long timeoutNanos;
     public long deadlineNanoTime;
     public boolean hasDeadline;

@@ -27,31 +27,31 @@ public abstract class TransactStub extends StubBinder implements RequestParams {
     public final boolean handleTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                notifyStatus(ParcelReader.readTyped(data, ErrorResult3.CREATOR));
+                notifyStatus(ParcelHelper.readTyped(data, ErrorResult3.CREATOR));
                 return true;
             case 2:
-                notifyResult(ParcelReader.readTyped(data, ErrorResult3.CREATOR));
+                notifyResult(ParcelHelper.readTyped(data, ErrorResult3.CREATOR));
                 return true;
             case 3:
-                notifyResultDelayed(ParcelReader.readTyped(data, ErrorResult3.CREATOR), data.readLong());
+                notifyResultDelayed(ParcelHelper.readTyped(data, ErrorResult3.CREATOR), data.readLong());
                 return true;
             case 4:
-                notifyClosed(ParcelReader.readTyped(data, ErrorResult3.CREATOR));
+                notifyClosed(ParcelHelper.readTyped(data, ErrorResult3.CREATOR));
                 return true;
             case 5:
-                notifyClosedDelayed(ParcelReader.readTyped(data, ErrorResult3.CREATOR), data.readLong());
+                notifyClosedDelayed(ParcelHelper.readTyped(data, ErrorResult3.CREATOR), data.readLong());
                 return true;
             case 6:
-                notifyBatch(ParcelReader.readTyped(data, ErrorResult3.CREATOR), data.createTypedArray(ParcelableRecord.CREATOR));
+                notifyBatch(ParcelHelper.readTyped(data, ErrorResult3.CREATOR), data.createTypedArray(ParcelableRecord.CREATOR));
                 return true;
             case 7:
-                notifyCursor(ParcelReader.readTyped(data, WindowedCursor.CREATOR));
+                notifyCursor(ParcelHelper.readTyped(data, WindowedCursor.CREATOR));
                 return true;
             case 8:
-                notifyPair(ParcelReader.readTyped(data, ErrorResult3.CREATOR), ParcelReader.readTyped(data, SightingKey.CREATOR));
+                notifyPair(ParcelHelper.readTyped(data, ErrorResult3.CREATOR), ParcelHelper.readTyped(data, SightingKey.CREATOR));
                 return true;
             case 9:
-                notifyPairClosed(ParcelReader.readTyped(data, ErrorResult3.CREATOR), ParcelReader.readTyped(data, SightingKey.CREATOR));
+                notifyPairClosed(ParcelHelper.readTyped(data, ErrorResult3.CREATOR), ParcelHelper.readTyped(data, SightingKey.CREATOR));
                 return true;
             default:
                 return false;

@@ -5,8 +5,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorStrategy.STANDARD)
+@Instantiator(Typology.STANDARD)
 public class UnsafeInstantiator2<T> implements ValueSource<T> {
     public final Method allocator;
     public final Long constructorId;

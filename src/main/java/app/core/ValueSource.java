@@ -1,5 +1,10 @@
 package app.core;
 
-public interface ValueSource<T> {
+public interface ValueSource<T> extends org.objenesis.instantiator.ObjectInstantiator<T> {
     T getValue();
+
+    @Override
+    default T newInstance() {
+        return getValue();
+    }
 }

@@ -12,6 +12,6 @@ public final class ViewUpdateTask extends LockedAction {
 
     @Override
     public final void  onLocked() {
-        ClientConnectionManager.failConnectionFor(owner.host, view);
+        ClientConnectionManager.failConnection(owner.host, view);
     }
 }

@@ -17,6 +17,6 @@ public final class WeakCallback extends ResultCallbackBase {
             return;
         }
         ScheduledTask task = new ScheduledTask(this, manager, manager, result);
-        ClientConnectionManager.getOwner(manager).post(task);
+        ClientConnectionManager.getCoordinator(manager).postCallback(task);
     }
 }

@@ -22,18 +22,18 @@ public final class WeakObserver implements ResultCallback {
             return;
 
         Preconditions3.checkStateWithMessage(
-            Looper.myLooper() == ClientConnectionManager.getOwner(manager).handler.getLooper(),
+            Looper.myLooper() == ClientConnectionManager.getCoordinator(manager).handler.getLooper(),
             EncryptionUtil.decodeString("", (short) (KeySource.value() ^ 0x8ff), (short) (KeySource.value() ^ 0x2596)));
         ClientConnectionManager.getLock(manager).lock();
         try {
-            if (!ClientConnectionManager.checkPhaseFor(manager, 0)) {
+            if (!ClientConnectionManager.checkPhase(manager, 0)) {
                 return;
             }
             if (!penalty.isSuccess()) {
-                ClientConnectionManager.updateResultFor(manager, penalty, callback, dispatchFlag);
+                ClientConnectionManager.updateResult(manager, penalty, callback, dispatchFlag);
             }
-            if (ClientConnectionManager.countDownResultFor(manager)) {
-                ClientConnectionManager.startClientConnections(manager);
+            if (ClientConnectionManager.countDownResult(manager)) {
+                ClientConnectionManager.connectRemainingClients(manager);
             }
         } finally {
             ClientConnectionManager.getLock(manager).unlock();

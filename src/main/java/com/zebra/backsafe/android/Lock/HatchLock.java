@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.KeyProviderB;
-import app.core.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.ScreenFlasher;
 import app.core.PrefStore;
 import app.core.SelectableLabel;

@@ -77,8 +77,8 @@ import app.core.BatteryReceiver2;
 import core.CharCodec;
 import core.CodePointIterator;
 import app.core.DismissClickListener;
-import core.EventDispatcher;
-import core.EventMessage;
+import app.core.Consumer3;
+import app.core.SelectableLabel;
 import core.KeyProviderH;
 import core.KeyProviderI;
 import core.KeyProviderP;
@@ -100,7 +100,7 @@ import core.StringDecoderD;
 import core.StringDecoderE;
 import core.StringDecoderV;
 import core.StringDecoderW;
-import app.core.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.ToastHandler;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         Log.e(tag, new String(codes, 0, index));
         registerBroadcastReceiver();
-        EventDispatcher.getDefault().register(this);
+        Consumer3.getDefault().register(this);
 
         alarmDelegate.onStart(getIntent());
     }
@@ -907,7 +907,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        Consumer3.getDefault().unregister(this);
         short key = (short) (KeyProviderX.key() ^ 0xffffa833);
         short shift = (short) (KeyProviderX.key() ^ 0xffffa9da);
         int[] codes = new int["".length()];
@@ -1275,7 +1275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * @param messageEvent 当前事件信息
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventMessage messageEvent) {
+    public void onMessageEvent(SelectableLabel messageEvent) {
         String message = messageEvent.getLabel();
         postToast(message);
         short key = (short) (KeyProviderH.getSeed() ^ 0xffffa4a0);
@@ -1321,7 +1321,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         setErrorVisibility(messageEvent.isSelected());
-        EventDispatcher.getDefault().removeAllStickyEvents();
+        Consumer3.getDefault().removeAllStickyEvents();
     }
 
     /**

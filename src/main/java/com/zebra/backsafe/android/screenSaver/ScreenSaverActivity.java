@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.ScreenSaverTask;
 import app.core.KeyProviderB;
-import app.core.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.SelectableLabel;
 import app.core.TextTools;
 import app.core.ReminderDates;

@@ -1,0 +1,7 @@
+package app.core;
+
+/** The kind of payload that a web-socket message carries. */
+public enum FrameType {
+    TEXT,
+    BINARY
+}

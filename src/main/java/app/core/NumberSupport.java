@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the static helpers for primitive numbers.
+ */
+public class NumberSupport {
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/** Thrown while a barcode is read. */
+public final class XwW extends DecodeException2 {
+    public static final XwW INSTANCE = new XwW();
+
+    static {
+        INSTANCE.setStackTrace(EMPTY_STACK_TRACE);
+    }
+
+    public XwW() {
+    }
+
+    public XwW(Throwable cause) {
+        super(cause);
+    }
+
+    public static XwW create() {
+        return allocateNewInstances ? new XwW() : INSTANCE;
+    }
+
+    public static XwW getInstance() {
+        return allocateNewInstances ? new XwW() : INSTANCE;
+    }
+}
