@@ -12,7 +12,7 @@ public final class RemoteCallbackProxy extends BinderProxy3 implements RemoteCal
     @Override // app.core.RemoteCallback
     public final void sendCallback(IRemoteStatus iRemoteStatus) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
-        ParcelWriter3.writeStatus(obtainParcel, iRemoteStatus);
+        ParcelHelper.writeStrongInterface(obtainParcel, iRemoteStatus);
         transact(1, obtainParcel);
     }
 }

@@ -31,7 +31,7 @@ public final class RemoteProxy4 extends BinderProxy3 implements IStatusListener 
    @Override
    public final void onStatusChanged(ErrorResult3 result) throws RemoteException {
       Parcel parcel = this.obtainParcel();
-      ParcelWriter3.writeErrorResult(parcel, result);
+      ParcelHelper.writeParcelable(parcel, result);
       this.invokeRemote(1, parcel);
    }
 }

@@ -20,17 +20,17 @@ public final class ServiceProxy4 extends BinderProxy3 implements IServiceCallbac
     @Override
     public final void notifyStatus(ServiceCallbacks callback, int i, boolean z) throws RemoteException {
         Parcel parcel = obtainParcel();
-        ParcelWriter3.writeStrongInterface(parcel, callback);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         parcel.writeInt(i);
-        ParcelWriter3.writeBoolean(parcel, z);
+        ParcelHelper.writeBoolean(parcel, z);
         sendTransaction(9, parcel);
     }
 
     @Override
     public final void sendMessage(ServiceRequest request, ServiceInterface telephonyManagerStub) throws RemoteException {
         Parcel parcel = obtainParcel();
-        ParcelWriter3.writeParcelable(parcel, request);
-        ParcelWriter3.writeStrongInterface(parcel, telephonyManagerStub);
+        ParcelHelper.writeParcelable(parcel, request);
+        ParcelHelper.writeStrongInterface(parcel, telephonyManagerStub);
         sendTransaction(12, parcel);
     }
 }

@@ -43,7 +43,7 @@ implements IStatusListener {
     @Override
     public final boolean onCustomTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         if (code == 1) {
-            this.onStatusChanged(ParcelWriter3.readParcelable(parcel, ErrorResult3.CREATOR));
+            this.onStatusChanged(ParcelHelper.readTyped(parcel, ErrorResult3.CREATOR));
             return true;
         }
         return false;
