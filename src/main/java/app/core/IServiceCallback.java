@@ -9,5 +9,5 @@ public interface IServiceCallback extends IInterface
     
     void notifyStatus(ServiceCallbacks p0, int p1, boolean p2) throws RemoteException;
     
-    void sendMessage(MessagePayload p0, ServiceInterface p1) throws RemoteException;
+    void sendMessage(RequestEnvelope p0, ServiceInterface p1) throws RemoteException;
 }

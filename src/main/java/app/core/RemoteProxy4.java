@@ -32,6 +32,6 @@ public final class RemoteProxy4 extends BinderProxy3 implements IStatusListener 
    public final void onStatusChanged(ErrorResult3 result) throws RemoteException {
       Parcel parcel = this.obtainParcel();
       ParcelHelper.writeParcelable(parcel, result);
-      this.invokeRemote(1, parcel);
+      this.transactOneway(1, parcel);
    }
 }

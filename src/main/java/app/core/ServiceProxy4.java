@@ -27,7 +27,7 @@ public final class ServiceProxy4 extends BinderProxy3 implements IServiceCallbac
     }
 
     @Override
-    public final void sendMessage(ServiceRequest request, ServiceInterface telephonyManagerStub) throws RemoteException {
+    public final void sendMessage(RequestEnvelope request, ServiceInterface telephonyManagerStub) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeParcelable(parcel, request);
         ParcelHelper.writeStrongInterface(parcel, telephonyManagerStub);
