@@ -57,7 +57,7 @@ public class AdapterContext {
         defaultAdapters.put(String[].class, new StringArrayTypeAdapter());
         defaultAdapters.put(Class.class, new ClassTypeAdapter());
         defaultAdapters.put(StringBuilder.class, new StringBuilderAdapter());
-        BaseTypeAdapter values = new ValueAdapter();
+        BaseTypeAdapter values = new BoxedValueAdapter();
         for (Class type : new Class[] {Integer.class, Long.class, Boolean.class, Double.class}) defaultAdapters.put(type, values);
         // the boxed primitives and strings come first, with fixed tags
         for (Class type : new Class[] {int.class, String.class, float.class, boolean.class, byte.class, char.class,
@@ -385,8 +385,8 @@ public class AdapterContext {
     }
 
     /** Boxed primitives, written as tagged values. */
-    public static class ValueAdapter extends BaseTypeAdapter<Object> {
-        public ValueAdapter() {
+    public static class BoxedValueAdapter extends BaseTypeAdapter<Object> {
+        public BoxedValueAdapter() {
             super(true, true);
         }
 

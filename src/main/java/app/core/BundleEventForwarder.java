@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.Bundle;
 
 import java.util.List;
@@ -17,7 +19,7 @@ public class BundleEventForwarder extends EventDispatcher5 implements ChildrenCa
 
     @Override
     public void onChildrenLoaded(String parentId, List<?> children, Bundle options) {
-        dispatcher.onLoadChildrenWithOptions(parentId, EventEntryMapper.mapEntries(children), options);
+        dispatcher.onLoadChildrenWithOptions(parentId, MediaBrowserCompat.MediaItem.fromMediaItemList(children), options);
     }
 
     @Override

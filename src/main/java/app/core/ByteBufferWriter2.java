@@ -67,7 +67,7 @@ public final int startPosition;
   }
 
   @Override
-  public void writeBytes(int fieldNumber, DataRecord value) throws IOException {
+  public void writeBytes(int fieldNumber, ByteString value) throws IOException {
     writeTag(fieldNumber, 2);
     writeBytesNoTag(value);
   }
@@ -105,7 +105,7 @@ public final int startPosition;
   }
 
   @Override
-  public void writeBytesMessageSetExtension(int fieldNumber, DataRecord value) throws IOException {
+  public void writeBytesMessageSetExtension(int fieldNumber, ByteString value) throws IOException {
     writeTag(1, 3);
     writeUInt32(2, fieldNumber);
     writeBytes(3, value);
@@ -128,7 +128,7 @@ public final int startPosition;
   }
 
   @Override
-  public void writeBytesNoTag(DataRecord value) throws IOException {
+  public void writeBytesNoTag(ByteString value) throws IOException {
     writeUInt32NoTag(value.size2());
     value.writeTo(this);
   }

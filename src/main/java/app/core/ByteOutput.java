@@ -10,15 +10,49 @@ import java.nio.ByteBuffer;
 public abstract class ByteOutput {
     public abstract void writeRawByte(byte value) throws IOException;
 
-    public abstract void writeRawBytes(byte[] value, int offset, int length) throws IOException;
+    // Each method of a pair (or ring) below reaches the next; a writer implements one of them.
 
-    public abstract void writeRawByteBuffer(ByteBuffer value) throws IOException;
+    public void writeRawBytes(byte[] value, int offset, int length) throws IOException {
+        writeRaw(value, offset, length);
+    }
+
+    public void writeRaw(byte[] value, int offset, int length) throws IOException {
+        writeRawBytes(value, offset, length);
+    }
+
+    public void writeRawByteBuffer(ByteBuffer value) throws IOException {
+        writeRawBuffer(value);
+    }
+
+    public void writeRawBuffer(ByteBuffer value) throws IOException {
+        writeRawByteBuffer(value);
+    }
 
     /** Writes bytes that the caller will not change afterwards (they need not be copied). */
-    public abstract void writeByteArrayInternal(byte[] value, int offset, int length) throws IOException;
+    public void writeByteArrayInternal(byte[] value, int offset, int length) throws IOException {
+        writeLazy(value, offset, length);
+    }
+
+    public void writeLazy(byte[] value, int offset, int length) throws IOException {
+        writeRawBytesInternal(value, offset, length);
+    }
+
+    public void writeRawBytesInternal(byte[] value, int offset, int length) throws IOException {
+        writeByteArrayInternal(value, offset, length);
+    }
 
     /** Writes a buffer that the caller will not change afterwards (it need not be copied). */
-    public abstract void writeByteBufferInternal(ByteBuffer value) throws IOException;
+    public void writeByteBufferInternal(ByteBuffer value) throws IOException {
+        writeLazyBuffer(value);
+    }
+
+    public void writeLazyBuffer(ByteBuffer value) throws IOException {
+        writeRawBufferInternal(value);
+    }
+
+    public void writeRawBufferInternal(ByteBuffer value) throws IOException {
+        writeByteBufferInternal(value);
+    }
 
     public void write(byte[] value, int offset, int length) throws IOException {
         writeRawBytes(value, offset, length);

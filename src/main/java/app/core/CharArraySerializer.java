@@ -7,7 +7,7 @@ public class CharArraySerializer extends BaseTypeAdapter<char[]> {
   }
 
   @Override
-  public void write(final SerializationSession _session, final ByteOutput _out, final char[] values) {
+  public void write(final AdapterContext _session, final JsonWriter2 _out, final char[] values) {
     if (values == null) {
       _out.writeArrayHeader(0, true);
     } else {
@@ -18,7 +18,7 @@ public class CharArraySerializer extends BaseTypeAdapter<char[]> {
   }
 
   @Override
-  public char[] read(final SerializationSession _session, final ByteInput _in, final Class<char[]> _class) {
+  public char[] read(final AdapterContext _session, final JsonReader2 _in, final Class<char[]> _class) {
     int len = _in.readArrayLength(true);
     if (len == 0) {
       return null;
@@ -28,7 +28,7 @@ public class CharArraySerializer extends BaseTypeAdapter<char[]> {
   }
 
   @Override
-  public char[] copy(final SerializationSession _session, final char[] _from) {
+  public char[] copy(final AdapterContext _session, final char[] _from) {
     final int len = _from.length;
     char[] tmpChars = new char[len];
     System.arraycopy(_from, 0, tmpChars, 0, len);

@@ -57,6 +57,17 @@ public abstract class CodedWriter extends ByteOutput {
         return new ByteOutputWriter(outputStream, size);
     }
 
+    public CodedWriter(Object unused) {
+    }
+
+    public static boolean isUnsafeSupported() {
+        return HAS_UNSAFE;
+    }
+
+    public static long arrayBaseOffset() {
+        return UNSAFE_OFFSET;
+    }
+
     public CodedWriter() {
     }
 
@@ -68,7 +79,7 @@ public abstract class CodedWriter extends ByteOutput {
         writeFixed32(fieldNumber, value);
     }
 
-    public final void writeUInt64(int fieldNumber, long value) throws IOException {
+    public void writeUInt64(int fieldNumber, long value) throws IOException {
         writeInt64(fieldNumber, value);
     }
 
@@ -120,7 +131,7 @@ public abstract class CodedWriter extends ByteOutput {
         writeFixed32NoTag(value);
     }
 
-    public final void writeUInt64NoTag(long value) throws IOException {
+    public void writeUInt64NoTag(long value) throws IOException {
         writeRawVarint64(value);
     }
 
@@ -410,11 +421,25 @@ public abstract class CodedWriter extends ByteOutput {
 
     public abstract void writeFixed32(int fieldNumber, int value) throws IOException;
 
-    public abstract void writeSInt32(int fieldNumber, int value) throws IOException;
+    /** A signed int32 field (sign-extended varint). */
+    public void writeSInt32(int fieldNumber, int value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeInt32NoTag(value);
+    }
 
-    public abstract void writeInt64(int fieldNumber, long value) throws IOException;
+    /** An unsigned int32 field; the writers that name the signed form writeInt32 override this. */
+    public void writeUInt32(int fieldNumber, int value) throws IOException {
+        writeInt32(fieldNumber, value);
+    }
 
-    public abstract void writeRawVarint64(long value) throws IOException;
+    public void writeInt64(int fieldNumber, long value) throws IOException {
+        writeTag(fieldNumber, 0);
+        writeUInt64NoTag(value);
+    }
+
+    public void writeRawVarint64(long value) throws IOException {
+        writeUInt64NoTag(value);
+    }
 
     @Override
     public abstract void writeRawByte(byte value) throws IOException;
@@ -423,45 +448,109 @@ public abstract class CodedWriter extends ByteOutput {
 
     public abstract void writeFixed64NoTag(long value) throws IOException;
 
-    public abstract void writeMessage(int fieldNumber, ByteString value) throws IOException;
+    // The writers name one step in two ways: each method of a pair below reaches the other, and a writer
+    // implements one of them.
 
-    public abstract void writeMessageNoTag(ByteString value) throws IOException;
+    public void writeMessage(int fieldNumber, ByteString value) throws IOException {
+        writeBytes(fieldNumber, value);
+    }
 
-    public abstract void writeLazy(int fieldNumber, EncodableMessage value) throws IOException;
+    public void writeBytes(int fieldNumber, ByteString value) throws IOException {
+        writeMessage(fieldNumber, value);
+    }
 
-    public abstract void writeLazyNoTag(EncodableMessage value) throws IOException;
+    public void writeMessageNoTag(ByteString value) throws IOException {
+        writeBytesNoTag(value);
+    }
 
-    public abstract void writeMessageSetItem(int fieldNumber, ByteString value) throws IOException;
+    public void writeBytesNoTag(ByteString value) throws IOException {
+        writeMessageNoTag(value);
+    }
 
-    public abstract void writeLazyMessageSetItem(int fieldNumber, EncodableMessage value) throws IOException;
+    public void writeLazy(int fieldNumber, EncodableMessage value) throws IOException {
+        writeMessage(fieldNumber, value);
+    }
 
-    public abstract void writeBytes(int fieldNumber, byte[] value) throws IOException;
+    public void writeMessage(int fieldNumber, EncodableMessage value) throws IOException {
+        writeLazy(fieldNumber, value);
+    }
 
-    public abstract void writeByteArray(int fieldNumber, byte[] value, int offset, int length) throws IOException;
+    public void writeLazyNoTag(EncodableMessage value) throws IOException {
+        writeMessageNoTag(value);
+    }
+
+    public void writeMessageNoTag(EncodableMessage value) throws IOException {
+        writeLazyNoTag(value);
+    }
+
+    public void writeMessageSetItem(int fieldNumber, ByteString value) throws IOException {
+        writeRawMessageSetExtension(fieldNumber, value);
+    }
+
+    public void writeRawMessageSetExtension(int fieldNumber, ByteString value) throws IOException {
+        writeBytesMessageSetExtension(fieldNumber, value);
+    }
+
+    public void writeBytesMessageSetExtension(int fieldNumber, ByteString value) throws IOException {
+        writeMessageSetItem(fieldNumber, value);
+    }
+
+    public void writeLazyMessageSetItem(int fieldNumber, EncodableMessage value) throws IOException {
+        writeMessageSetExtension(fieldNumber, value);
+    }
+
+    public void writeMessageSetExtension(int fieldNumber, EncodableMessage value) throws IOException {
+        writeLazyMessageSetItem(fieldNumber, value);
+    }
+
+    public void writeBytes(int fieldNumber, byte[] value) throws IOException {
+        writeByteArray(fieldNumber, value);
+    }
+
+    public void writeByteArray(int fieldNumber, byte[] value) throws IOException {
+        writeBytes(fieldNumber, value);
+    }
+
+    public void writeByteArray(int fieldNumber, byte[] value, int offset, int length) throws IOException {
+        writeByteArrayRange(fieldNumber, value, offset, length);
+    }
+
+    public void writeByteArrayRange(int fieldNumber, byte[] value, int offset, int length) throws IOException {
+        writeByteArray(fieldNumber, value, offset, length);
+    }
 
     public abstract void writeByteBuffer(int fieldNumber, ByteBuffer value) throws IOException;
 
-    public abstract void writeByteBufferNoTag(ByteBuffer value) throws IOException;
-
-    @Override
-    public abstract void writeRawBytes(byte[] value, int offset, int length) throws IOException;
+    public void writeByteBufferNoTag(ByteBuffer value) throws IOException {
+        writeRawVarint32(value.capacity());
+        writeRawByteBuffer(value);
+    }
 
     public abstract void writeByteArrayNoTag(byte[] value, int offset, int length) throws IOException;
 
-    @Override
-    public abstract void writeRawByteBuffer(ByteBuffer value) throws IOException;
+    public void writeTag2(int fieldNumber, int wireType) throws IOException {
+        writeTag(fieldNumber, wireType);
+    }
 
-    public abstract void writeTag2(int fieldNumber, int wireType) throws IOException;
+    public void writeTag(int fieldNumber, int wireType) throws IOException {
+        writeTag2(fieldNumber, wireType);
+    }
 
-    public abstract void writeRawVarint32(int value) throws IOException;
+    public void writeRawVarint32(int value) throws IOException {
+        writeUInt32NoTag(value);
+    }
 
-    @Override
-    public abstract void writeByteArrayInternal(byte[] value, int offset, int length) throws IOException;
+    public void writeUInt32NoTag(int value) throws IOException {
+        writeRawVarint32(value);
+    }
 
-    @Override
-    public abstract void writeByteBufferInternal(ByteBuffer value) throws IOException;
+    public void flushOutput() throws IOException {
+        flush();
+    }
 
-    public abstract void flushOutput() throws IOException;
+    public void flush() throws IOException {
+        flushOutput();
+    }
 
     public final void inefficientWriteStringNoTag(String value, InvalidRangeException2 cause) throws IOException {
         LOGGER.log(Level.WARNING, StringCodec.decode("", (short)(RandomState.getSeed() ^ 0x78C1), (short)(RandomState.getSeed() ^ 0x2DC0)), cause);

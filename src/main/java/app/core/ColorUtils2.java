@@ -65,7 +65,7 @@ public class ColorUtils2 {
     final double r = channelToLinear(red(argb));
     final double g = channelToLinear(green(argb));
     final double b = channelToLinear(blue(argb));
-    return VectorMath.multiplyVector(new double[] { r, g, b }, rgbToXyz);
+    return AngleMath.multiplyVector(new double[] { r, g, b }, rgbToXyz);
   }
 
   public static double[] argbToLab(int color) {
@@ -123,7 +123,7 @@ public class ColorUtils2 {
     final double normalized = l / 100.0;
     double real = (normalized <= 0.0031308 ? normalized * 12.92
         : 1.055 * Math.pow(normalized, 1.0 / 2.4) - 0.055);
-    return VectorMath.clampInt(0, 255, (int) Math.round(real * 255));
+    return AngleMath.clampInt(0, 255, (int) Math.round(real * 255));
   }
 
   public static int alpha(final int color) {

@@ -29,7 +29,7 @@ public class DateTimeSerializer extends BaseTypeAdapter<DateTime> {
     }
 
     @Override
-    public DateTime read(SerializationEngine jp, ByteInput input, Class<DateTime> datatype) {
+    public DateTime read(AdapterContext jp, JsonReader2 input, Class<DateTime> datatype) {
         long millis = input.readLong(true);
         Chronology chrono = ChronologyCodec.readChronology(input);
         DateTimeZone zone = readZone(input);
@@ -38,14 +38,14 @@ public class DateTimeSerializer extends BaseTypeAdapter<DateTime> {
     }
 
     @Override
-    public void write(SerializationEngine jGen, ByteOutput output, DateTime value) {
+    public void write(AdapterContext jGen, JsonWriter2 output, DateTime value) {
         output.writeLong(value.getMillis(), true);
         String chronoId = ChronologyCodec.getChronologyId(value.getChronology());
         output.writeString(chronoId != null ? chronoId : "");
         output.writeString(value.getZone().getID());
     }
 
-    private DateTimeZone readZone(ByteInput input) {
+    private DateTimeZone readZone(JsonReader2 input) {
         String timezoneId = input.readString();
         if ("".equals(timezoneId)) {
             return DateTimeZone.getDefault();

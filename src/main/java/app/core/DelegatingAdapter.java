@@ -21,9 +21,9 @@ public class DelegatingAdapter<T> extends JsonTypeAdapter<T> {
     }
 
     @Override // app.core.JsonTypeAdapter
-    public void write(JsonWriter out, T value) throws IOException {
+    public void writeValue(JsonWriter out, T value) throws IOException {
         if (delegate != null) {
-            delegate.write(out, value);
+            delegate.writeValue(out, value);
             return;
         }
         throw new IllegalStateException();

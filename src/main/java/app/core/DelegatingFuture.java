@@ -20,7 +20,7 @@ public final class DelegatingFuture<R extends SessionProvider2> extends ResultFu
             codes[i] = codec.fromCode(code - (keys[i % keys.length] ^ i * step + seed));
             i++;
         }
-        Preconditions3.checkNotNull(delegate, new String(codes, 0, i));
+        Preconditions3.checkNotNullWithMessage(delegate, new String(codes, 0, i));
         boolean failed = !delegate.isSuccess();
         // decode the message for the state check
         short stateSeed = (short) (KeyProviderI.getKey() ^ 0xffffe4e8);

@@ -11,6 +11,6 @@ public class DispatchTask5 implements Runnable {
 
     @Override
     public void run() {
-        this.holder.callback.onFailure(this.ex);
+        this.holder.callback.onReceived(this.ex);
     }
 }

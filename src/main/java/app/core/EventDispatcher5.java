@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.Bundle;
 
 import java.util.Collections;
@@ -23,9 +25,9 @@ public class EventDispatcher5 implements DataListener {
         }
 
         if (subscription == null) {
-            source.onLoadChildren(name, EventEntryMapper.fromList(items));
+            source.onLoadChildren(name, MediaBrowserCompat.MediaItem.fromMediaItemList(items));
         } else {
-            List<EventEntryMapper> entries = EventEntryMapper.fromList(items);
+            List<MediaBrowserCompat.MediaItem> entries = MediaBrowserCompat.MediaItem.fromMediaItemList(items);
             List<MediaBrowserServiceBase> callbacks = subscription.getCallbacks();
             List<Bundle> options = subscription.getOptionsList();
 
@@ -46,7 +48,7 @@ public class EventDispatcher5 implements DataListener {
         source.onUnsubscribe(name);
     }
 
-    public List<EventEntryMapper> paginate(List<EventEntryMapper> items, Bundle options) {
+    public List<MediaBrowserCompat.MediaItem> paginate(List<MediaBrowserCompat.MediaItem> items, Bundle options) {
         if (items == null) {
             return null;
         } else {

@@ -14,7 +14,7 @@ public final class FieldInfo2 {
     public final Field field;
 
     public FieldInfo2(Field field) {
-        ArgumentChecks.checkNotNull(field);
+        Checks.checkNotNull(field);
         this.field = field;
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Thrown while a barcode is read. */
-public final class FormatException extends DecodeException2 {
+public final class FormatException extends XwW {
     public static final FormatException INSTANCE = new FormatException();
 
     static {

@@ -11,8 +11,8 @@ public final class GenericArrayAdapterFactory implements TypeFactory {
       return null;
     }
 
-    Type componentType = TypeUtils.getArrayComponentType(type);
+    Type componentType = GenericTypes.getArrayComponentType(type);
     JsonTypeAdapter<?> componentAdapter = gson.getAdapter(TypeToken.of(componentType));
-    return new ArrayTypeAdapter(gson, componentAdapter, TypeUtils.getRawType(componentType));
+    return new ArrayTypeAdapter(gson, componentAdapter, GenericTypes.getRawType(componentType));
   }
 }

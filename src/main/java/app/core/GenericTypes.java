@@ -290,6 +290,42 @@ public final class GenericTypes {
         return (genericDeclaration instanceof Class) ? ((Class)genericDeclaration) : null;
     }
     
+    public static Class<?> getRawType(final Type type) {
+        return getRawType3(type);
+    }
+
+    public static boolean typesEqual(final Type type, final Type type2) {
+        return typeEquals(type, type2);
+    }
+
+    public static String typeToString(final Type type) {
+        return typeName(type);
+    }
+
+    /** The type in a form that is equal to any other form of it: arrays, parameterized and wildcard types as ours. */
+    public static Type canonicalize(final Type type) {
+        if (type instanceof Class) {
+            final Class<?> clazz = (Class<?>) type;
+            return clazz.isArray() ? new GenericArrayTypeImpl2(canonicalize(clazz.getComponentType())) : clazz;
+        }
+        if (type instanceof ParameterizedType) {
+            final ParameterizedType parameterizedType = (ParameterizedType) type;
+            return new ParameterizedTypeImpl(parameterizedType.getOwnerType(), parameterizedType.getRawType(), parameterizedType.getActualTypeArguments());
+        }
+        if (type instanceof GenericArrayType) {
+            return new GenericArrayTypeImpl2(((GenericArrayType) type).getGenericComponentType());
+        }
+        if (type instanceof WildcardType) {
+            final WildcardType wildcardType = (WildcardType) type;
+            return new WildcardTypeImpl(wildcardType.getUpperBounds(), wildcardType.getLowerBounds());
+        }
+        return type;
+    }
+
+    public static Type getArrayComponentType(final Type array) {
+        return (array instanceof GenericArrayType) ? ((GenericArrayType) array).getGenericComponentType() : ((Class<?>) array).getComponentType();
+    }
+
     public static void checkNotPrimitive2(final Type type) {
         if (type instanceof Class && ((Class)type).isPrimitive()) {
             throw new IllegalArgumentException();

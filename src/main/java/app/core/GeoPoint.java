@@ -49,6 +49,21 @@ public final  class GeoPoint {
     }
 
 
+    public Interpolator2 getColor(double tone) {
+
+        return atZoom(tone);
+    }
+
+    public double getHue() {
+
+        return x;
+    }
+
+    public double getChroma() {
+
+        return y;
+    }
+
     public double getY() {
 
         return y;

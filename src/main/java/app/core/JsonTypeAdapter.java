@@ -22,7 +22,7 @@ public abstract class JsonTypeAdapter<T> {
     public abstract T readValue(JsonReader3 in) throws IOException;
 
     public final JsonTypeAdapter<T> nullSafe() {
-        return new NullSafeAdapter<>(this);
+        return new NullSafeAdapter(this);
     }
 
     public final String toJson(T value) throws IOException {

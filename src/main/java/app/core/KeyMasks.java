@@ -1,5 +1,8 @@
 package app.core;
 
+/**
+ * Key source for hidden strings: returns the number that it holds.
+ */
 public final class KeyMasks {
     private static int seed;
 

@@ -1,5 +1,5 @@
 package app.core;
 
 @Deprecated
-public interface LegacyCallback extends CallbackBase {
+public interface LegacyCallback extends BaseCallback {
 }

@@ -14,7 +14,7 @@ public final class ListenerRegistry {
 
     public final void addObserver(PendingResultBase<? extends SessionProvider2> observer, boolean useThread) {
         this.observers.put(observer, Boolean.valueOf(useThread));
-        observer.addListener(new ObserverRemover(this, observer));
+        observer.addListener(new ObserverRemover2(this, observer));
     }
 
     public final <T> void addTaskListener(Owner<T> taskListener, boolean useThread) {

@@ -2,10 +2,10 @@ package app.core;
 
 public final class Measurement {
     public final double amount;
-    public final MeasureUnit unit;
-    public final MeasureMeta meta;
+    public final ColorRole unit;
+    public final ToneDirection meta;
 
-    public Measurement(double amount, MeasureUnit unit, MeasureMeta meta) {
+    public Measurement(double amount, ColorRole unit, ToneDirection meta) {
         this.amount = amount;
         this.unit = unit;
         this.meta = meta;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,10 +19,10 @@ public abstract class MediaBrowserServiceBase {
         this.callback = new WeakReference<>(pv);
     }
 
-    public void onLoadChildren(String parentId, List<EventEntryMapper> result) {
+    public void onLoadChildren(String parentId, List<MediaBrowserCompat.MediaItem> result) {
     }
 
-    public void onLoadChildren(String parentId, List<EventEntryMapper> result, Bundle options) {
+    public void onLoadChildren(String parentId, List<MediaBrowserCompat.MediaItem> result, Bundle options) {
     }
 
     public void onCustomAction(String action, Bundle extras) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.Build;
 
 public abstract class MonitoredCallback {
@@ -17,6 +19,6 @@ public abstract class MonitoredCallback {
     public void onMessage(String event) {
     }
 
-    public void onEvent(EventEntryMapper eventData) {
+    public void onEvent(MediaBrowserCompat.MediaItem eventData) {
     }
 }

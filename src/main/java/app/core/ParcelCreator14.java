@@ -3,19 +3,19 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ParcelCreator14 implements Parcelable.ClassLoaderCreator<ParcelData> {
+public class ParcelCreator14 implements Parcelable.ClassLoaderCreator<SavedViewState> {
     @Override
-    public ParcelData createFromParcel(Parcel in, ClassLoader classLoader) {
-        return new ParcelData(in, classLoader);
+    public SavedViewState createFromParcel(Parcel in, ClassLoader classLoader) {
+        return new SavedViewState(in, classLoader);
     }
 
     @Override
-    public ParcelData createFromParcel(Parcel in) {
-        return new ParcelData(in, null);
+    public SavedViewState createFromParcel(Parcel in) {
+        return new SavedViewState(in, null);
     }
 
     @Override
-    public ParcelData[] newArray(int size) {
-        return new ParcelData[size];
+    public SavedViewState[] newArray(int size) {
+        return new SavedViewState[size];
     }
 }

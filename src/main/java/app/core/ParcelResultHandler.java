@@ -1,5 +1,7 @@
 package app.core;
 
+import android.support.v4.media.MediaBrowserCompat;
+
 import android.os.Parcel;
 
 /**
@@ -20,7 +22,7 @@ public class ParcelResultHandler implements ParcelCallback {
             resultCallback.onEvent(null);
         } else {
             parcel.setDataPosition(0);
-            EventEntryMapper entry = EventEntryMapper.CREATOR.createFromParcel(parcel);
+            MediaBrowserCompat.MediaItem entry = MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
             parcel.recycle();
             resultCallback.onEvent(entry);
         }

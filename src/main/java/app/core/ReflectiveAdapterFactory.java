@@ -78,7 +78,7 @@ public final class ReflectiveAdapterFactory implements TypeFactory {
                 boolean deserialize = excludesField(field, false);
                 if (serialize || deserialize) {
                     field.setAccessible(true);
-                    Type fieldType = TypeUtils.resolve(type.getType(), raw, field.getGenericType());
+                    Type fieldType = GenericTypes.resolve(type.getType(), raw, field.getGenericType());
                     FieldBinding boundField = createBoundField(context, field, resolveFieldName(field), TypeToken.of(fieldType), serialize, deserialize);
                     FieldBinding previous = result.put(boundField.name, boundField);
                     if (previous != null) {
@@ -100,7 +100,7 @@ public final class ReflectiveAdapterFactory implements TypeFactory {
                     }
                 }
             }
-            type = TypeToken.of(TypeUtils.resolve(type.getType(), raw, raw.getGenericSuperclass()));
+            type = TypeToken.of(GenericTypes.resolve(type.getType(), raw, raw.getGenericSuperclass()));
             raw = type.getRawType();
         }
         return result;

@@ -10,7 +10,7 @@ public class SampleWindow extends TrackPoint {
                 elevation,
                 GeoPoint.of(std.getAngle(), std.getAmount()),
                 GeoPoint.of(std.getAngle(), Math.max(std.getAmount() - 32, std.getAmount() * 0.5)),
-                GeoPoint.fromMis(ValueAdjuster.adjust(new HctTonePalette(std).findNeutral())),
+                GeoPoint.fromInterpolator(ColorAdjustment.adjustIfNeeded(new HctTonePalette(std).findNeutral())),
                 GeoPoint.of(std.getAngle(), std.getAmount() / 8),
                 GeoPoint.of(std.getAngle(), std.getAmount() / 8 + 4)
         );

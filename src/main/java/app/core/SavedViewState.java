@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.customview.view.AbsSavedState;
 
 public class SavedViewState extends AbsSavedState {
-    public static final Parcelable.Creator<SavedViewState> CREATOR = new SavedViewStateCreator();
+    public static final Parcelable.Creator<SavedViewState> CREATOR = new ParcelCreator14();
 
     public final int mode;
     public int index;

@@ -379,9 +379,9 @@ public class SessionHolder2 implements MediaSessionHost {
 	}
 	
 	@Override
-	public ControlsInfo getControls() {
+	public ActionItem getControls() {
 		Object bit = BinderWrapper.getNativeControls(nativeController);
-		return bit != null ? new ControlsInfo(NativeControls.playbackType(bit), NativeControls.audioStream(bit), NativeControls.volumeControl(bit), NativeControls.maxVolume(bit), NativeControls.currentVolume(bit)) : null;
+		return bit != null ? new ActionItem(NativeControls.playbackType(bit), NativeControls.audioStream(bit), NativeControls.volumeControl(bit), NativeControls.maxVolume(bit), NativeControls.currentVolume(bit)) : null;
 	}
 	
 	@Override

@@ -3,5 +3,5 @@ package app.core;
 public interface SkipPolicy {
     boolean shouldSkipClass(Class<?> cls);
 
-    boolean shouldSkipField(FieldTraits field);
+    boolean shouldSkipField(FieldInfo2 field);
 }

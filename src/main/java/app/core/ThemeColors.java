@@ -25,11 +25,11 @@ public class ThemeColors {
     public static final int TONE_90_LIGHT = 90;
 
     public static int resolveViewColor(View view, int i) {
-        return colorFromTypedValue(view.getContext(), ThemeAttributes.resolveForView(view, i));
+        return colorFromTypedValue(view.getContext(), ThemeAttributes.resolveTypedValueOrThrow(view, i));
     }
 
     public static int resolveColorAttr(Context context, int i, String str) {
-        return colorFromTypedValue(context, ThemeAttributes.resolveRequired(context, i, str));
+        return colorFromTypedValue(context, ThemeAttributes.resolveTypedValueOrThrow(context, i, str));
     }
 
     public static int resolveViewColorOrDefault(View view, int i, int i2) {
@@ -104,7 +104,7 @@ public class ThemeColors {
     }
 
     public static int compositeOverColor(int i, int i2) {
-        return ColorBlending.blend(i, i2);
+        return ColorBlender.mixColors(i, i2);
     }
 
     public static Bounds createPaletteFromContext(Context context, int i) {

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 /**
  * Creates empty {@link TreeMap} instances.
  */
-public class TreeMapFactory implements ConstructorConstructorThing {
+public class TreeMapFactory implements ObjectConstructor {
 
   public final ConstructorConstructor constructorConstructor;
 

@@ -15,13 +15,13 @@ public class TypeToken<T> {
 
   public TypeToken() {
     this.type = captureSuperclassType(getClass());
-    this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+    this.rawType = (Class<? super T>) GenericTypes.getRawType(type);
     this.hash = type.hashCode();
   }
 
   public TypeToken(Type type) {
-    this.type = TypeUtils.canonicalize(Preconditions4.requireNonNull(type));
-    this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+    this.type = GenericTypes.canonicalize(Preconditions4.requireNonNull(type));
+    this.rawType = (Class<? super T>) GenericTypes.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 
@@ -32,7 +32,7 @@ public class TypeToken<T> {
           (short)(SecureRandomSource.getSeedInt() ^ 0x5a17)));
     }
     ParameterizedType parameterized = (ParameterizedType) superclass;
-    return TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
+    return GenericTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
   }
 
   public final Class<? super T> getRawType() {
@@ -57,11 +57,11 @@ public class TypeToken<T> {
       return true;
     }
     if (type instanceof Class) {
-      return rawType.isAssignableFrom(TypeUtils.getRawType(that));
+      return rawType.isAssignableFrom(GenericTypes.getRawType(that));
     } else if (type instanceof ParameterizedType) {
       return isAssignable(that, (ParameterizedType) type, new HashMap<String, Type>());
     } else if (type instanceof GenericArrayType) {
-      return rawType.isAssignableFrom(TypeUtils.getRawType(that))
+      return rawType.isAssignableFrom(GenericTypes.getRawType(that))
           && isGenericArrayAssignable(that, (GenericArrayType) type);
     } else {
       throw typeMismatch(type, Class.class, ParameterizedType.class, GenericArrayType.class);
@@ -101,7 +101,7 @@ public class TypeToken<T> {
       return true;
     }
 
-    Class<?> clazz = TypeUtils.getRawType(from);
+    Class<?> clazz = GenericTypes.getRawType(from);
     ParameterizedType ptype = null;
     if (from instanceof ParameterizedType) {
       ptype = (ParameterizedType) from;
@@ -209,12 +209,12 @@ public class TypeToken<T> {
 
   @Override
   public final boolean equals(Object o) {
-    return o instanceof TypeToken<?> && TypeUtils.typesEqual(type, ((TypeToken<?>) o).type);
+    return o instanceof TypeToken<?> && GenericTypes.typesEqual(type, ((TypeToken<?>) o).type);
   }
 
   @Override
   public final String toString() {
-    return TypeUtils.typeToString(type);
+    return GenericTypes.typeToString(type);
   }
 
   public static TypeToken<?> of(Type type) {

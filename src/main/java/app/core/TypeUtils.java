@@ -235,14 +235,14 @@ public final class TypeUtils {
             if (cls2.isArray()) {
                 componentType = cls2.getComponentType();
                 resolveTypeIn = resolveTypeIn(type, cls, componentType);
-                return componentType != resolveTypeIn ? new GenericArrayTypeImpl(resolveTypeIn) : type3;
+                return componentType != resolveTypeIn ? new GenericArrayTypeImpl2(resolveTypeIn) : type3;
             }
         }
         if (type2 instanceof GenericArrayType) {
             GenericArrayType genericArrayType = (GenericArrayType) type2;
             componentType = genericArrayType.getGenericComponentType();
             resolveTypeIn = resolveTypeIn(type, cls, componentType);
-            return componentType != resolveTypeIn ? new GenericArrayTypeImpl(resolveTypeIn) : genericArrayType;
+            return componentType != resolveTypeIn ? new GenericArrayTypeImpl2(resolveTypeIn) : genericArrayType;
         } else if (type2 instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) type2;
             componentType = parameterizedType.getOwnerType();

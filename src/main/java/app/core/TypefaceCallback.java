@@ -1,11 +1,12 @@
 package app.core;
 
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 public class TypefaceCallback implements TypefaceCallback2 {
-    public final TypefaceSetter target;
+    public final TextView target;
 
-    public TypefaceCallback(TypefaceSetter target) {
+    public TypefaceCallback(TextView target) {
         this.target = target;
     }
 

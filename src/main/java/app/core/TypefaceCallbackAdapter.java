@@ -1,12 +1,13 @@
 package app.core;
 
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 public class TypefaceCallbackAdapter implements TypefaceCallback2
 {
-    public final TypefaceSetter target;
+    public final TextView target;
 
-    public TypefaceCallbackAdapter(TypefaceSetter textView) {
+    public TypefaceCallbackAdapter(TextView textView) {
         target = textView;
     }
 

@@ -6,9 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 
-import sun.misc.Cleaner;
 import sun.misc.Unsafe;
-import sun.nio.ch.DirectBuffer;
 
 public class UnsafeAccess {
     public static final long BYTE_ARRAY_BASE_OFFSET;
@@ -116,6 +114,14 @@ public class UnsafeAccess {
         return UNSAFE;
     }
 
+    public static final Unsafe get() {
+        return UNSAFE;
+    }
+
+    public static final Unsafe unsafe() {
+        return UNSAFE;
+    }
+
     public static Field[] getFieldOffsets(List<Field> fields) {
         Field[] out = fields.toArray(new Field[0]);
         Arrays.sort(out, new FieldOffsetComparator());
@@ -178,9 +184,9 @@ public class UnsafeAccess {
 
     public static void freeDirectBuffer(ByteBuffer buf) {
         if (buf != null && buf.isDirect()) {
-            Cleaner cleaner = ((DirectBuffer) buf).cleaner();
-            if (cleaner != null) {
-                cleaner.clean();
+            Unsafe unsafe = getUnsafe();
+            if (unsafe != null) {
+                unsafe.invokeCleaner(buf);
             }
         }
     }

@@ -9,11 +9,11 @@ public interface ValueStore2 {
 
     int sizeOf(Object obj);
 
-    int indexOf(Class type);
+    int idOfType(Class type);
 
-    boolean has(Class type);
+    boolean hasType(Class type);
 
-    Object get(Class type, int index);
+    Object getByType(Class type, int index);
 
     void put(int index, Object value);
 }

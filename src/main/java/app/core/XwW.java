@@ -1,7 +1,7 @@
 package app.core;
 
-/** Thrown while a barcode is read. */
-public final class XwW extends DecodeException2 {
+/** Thrown when a symbol's data does not follow its format ({@link FormatException} is one). */
+public class XwW extends DecodeException2 {
     public static final XwW INSTANCE = new XwW();
 
     static {

@@ -1,0 +1,28 @@
+package app.core
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * The continuation of a suspending function compiled to a state machine: each resume runs
+ * [invokeSuspend] with the result, and hands its outcome to [completion] unless it suspended again.
+ */
+abstract class ContinuationBase(@JvmField val completion: Continuation<*>?) : Continuation<Any?> {
+    override val context: CoroutineContext
+        get() = completion!!.context
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun resumeWith(result: kotlin.Result<Any?>) {
+        val outcome: kotlin.Result<Any?> = try {
+            val value = invokeSuspend(result.getOrThrow())
+            if (value === COROUTINE_SUSPENDED) return
+            kotlin.Result.success(value)
+        } catch (e: Throwable) {
+            kotlin.Result.failure(e)
+        }
+        (completion as Continuation<Any?>).resumeWith(outcome)
+    }
+}

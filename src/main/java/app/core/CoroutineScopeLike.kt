@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The scope that a coroutine runs in.
+ */
+interface CoroutineScopeLike

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Base of the public-constructor accessors that are made for a class at run time and loaded by
+ * {@link IsolatedClassLoader}.
+ */
+public abstract class DescriptorRegistry {
+}

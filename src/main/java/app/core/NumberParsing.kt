@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Base of the string-to-number conversions of [StringNumbers].
+ */
+open class NumberParsing

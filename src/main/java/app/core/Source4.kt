@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A source that may be resolved to a name.
+ */
+interface Source4

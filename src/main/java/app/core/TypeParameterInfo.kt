@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A type parameter of a class or callable.
+ */
+interface TypeParameterInfo
