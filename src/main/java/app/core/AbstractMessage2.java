@@ -77,6 +77,10 @@ public abstract class AbstractMessage2<MessageType extends AbstractMessage2<Mess
         return newBuilderForType();
     }
 
+    public final BuilderType createBuilder() {
+        return newBuilderForType();
+    }
+
     @SuppressWarnings("unchecked")
     public final BuilderType toBuilder() {
         BuilderType builder = (BuilderType) dynamicMethod(MethodToInvoke.NEW_BUILDER);

@@ -86,13 +86,13 @@ public abstract class AbstractMessageParser<MessageType extends EncodableMessage
     /**
      * Parses a message from the data, without checking it.
      *
-     * @param data     instance of {@link ByteData}.
+     * @param data     instance of {@link ByteString}.
      * @param registry instance of {@link ExtensionRegistry5}.
      * @return parsed message.
      * @throws ServiceException if an exception occurs while parsing.
      */
     @Override
-    public MessageType parseFrom(ByteData data, ExtensionRegistry5 registry) throws ServiceException {
+    public MessageType parseFrom(ByteString data, ExtensionRegistry5 registry) throws ServiceException {
         CodedInput input = data.newCodedInput();
         MessageType state = parseFrom(input, registry);
         try {
@@ -106,39 +106,39 @@ public abstract class AbstractMessageParser<MessageType extends EncodableMessage
     /**
      * Parses a message from the data with the default registry, without checking it.
      *
-     * @param data instance of {@link ByteData}.
+     * @param data instance of {@link ByteString}.
      * @return parsed message.
      * @throws ServiceException if an exception occurs while parsing.
      */
     @Override
-    public MessageType parseFrom(ByteData data) throws ServiceException {
+    public MessageType parseFrom(ByteString data) throws ServiceException {
         return parseFrom(data, defaultRegistry);
     }
 
     /**
      * Parses a message from the data and checks that it is initialized.
      *
-     * @param data     instance of {@link ByteData}.
+     * @param data     instance of {@link ByteString}.
      * @param registry instance of {@link ExtensionRegistry5}.
      * @return parsed message.
      * @throws ServiceException if an exception occurs while parsing or the check fails.
      * @see #checkInitialized(EncodableMessage)
      */
     @Override
-    public MessageType parsePartialFrom(ByteData data, ExtensionRegistry5 registry) throws ServiceException {
+    public MessageType parsePartialFrom(ByteString data, ExtensionRegistry5 registry) throws ServiceException {
         return checkInitialized(parseFrom(data, registry));
     }
 
     /**
      * Parses a message from the data with the default registry and checks that it is initialized.
      *
-     * @param data instance of {@link ByteData}.
+     * @param data instance of {@link ByteString}.
      * @return parsed message.
      * @throws ServiceException if an exception occurs while parsing or the check fails.
      * @see #checkInitialized(EncodableMessage)
      */
     @Override
-    public MessageType parsePartialFrom(ByteData data) throws ServiceException {
+    public MessageType parsePartialFrom(ByteString data) throws ServiceException {
         return parsePartialFrom(data, defaultRegistry);
     }
 

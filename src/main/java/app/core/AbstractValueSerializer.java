@@ -1,4 +1,5 @@
 package app.core;
 
-public class AbstractValueSerializer<T> {
+/** An adapter for values that write and read themselves. */
+public abstract class AbstractValueSerializer<T> extends BaseTypeAdapter<T> {
 }

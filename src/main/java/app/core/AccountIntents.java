@@ -168,7 +168,7 @@ public final class AccountIntents {
         String accountsKey = CryptoUtil2.decodeXorString("", (short) (KeyProviderI.key() ^ 0xfffffcb2));
         intent.putExtra(accountsKey, accounts);
         if (AccountRequestOptions.getScopes(accountRequestOptions) != null) {
-            String[] scopes = AccountRequestOptions.getScopes(accountRequestOptions).toArray(new String[0]);
+            String[] scopes = (String[]) AccountRequestOptions.getScopes(accountRequestOptions).toArray(new String[0]);
             String scopesKey = CipherReflectionUtil.decodeStringWithOffset("", (short) (RandomState.getSeed() ^ 0x107d),
                     (short) (RandomState.getSeed() ^ 0x1d38));
             intent.putExtra(scopesKey, scopes);

@@ -3,13 +3,13 @@ package app.core;
 import kotlin.coroutines.Continuation;
 
 public final class AdaptedCall<ResponseT> extends ServiceMethodBase<ResponseT, Object> {
-    public final ResponseCallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter;
+    public final CallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter;
 
     public AdaptedCall(
             RequestSpec requestSpec,
             RequestCallFactory callFactory,
             ValueConverter<ResponseBody3, ResponseT> responseConverter,
-            ResponseCallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter) {
+            CallAdapter<ResponseT, HttpCall<ResponseT>> callAdapter) {
         super(requestSpec, callFactory, responseConverter);
         this.callAdapter = callAdapter;
     }

@@ -322,6 +322,10 @@ public class AdapterContext {
     public void reference(Object object) {
     }
 
+    public void register(Object object) {
+        reference(object);
+    }
+
     public void registerInstance(Object object) {
         reference(object);
     }
@@ -356,6 +360,10 @@ public class AdapterContext {
         } finally {
             if (--depth == 0) originalToCopy = null;
         }
+    }
+
+    public <T> T copyValue(T object) {
+        return copy(object);
     }
 
     /** Creates an instance with its no-argument constructor, or without a constructor when it has none. */

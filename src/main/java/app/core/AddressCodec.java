@@ -3,7 +3,7 @@ package app.core;
 public final class AddressCodec implements Codec3<String> {
     @Override
     public String encode(byte[] bytes) {
-        return ByteRange.wrap(CharacteristicCache2.reversedCopy(bytes)).asText();
+        return ByteRange.wrap(CharacteristicCache2.reversedCopy(bytes)).toHex();
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class AddressCodec implements Codec3<String> {
     @Override
     public boolean isValid(String encoded) {
         // 检查长度和字符白名单
-        return encoded.length() == 20 && FieldParsers.isValidName(encoded);
+        return encoded.length() == 20 && CodecUtils.isValid(encoded);
     }
 
     @Override

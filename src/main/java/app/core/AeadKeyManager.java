@@ -114,7 +114,7 @@ public class AeadKeyManager implements KeyManager<AeadCipher> {
       ValueMessage key =
                 (ValueMessage)
                         parseKeyFormat(serializedKeyFormat);
-        KeyDataBuilder builder = KeyData.newBuilder();
+        ConfigBuilder11 builder = KeyData.newBuilder();
         short shift = (short) (ShiftSource.value() ^ 0x7ce7);
         int[] codes = new int["".length()];
         CodePointReader reader = new CodePointReader("");

@@ -396,7 +396,7 @@ public class AngleDialView extends View {
         // 触摸点靠近中心时使用内圈半径。
         final int tiControlA = getWidth() / 2;
         final int tiControlB = getHeight() / 2;
-        final float dith = MathUtils.distance(tiControlA, tiControlB, x, y);
+        final float dith = MathUtils2.distance(tiControlA, tiControlB, x, y);
         final int PRESS_THRESHOLD = radiusFor(2) + ViewUtils.dpToPx(getContext(), 12);
         mHandleMode = dith <= PRESS_THRESHOLD ? 2 : 1;
     }

@@ -31,7 +31,7 @@ public class AnnotationFieldFilter<T> extends VersionedBase<T>{
         for(SerialField serialField : getFields()){
             Field field = serialField.getField();
             if(isIncluded(field)){
-                if(Logger.isEnabled){
+                if(Logger5.errorEnabled){
                     Object[] args = new Object[2];
                     String mode;
                     if(whitelist){
@@ -77,7 +77,7 @@ public class AnnotationFieldFilter<T> extends VersionedBase<T>{
                         tagChars[tagLength] = codec.encode(tagMask + tagMask + tagLength + codec.decode(codePoint));
                         tagLength++;
                     }
-                    Logger.errorWithTag(new String(tagChars, 0, tagLength), message);
+                    Logger5.errorWithTag(new String(tagChars, 0, tagLength), message);
                 }
                 super.markField(field.getName());
             }

@@ -17,7 +17,7 @@ public final class BarcodeDecoder {
     public final BarcodeReader decoder;
 
     /** Decoding configuration parameters, e.g. possible barcode formats */
-    public final Map<DecodeHint, Object> hints;
+    public final Map<DecodeHintType, Object> hints;
 
     /** Current state of the decoder */
     public volatile State state;
@@ -64,8 +64,8 @@ public final class BarcodeDecoder {
         decodeThread = new DecodeThread(this);
         decodeThread.setUncaughtExceptionHandler(uncaughtExceptionHandler);
         decoder = new BarcodeReader();
-        hints = new EnumMap<DecodeHint, Object>(DecodeHint.class);
-        hints.put(DecodeHint.POSSIBLE_FORMATS, suppportFormat);
+        hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, suppportFormat);
         decoder.setHints(hints);
         this.resultCallback = resultCallback;
         this.stateListener = stateListener;
@@ -78,7 +78,7 @@ public final class BarcodeDecoder {
      * @param decodeFormats formats
      */
     public void setDecodeFormats(List<BarcodeType> decodeFormats) {
-        hints.put(DecodeHint.POSSIBLE_FORMATS, decodeFormats);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         decoder.setHints(hints);
     }
 

@@ -20,9 +20,19 @@ public class BaseCollectionWriter extends BaseTypeAdapter<Collection> {
         return context.newInstance(type);
     }
 
+    /** The new, empty collection that {@link #read} fills; subclasses read what they wrote before the elements. */
+    public Collection newJavaInstance(AdapterContext context, JsonReader2 reader, Class<Collection> type) {
+        return create(context, type);
+    }
+
+    /** The new, empty collection that {@link #copy} fills. */
+    public Collection copyJavaInstance(AdapterContext context, Collection original) {
+        return create(context, (Class<Collection>) original.getClass());
+    }
+
     @Override
     public Collection read(AdapterContext context, JsonReader2 reader, Class<Collection> type) {
-        Collection collection = create(context, type);
+        Collection collection = newJavaInstance(context, reader, type);
         context.reference(collection);
         int size = reader.readVarInt(true);
         for (int i = 0; i < size; i++) {
@@ -33,7 +43,7 @@ public class BaseCollectionWriter extends BaseTypeAdapter<Collection> {
 
     @Override
     public Collection copy(AdapterContext context, Collection original) {
-        Collection copy = create(context, (Class<Collection>) original.getClass());
+        Collection copy = copyJavaInstance(context, original);
         for (Object element : original) {
             copy.add(context.copy(element));
         }

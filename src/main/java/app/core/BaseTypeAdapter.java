@@ -32,7 +32,15 @@ public abstract class BaseTypeAdapter<T> {
         this.noCopy = z;
     }
 
+    public void setImmutable(boolean z) {
+        this.noCopy = z;
+    }
+
     public void prepare(AdapterContext adapterContext, Class[] clsArr) {
+    }
+
+    public void setGenerics(AdapterContext adapterContext, Class[] clsArr) {
+        prepare(adapterContext, clsArr);
     }
 
     public T copy(AdapterContext adapterContext, T t) {

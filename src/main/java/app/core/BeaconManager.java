@@ -228,6 +228,18 @@ public class BeaconManager {
         return null;
     }
 
+    public static OpenEvent getBeaconSettings(BeaconManager manager) {
+        return manager.beaconSettings;
+    }
+
+    public static AddressNormalizer readConfig(BeaconManager manager) {
+        return manager.config;
+    }
+
+    public static ApiClient2 getNoCloudConnection(BeaconManager manager) {
+        return manager.noCloudConnection;
+    }
+
     public ApiClient2 createNoCloudConnection(Context context, AddressNormalizer token) {
         return new ApiClient2(context, token, new CloudConnectionHandler(this, token));
     }

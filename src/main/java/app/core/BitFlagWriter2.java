@@ -29,7 +29,7 @@ public class BitFlagWriter2 implements Callback6<Byte> {
 	}
 
 	@Override
-	public void onError(ErrorInfo error) {
+	public void onError(GeneralException error) {
 		delegate.onError(error);
 	}
 }

@@ -98,6 +98,10 @@ public final class BitRow implements Cloneable {
         return Math.min(result, size);
     }
 
+    public int nextUnset(int from) {
+        return getNextUnset(from);
+    }
+
     /** Sets 32 bits at once; i must be a multiple of 32. */
     public void setBulk(int i, int newBits) {
         bits[i / 32] = newBits;

@@ -32,7 +32,7 @@ public final class BitStreamDecoder {
      */
     public static EncodedData decode(byte[] proxyData,
                                      QrVersion version,
-                                     CorrectionLevel correctionLevel,
+                                     ErrorCorrectionLevel correctionLevel,
                                      Map<DecodeHintType, ?> hints)
             throws FormatException {
         BitSource bits = new BitSource(proxyData);

@@ -11,7 +11,7 @@ public class BleCallbackHandler implements BluetoothGattListener {
 
   @Override
   public void onCharacteristicChanged(BluetoothGattCharacteristic callback) {
-    GattServiceHandler.getRequestQueue(handler).handleValue(callback.getValue());
+    GattServiceHandler.requestQueueOf(handler).onReceive(callback.getValue());
   }
 
   @Override

@@ -76,7 +76,7 @@ public class BleChunkWriter {
         service.cacheServices(connected.services);
 
         connected.enableNotifications(service.getCharacteristic(ServiceUuids.uuid28),
-            new CharacteristicCallback3(this, connected));
+            new GattCharacteristicListener(this, connected));
 
         nextIndex = 0;
         sentCount = 0;
@@ -112,6 +112,54 @@ public class BleChunkWriter {
 
             callback.onFailure(new DownloadException(message));
         }
+    }
+
+    public static void finish(BleChunkWriter writer, String message) {
+        writer.complete(message);
+    }
+
+    public static void setPaused(BleChunkWriter writer, boolean paused) {
+        writer.paused = paused;
+    }
+
+    public static boolean isPaused(BleChunkWriter writer) {
+        return writer.paused;
+    }
+
+    public static BeaconManager getConnector(BleChunkWriter writer) {
+        return writer.connector;
+    }
+
+    public static void connect(BleChunkWriter writer, GattConnection2 connection) {
+        writer.onConnected(connection);
+    }
+
+    public static void advance(BleChunkWriter writer) {
+        writer.sendNextChunk();
+    }
+
+    public static void disconnect(BleChunkWriter writer) {
+        writer.sendDisconnect();
+    }
+
+    public static ChunkWriteCallback getCallback(BleChunkWriter writer) {
+        return writer.callback;
+    }
+
+    public static List<String> getChunks(BleChunkWriter writer) {
+        return writer.chunks;
+    }
+
+    public static int getSentCount(BleChunkWriter writer) {
+        return writer.sentCount;
+    }
+
+    public static int takeSentCount(BleChunkWriter writer) {
+        return writer.sentCount++;
+    }
+
+    public static GattCharacteristicCache getService(BleChunkWriter writer) {
+        return writer.service;
     }
 
     private List<String> splitChunks(String data) {

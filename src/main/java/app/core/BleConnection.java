@@ -462,7 +462,7 @@ public class BleConnection {
     }
 
     private void performQuery(FirmwareInfo firmwareInfo, ProgressListener2 progressListener2) {
-        if (this.profile.firmwareUpdater != null) {
+        if (this.profile.registry != null) {
             enqueue(new FirmwareUpdateTask(this, firmwareInfo, progressListener2));
             return;
         }
@@ -483,7 +483,7 @@ public class BleConnection {
         progressListener2.onError(new GeneralException(new String(codePoints, 0, index)));
     }
 
-    public void readDeviceInfoValues(CallbackTarget callbackTarget) {
+    public void readDeviceInfoValues(Emitter callbackTarget) {
         if (isConnected()) {
             readIdentityCharacteristics(new RpcTarget(this, callbackTarget));
         } else {
@@ -491,7 +491,7 @@ public class BleConnection {
         }
     }
 
-    private void readIdentityCharacteristics(ResultListener8 resultListener8) {
+    private void readIdentityCharacteristics(ResultListener resultListener8) {
         readCharacteristics(Arrays.asList(new SettingKey[]{SettingKey.hostName, SettingKey.proxyRules, SettingKey.proxyConfig}), new MapResultCallback(this, resultListener8));
     }
 
@@ -518,4 +518,129 @@ public class BleConnection {
         }
     }
 
+    public static void cancelResult(BleConnection connection, DiscoveryResult discoveryResult) {
+        connection.readInitialValue(discoveryResult);
+    }
+
+    public static void connectGatt(BleConnection connection, DiscoveryResult discoveryResult) {
+        connection.startGattConnection(discoveryResult);
+    }
+
+    public static void setState(BleConnection connection, ConnectionState state) {
+        connection.setState(state);
+    }
+
+    public static void applyState(BleConnection connection, ConnectionState state) {
+        connection.setState(state);
+    }
+
+    public static void setConnectionState(BleConnection connection, ConnectionState state) {
+        connection.setState(state);
+    }
+
+    public static void updateState(BleConnection connection, ConnectionState state) {
+        connection.setState(state);
+    }
+
+    public static void setError(BleConnection connection, GeneralException error) {
+        connection.notifyListeners(error);
+    }
+
+    public static void failWith(BleConnection connection, GeneralException error) {
+        connection.notifyListeners(error);
+    }
+
+    public static void complete(BleConnection connection, Queue<SettingKey> queue, Map<SettingKey, Object> map, Callback6<Map<SettingKey, Object>> callback) {
+        connection.readNext(queue, map, callback);
+    }
+
+    public static <T> void deliverBytes(BleConnection connection, CharacteristicSpec<T> characteristicSpec, byte[] bArr, T t, Callback6<T> callback) {
+        connection.performWrite(characteristicSpec, bArr, t, callback);
+    }
+
+    public static void dispatchConnected(BleConnection connection, List<BluetoothGattService> list, DiscoveryResult discoveryResult) {
+        connection.onServicesDiscovered(list, discoveryResult);
+    }
+
+    public static void startFirmwareUpdate(BleConnection connection, FirmwareInfo firmwareInfo, ProgressListener2 progressListener2) {
+        connection.performQuery(firmwareInfo, progressListener2);
+    }
+
+    public static void handleConnected(BleConnection connection, BleRequest bleRequest) {
+        connection.executeWithTimeout(bleRequest);
+    }
+
+    public static void completeRequest(BleConnection connection) {
+        connection.completeRequest();
+    }
+
+    public static void release(BleConnection connection) {
+        connection.cancelPendingRequests();
+    }
+
+    public static Bundle2 gattOf(BleConnection connection) {
+        return connection.profile;
+    }
+
+    public static GattConnection2 getGatt(BleConnection connection) {
+        return connection.gatt;
+    }
+
+    public static GattConnection2 getCharacteristic(BleConnection connection) {
+        return connection.gatt;
+    }
+
+    public static GattConnection2 serviceRetried(BleConnection connection) {
+        return connection.gatt;
+    }
+
+    public static boolean getServiceRetried(BleConnection connection) {
+        return connection.serviceRetried;
+    }
+
+    public static ParcelableKey getDeviceId(BleConnection connection) {
+        return connection.device;
+    }
+
+    public static ParcelableKey getPendingOps(BleConnection connection) {
+        return connection.device;
+    }
+
+    public static Handler getHandler(BleConnection connection) {
+        return connection.handler;
+    }
+
+    public static Handler handlerOf(BleConnection connection) {
+        return connection.handler;
+    }
+
+    public static Set<ConnectionListener7> getListeners(BleConnection connection) {
+        return connection.listeners;
+    }
+
+    public static void setListeners(BleConnection connection, Set<ConnectionListener7> listeners) {
+        connection.listeners = listeners;
+    }
+
+    public static void setReadChar(BleConnection connection, Map<SettingKey, CharacteristicSpec> characteristics) {
+        connection.characteristics = characteristics;
+    }
+
+    public static Map<SettingKey, CharacteristicSpec> discoverService(BleConnection connection, Version version, List<CharacteristicSpec> list) {
+        return connection.filterCharacteristics(version, list);
+    }
+
+    public static void notifyConnected(BleConnection connection) {
+        for (ConnectionListener7 connectionListener : connection.listeners) {
+            try {
+                connectionListener.onConnected();
+            } catch (Exception e) {
+                Logger3.errorWithThrowable("", e);
+            }
+        }
+    }
+
+    public static void runNext(BleConnection connection) {
+        connection.runNextRequest();
+    }
 }

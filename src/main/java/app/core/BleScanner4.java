@@ -36,6 +36,11 @@ public class BleScanner4 extends BleScanner3 {
         }
         if (first) {
             adapter.startLeScan(scanCallback);
+            scanInterval = settings.getPowerSaveScan();
+            restInterval = settings.getPowerSaveRest();
+            if (scanInterval > 0 && restInterval > 0) {
+                handler.postDelayed(stopTask, scanInterval);
+            }
         }
     }
 
@@ -54,6 +59,8 @@ public class BleScanner4 extends BleScanner3 {
         if (last) {
             handler.removeCallbacks(stopTask);
             handler.removeCallbacks(scanTask);
+            scanInterval = 0;
+            restInterval = 0;
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter != null) {
                 adapter.stopLeScan(scanCallback);

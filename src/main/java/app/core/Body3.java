@@ -52,6 +52,13 @@ public interface Body3 {
         return openStream();
     }
 
+    /** All the data. */
+    default byte[] bytes() throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        writeTo(out);
+        return out.toByteArray();
+    }
+
     /** Copies the data to {@code out}. */
     default void writeTo(OutputStream out) throws IOException {
         InputStream in = openStream();

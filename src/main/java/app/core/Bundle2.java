@@ -5,7 +5,7 @@ import java.util.List;
 public class Bundle2 {
 
     public Settings2          settings;
-    public List<Callback4> items;
+    public List<CharacteristicSpec> items;
     public GattCallbacks descriptor;
     public RequestCallbacks          handle;
     public CallbackSink       registry;

@@ -19,7 +19,7 @@ public class BundleEventForwarder extends EventDispatcher5 implements ChildrenCa
 
     @Override
     public void onChildrenLoaded(String parentId, List<?> children, Bundle options) {
-        dispatcher.onLoadChildrenWithOptions(parentId, MediaBrowserCompat.MediaItem.fromMediaItemList(children), options);
+        dispatcher.onLoadChildren(parentId, MediaBrowserCompat.MediaItem.fromMediaItemList(children), options);
     }
 
     @Override

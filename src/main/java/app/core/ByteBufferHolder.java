@@ -22,7 +22,7 @@ public final class ByteBufferHolder {
     }
 
 
-    public final ByteData getOutput() {
+    public final ByteString2 getOutput() {
 
       // The array must be completely filled
       if (outputStream.spaceLeft() == 0) {

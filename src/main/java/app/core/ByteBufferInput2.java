@@ -14,7 +14,7 @@ public final class ByteBufferInput2 extends ByteArrayWriter {
     }
 
     @Override
-    public void resetPosition() {
-        ((Buffer) this.buffer).position(this.startPosition + consumed());
+    public void flush() {
+        ((Buffer) this.buffer).position(this.startPosition + getTotalBytesWritten());
     }
 }

@@ -251,7 +251,7 @@ public final int startPosition;
       }
       writeUInt32NoTag(Utf8Codec.encodedLength(value));
       writeUtf8Body(value);
-    } catch (Utf8EncodingException e) {
+    } catch (InvalidRangeException2 e) {
       ((Buffer) this.writeBuffer).position(originalPosition);
       reportStringFailure(value, e);
     } catch (IllegalArgumentException e2) {

@@ -58,6 +58,10 @@ public final class ByteRange implements Serializable {
         return new ByteRange(data);
     }
 
+    public static ByteRange fromBytes(byte[] data) {
+        return of(data);
+    }
+
     public static ByteRange copyFrom(byte[] data) {
         return of(data);
     }
@@ -119,6 +123,10 @@ public final class ByteRange implements Serializable {
 
     public String toHex() {
         return hex();
+    }
+
+    public String toBase64() {
+        return Base64.getEncoder().encodeToString(data);
     }
 
     public String toHexString() {

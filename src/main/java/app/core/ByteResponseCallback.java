@@ -1,6 +1,6 @@
 package app.core;
 
-public class ByteResponseCallback implements BleResultCallback {
+public class ByteResponseCallback implements MessageListener {
     public final Callback6 callback;
     public final BleConnection protocol;
     public final CharacteristicSpec codec;

@@ -600,7 +600,7 @@ public abstract class ByteString implements Iterable<Byte>, Serializable {
   }
 
   public static OutputBuffer newCodedBuilder(int size) {
-    return new OutputBuffer(size, null);
+    return new OutputBuffer(size);
   }
 
   /**

@@ -12,6 +12,7 @@ public final class ByteUtil {
     public static final int CHUNK_SIZE = 4096;
     public static final ByteBuffer EMPTY_BUFFER;
     public static final byte[] EMPTY_BYTES = new byte[0];
+    public static final Charset UTF_8 = java.nio.charset.StandardCharsets.UTF_8;
     public static final CodedInput EMPTY_STREAM;
     public static final Charset RAW_CHARSET = Charset.forName(CipherReflectionUtil.decodeStringWithKey("", (short) (KeySource.key() ^ (-22941)), (short) (KeySource.key() ^ (-23604))));
     public static final Charset TEXT_CHARSET = Charset.forName(AppUtils.decodeString("", (short) (RandomState.getSeed() ^ 32184)));
@@ -77,6 +78,10 @@ public final class ByteUtil {
         }
     }
 
+    public static int hashBytes(int h, byte[] bytes, int offset, int length) {
+        return hashRange(h, bytes, offset, length);
+    }
+
     public static int hashBytes(byte[] bytes) {
         return hashRangeNonZero(bytes, 0, bytes.length);
     }
@@ -110,7 +115,7 @@ public final class ByteUtil {
     }
 
     public static boolean isValidUtf8(byte[] bytes) {
-        return UnsafeAccessor.isValidUtf8Array(bytes);
+        return Utf8Codec.isValidUtf8Array(bytes);
     }
 
     public static int hashNumbers(List<? extends NumberProvider> list) {

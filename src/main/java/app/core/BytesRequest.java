@@ -18,7 +18,7 @@ public class BytesRequest implements BleRequest {
         if (BleConnection.getGatt(this.connection) == null || !this.connection.isConnected()) {
             this.future.attach(new WrappedError(BleConnection.getDeviceId(this.connection)));
         } else {
-            api.writeCharacteristic(BleConnection.getGatt(this.connection), this.uuid, this.payload, new DelegatingStopper(this, listener));
+            api.onValueChanged(BleConnection.getGatt(this.connection), this.uuid, this.payload, new DelegatingStopper(this, listener));
         }
     }
 

@@ -66,9 +66,9 @@ public final class CacheBuilder {
     }
 
     /**
-     * Returns a new {@link BuiltCache} configured according to {@code this}.
+     * Returns a new {@link CachePolicy} configured according to {@code this}.
      */
-    public BuiltCache build() {
-        return new BuiltCache(this, null);
+    public CachePolicy build() {
+        return new CachePolicy(this, null);
     }
 }

@@ -12,10 +12,10 @@ public class CallbackAdapter5 implements ResultCallback9<DiscoveryResult> {
 
   @Override
   public void onSuccess(DiscoveryResult result) {
-    if (result.payload == null || result.payload.value == null) {
+    if (result.response == null || result.response.id == null) {
       this.notifier.onSuccess(null);
     } else {
-      notifier.onSuccess(result.payload.value);
+      notifier.onSuccess(result.response.id);
     }
   }
 

@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.util.List;
 
-public class CancelTask extends AbstractTask {
+public class CancelTask extends NamedRunnable {
     public final Connection connection;
     public final boolean mayInterruptIfRunning;
     public final List outFramesOrPromises;

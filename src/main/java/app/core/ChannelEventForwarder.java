@@ -23,7 +23,7 @@ public class ChannelEventForwarder implements PacketHandler {
     }
 
     @Override
-    public void onConnect(ChannelInfo channel) {
+    public void onConnect(PacketError channel) {
         sink.attach(new ConnectEvent(channel, (Short) source2.value));
     }
 }

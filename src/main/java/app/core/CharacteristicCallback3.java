@@ -18,6 +18,6 @@ public class CharacteristicCallback3 implements BluetoothGattListener {
 
     @Override
     public void onStateChange(Descriptor3 descriptor, int state) {
-        sink.onError(new ReasonException(descriptor, state));
+        sink.attach(new ReasonException(descriptor, state));
     }
 }

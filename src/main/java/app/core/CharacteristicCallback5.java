@@ -23,7 +23,7 @@ public class CharacteristicCallback5 implements BluetoothGattListener {
   public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
 
     // 解析数据。
-    GattSession.getFirmwareInfo(owner).parse(characteristic);
+    GattSession.getFirmwareInfo(owner).onCharacteristicChanged(characteristic);
 
     // 检测流程是否结束。
     if (pendingCount.decrementAndGet() == 0) {

@@ -17,6 +17,6 @@ public class CharacteristicTask implements Runnable {
   }
 
   @Override public void run() {
-    GattSession2.getGattClient(gattManager).handleCharacteristic(characteristic, new GattCharacteristicCallback2(this));
+    GattSession2.getGattClient(gattManager).readCharacteristic(characteristic, new GattCharacteristicCallback2(this));
   }
 }

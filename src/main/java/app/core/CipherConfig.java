@@ -21,7 +21,7 @@ public final class CipherConfig {
         (short) (KeySource.key() ^ 0xffffaf69), (short) (KeySource.key() ^ 0xffff99e8));
     FOURTH_LABEL = TextDecoder.decode("",
         (short) (RandomState.getSeed() ^ 0x4809));
-    ItemListMessageBuilder primaryBuilder = ItemListMessage.newBuilder();
+    ItemsMessageBuilder primaryBuilder = ItemListMessage.newBuilder();
     String entryName = CodeDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x40de),
         (short) (SecureRandomSource2.getFallbackInt() ^ 0x5400));
     String entryType = SymbolDecoder.decode("",
@@ -37,7 +37,7 @@ public final class CipherConfig {
       firstIndex++;
     }
     String firstTarget = new String(firstCodes, 0, firstIndex);
-    ItemListMessageBuilder primaryWithFirst =
+    ItemsMessageBuilder primaryWithFirst =
         primaryBuilder.addItems(
             KeyConfigHelper.createEntry(
                 entryName,
@@ -59,7 +59,7 @@ public final class CipherConfig {
             .setStringValue(TextTools.unscramble("", (short) (KeySource.key() ^ 0xffffe43c), (short) (KeySource.key() ^ 0xffff8200)))
             .getDefaultInstanceForType();
 
-    ItemListMessageBuilder secondaryBuilder =
+    ItemsMessageBuilder secondaryBuilder =
         ItemListMessage.newBuilder()
             .addItems(
                 KeyConfigHelper.createEntry(

@@ -9,7 +9,7 @@ public class CloseableHolder implements TaskCallback {
 
     @Override // app.core.TaskCallback
     public void onFinished() {
-        GattConnection2.refreshGattCacheFor(this.resource, GattConnection2.getGatt(this.resource));
+        GattConnection2.callHiddenGattMethod(this.resource, GattConnection2.getGatt(this.resource));
         if (GattConnection2.getGatt(this.resource) != null) {
             try {
                 GattConnection2.getGatt(this.resource).close();
@@ -28,6 +28,6 @@ public class CloseableHolder implements TaskCallback {
             }
         }
         GattConnection2.setGatt(this.resource, null);
-        GattConnection2.connectFrom(this.resource);
+        GattConnection2.dispatchConnect(this.resource);
     }
 }

@@ -36,12 +36,38 @@ public final class CodedInput {
         this.input = input;
     }
 
+    public static CodedInput fromBytes(byte[] buf) {
+        return newInstance(buf);
+    }
+
+    public static CodedInput wrap(byte[] buf, int off, int len) {
+        return newInstance(buf, off, len);
+    }
+
+    public static CodedInput fromStream(InputStream input) {
+        return newInstance(input);
+    }
+
+    /** Reads the rest of a varint32 whose first byte is {@code firstByte} from {@code input}. */
+    public static int readSize(int firstByte, InputStream input) throws java.io.IOException {
+        return AbstractMessage2.readRawVarint32(firstByte, input);
+    }
+
     public static CodedInput newInstance(InputStream input) {
         return new CodedInput(input);
     }
 
     public static CodedInput newInstance(byte[] buf) {
         return newInstance(buf, 0, buf.length);
+    }
+
+    /** The byte array is read in place (never changed by the reader), whether or not {@code immutable}. */
+    public static CodedInput newInstance(byte[] buf, int off, int len, boolean immutable) {
+        return newInstance(buf, off, len);
+    }
+
+    public static int readRawVarint32(int firstByte, InputStream input) throws java.io.IOException {
+        return AbstractMessage2.readRawVarint32(firstByte, input);
     }
 
     public static CodedInput newInstance(byte[] buf, int off, int len) {

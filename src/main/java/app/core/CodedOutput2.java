@@ -73,10 +73,10 @@ public abstract class CodedOutput2 extends CodedWriter {
             while ((i & -128) != 0) {
                 long j2 = j;
                 j++;
-                UnsafeMemory.putByte(this.buffer, j2, (byte) ((i & 127) | 128));
+                UnsafeAccess.putByte(this.buffer, j2, (byte) ((i & 127) | 128));
                 i >>>= 7;
             }
-            UnsafeMemory.putByte(this.buffer, j, (byte) i);
+            UnsafeAccess.putByte(this.buffer, j, (byte) i);
             int i2 = (int) ((1 + j) - ue);
             this.position += i2;
             this.totalBytesWritten += i2;
@@ -104,10 +104,10 @@ public abstract class CodedOutput2 extends CodedWriter {
             while ((j & -128) != 0) {
                 long j3 = j2;
                 j2++;
-                UnsafeMemory.putByte(this.buffer, j3, (byte) ((((int) j) & 127) | 128));
+                UnsafeAccess.putByte(this.buffer, j3, (byte) ((((int) j) & 127) | 128));
                 j >>>= 7;
             }
-            UnsafeMemory.putByte(this.buffer, j2, (byte) j);
+            UnsafeAccess.putByte(this.buffer, j2, (byte) j);
             int i = (int) ((1 + j2) - ue);
             this.position += i;
             this.totalBytesWritten += i;

@@ -54,10 +54,14 @@ public abstract class CodedWriter extends ByteOutput {
         if (size < 0) {
             throw new IllegalArgumentException(Utils2.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 10046)));
         }
-        return new ByteOutputWriter(outputStream, size);
+        return new ProtobufWriter(new ByteOutputWriter(outputStream), size);
     }
 
     public CodedWriter(Object unused) {
+    }
+
+    public static boolean isUnsafeAvailable() {
+        return HAS_UNSAFE;
     }
 
     public static boolean isUnsafeSupported() {
@@ -103,7 +107,7 @@ public abstract class CodedWriter extends ByteOutput {
         writeSInt32(fieldNumber, value);
     }
 
-    public final void writeByte(byte value) throws IOException {
+    public void writeByte(byte value) throws IOException {
         writeRawByte(value);
     }
 
@@ -283,6 +287,14 @@ public abstract class CodedWriter extends ByteOutput {
     }
 
     // Number of bytes the value takes as a varint
+    public static int varintSize(int value) {
+        return computeUInt32SizeNoTag(value);
+    }
+
+    public static int computeVarintSize(int value) {
+        return computeUInt32SizeNoTag(value);
+    }
+
     public static int computeUInt32SizeNoTag(int value) {
         if ((value & ~0x7F) == 0) {
             return 1;
@@ -552,6 +564,18 @@ public abstract class CodedWriter extends ByteOutput {
         flushOutput();
     }
 
+    public final void handleInvalidString(String value, InvalidRangeException2 cause) throws IOException {
+        inefficientWriteStringNoTag(value, cause);
+    }
+
+    public final void reportStringFailure(String value, InvalidRangeException2 cause) throws IOException {
+        inefficientWriteStringNoTag(value, cause);
+    }
+
+    public final void writeStringFallback(String value, InvalidRangeException2 cause) throws IOException {
+        inefficientWriteStringNoTag(value, cause);
+    }
+
     public final void inefficientWriteStringNoTag(String value, InvalidRangeException2 cause) throws IOException {
         LOGGER.log(Level.WARNING, StringCodec.decode("", (short)(RandomState.getSeed() ^ 0x78C1), (short)(RandomState.getSeed() ^ 0x2DC0)), cause);
         byte[] bytes = value.getBytes(ByteUtil.UTF_8);
@@ -560,9 +584,9 @@ public abstract class CodedWriter extends ByteOutput {
             this.writeByteArrayInternal(bytes, 0, bytes.length);
         }
         catch (IndexOutOfBoundsException e) {
-            throw new OutOfSpaceException(e);
+            throw new StreamException(e);
         }
-        catch (OutOfSpaceException e) {
+        catch (StreamException e) {
             throw e;
         }
     }

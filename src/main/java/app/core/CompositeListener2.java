@@ -35,7 +35,7 @@ public class CompositeListener2 implements PacketHandler {
     }
 
     @Override
-    public void onConnect(final ConnectionInfo connection) {
+    public void onConnect(final PacketError connection) {
         final Iterator<PacketHandler> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
             iterator.next().onConnect(connection);

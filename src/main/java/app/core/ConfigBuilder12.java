@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBuilder12> implements ScanConfig2 {
+public final class ConfigBuilder12 extends MessageBuilder5<Key, ConfigBuilder12> implements ScanConfig2 {
     public ConfigBuilder12(ConstructorMarker marker) {
         this();
     }
 
     public ConfigBuilder12() {
-        super(ScanConfig.getDefaultInstance());
+        super(Key.getDefaultInstance());
     }
 
     @Override
@@ -21,25 +21,25 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setValue(KeyData value) {
         ensureMutable();
-        ScanConfig.setValue(this.instance, value);
+        Key.setValue(this.instance, value);
         return this;
     }
 
     public ConfigBuilder12 setValueBuilder(ConfigBuilder11 builderForValue) {
         ensureMutable();
-        ScanConfig.setValueBuilder(this.instance, builderForValue);
+        Key.setValueBuilder(this.instance, builderForValue);
         return this;
     }
 
     public ConfigBuilder12 mergeValue(KeyData value) {
         ensureMutable();
-        ScanConfig.mergeValue(this.instance, value);
+        Key.mergeValue(this.instance, value);
         return this;
     }
 
     public ConfigBuilder12 clearValue() {
         ensureMutable();
-        ScanConfig.clearValue(this.instance);
+        Key.clearValue(this.instance);
         return this;
     }
 
@@ -50,7 +50,7 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setCount(int value) {
         ensureMutable();
-        ScanConfig.setCount(this.instance, value);
+        Key.setCount(this.instance, value);
         return this;
     }
 
@@ -61,13 +61,13 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setMode(KeyStatus value) {
         ensureMutable();
-        ScanConfig.setMode(this.instance, value);
+        Key.setMode(this.instance, value);
         return this;
     }
 
     public ConfigBuilder12 clearMode() {
         ensureMutable();
-        ScanConfig.clearMode(this.instance);
+        Key.clearMode(this.instance);
         return this;
     }
 
@@ -78,13 +78,13 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setLimit(int value) {
         ensureMutable();
-        ScanConfig.setLimit(this.instance, value);
+        Key.setLimit(this.instance, value);
         return this;
     }
 
     public ConfigBuilder12 clearLimit() {
         ensureMutable();
-        ScanConfig.clearLimit(this.instance);
+        Key.clearLimit(this.instance);
         return this;
     }
 
@@ -95,7 +95,7 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setOffset(int value) {
         ensureMutable();
-        ScanConfig.setOffset(this.instance, value);
+        Key.setOffset(this.instance, value);
         return this;
     }
 
@@ -106,13 +106,33 @@ public final class ConfigBuilder12 extends MessageBuilder5<ScanConfig, ConfigBui
 
     public ConfigBuilder12 setKind(OutputPrefixType value) {
         ensureMutable();
-        ScanConfig.setKind(this.instance, value);
+        Key.setKind(this.instance, value);
         return this;
     }
 
     public ConfigBuilder12 clearKind() {
         ensureMutable();
-        ScanConfig.clearKind(this.instance);
+        Key.clearKind(this.instance);
         return this;
+    }
+
+    public ConfigBuilder12 setKeyData(KeyData value) {
+        return setValue(value);
+    }
+
+    public ConfigBuilder12 setStatus(KeyStatus value) {
+        return setMode(value);
+    }
+
+    public ConfigBuilder12 setKeyId(int value) {
+        return setLimit(value);
+    }
+
+    public ConfigBuilder12 setOutputPrefixType(OutputPrefixType value) {
+        return setKind(value);
+    }
+
+    public ConfigBuilder12 clearKeyData() {
+        return clearValue();
     }
 }

@@ -60,10 +60,10 @@ public final class ConfigBuilder6 extends
 
 
     @Override
-    public PrefixMode getSettings() {
+    public OutputPrefixType getSettings() {
         return instance.getSettings();
     }
-    public ConfigBuilder6 setOptions(PrefixMode value) {
+    public ConfigBuilder6 setOptions(OutputPrefixType value) {
         ensureMutable();
         ConfigMessage.writeOptions(instance, value);
         return this;

@@ -79,7 +79,7 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws IOException {
+    public void writeTo(CodedWriter output) throws IOException {
         if (this.settings_ != null) {
             output.writeMessage(1, getSettings());
         }
@@ -97,11 +97,11 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
         }
         int total = 0;
         if (this.settings_ != null) {
-            total = 0 + CodedOutput.computeMessageSize(1, getSettings());
+            total = 0 + CodedWriter.computeMessageSize(1, getSettings());
         }
         int mode = this.mode_;
         if (mode != 0) {
-            total += CodedOutput.computeInt32Size(2, mode);
+            total += CodedWriter.computeInt32Size(2, mode);
         }
         memoizedSerializedSize = total;
         return total;
@@ -133,9 +133,9 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
             case NEW_MUTABLE_INSTANCE:
                 return new ConfigMessage7();
             case NEW_BUILDER:
-                return new ValueBuilder11(null);
+                return new ValueBuilder11();
             case VISIT:
-                MessageVisitor visitor = (MessageVisitor) obj;
+                ConditionalSelector visitor = (ConditionalSelector) obj;
                 ConfigMessage7 other = (ConfigMessage7) obj2;
                 this.settings_ = visitor.visitMessage(this.settings_, other.settings_);
                 this.mode_ = visitor.visitInt(this.mode_ != 0, this.mode_, other.mode_ != 0, other.mode_);
@@ -183,6 +183,10 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
 
 	public static ConfigMessage7 getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public ProtoMessage6 getParams() {
+        return getSettings();
     }
 
     @Override

@@ -5,6 +5,6 @@ public class ConnectTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onFailure(new DefaultException());
+        listener.onFailure(new DefaultGeneralException());
     }
 }

@@ -47,8 +47,8 @@ public final class ConnectionClient extends ServiceClient {
             i++;
         }
         IInterface iface = service.queryLocalInterface(new String(iArr, 0, i));
-        if (iface instanceof ConnectionService) {
-            return (ConnectionService) iface;
+        if (iface instanceof RemoteCallback) {
+            return (RemoteCallback) iface;
         }
         return new RemoteCallbackProxy(service);
     }

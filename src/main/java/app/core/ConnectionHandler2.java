@@ -6,9 +6,9 @@ package app.core;
  */
 public class ConnectionHandler2 implements StateListener2 {
 	public final BleConnection connection;
-	public final ResultEvent listener;
+	public final DiscoveryResult listener;
 
-	public ConnectionHandler2(BleConnection connection, ResultEvent listener) {
+	public ConnectionHandler2(BleConnection connection, DiscoveryResult listener) {
 		this.connection = connection;
         this.listener = listener;
 	}

@@ -1,26 +1,26 @@
 package app.core;
 
 public class ConnectionListener6 implements Callback6<Version> {
-    public final BleConnectionActor client;
+    public final BleConnection client;
     public final DiscoveryResult channel;
 
-    public ConnectionListener6(BleConnectionActor bleConnectionActor, DiscoveryResult deviceService) {
+    public ConnectionListener6(BleConnection bleConnectionActor, DiscoveryResult deviceService) {
         this.client = bleConnectionActor;
         this.channel = deviceService;
     }
 
     @Override
-    public void onConnected(Version gatt) {
-        BleConnectionActor actor = client;
-        BleConnectionActor.setReadChar(actor,
-                BleConnectionActor.discoverService(actor, gatt, BleConnectionActor.getGatt(actor).readProperty));
-        BleConnectionActor.getGatt(client).connector.connect(client, channel, new GattServiceListener(this));
+    public void onSuccess(Version gatt) {
+        BleConnection actor = client;
+        BleConnection.setReadChar(actor,
+                BleConnection.discoverService(actor, gatt, BleConnection.gattOf(actor).items));
+        BleConnection.gattOf(client).handle.onCreate(client, channel, new GattServiceListener(this));
     }
 
     @Override
     public void onError(GeneralException e) {
-        BleConnectionActor.setState(client, ConnectionState.DISCONNECTED);
-        BleConnectionActor.setError(client, e);
+        BleConnection.setState(client, ConnectionState.DISCONNECTED);
+        BleConnection.setError(client, e);
         client.runDeferred();
     }
 }

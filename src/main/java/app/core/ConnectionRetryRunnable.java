@@ -13,7 +13,7 @@ public class ConnectionRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean isAllowedVersion = GattSession.getFirmwareInfo(service).getVersion()
+        boolean isAllowedVersion = GattSession.getFirmwareInfo(service).getPrimaryString()
                 .startsWith(CharShifter.shift("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x6749)));
         if (isAllowedVersion) {
             GattSession.setCharacteristicValues(service, GattSession.buildValuesFor(service, new ConfigSyncListener(this)));

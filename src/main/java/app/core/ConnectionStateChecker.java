@@ -9,7 +9,7 @@ public class ConnectionStateChecker implements Runnable{
 
     @Override
     public void run() {
-        if (GattConnection2.getConnectionState2(manager) != ConnectionState.CONNECTED) {
+        if (GattConnection2.getConnectionState(manager) != ConnectionState.CONNECTED) {
             short key = (short) (KeyMask.value() ^ 0xffffd90e);
             int[] codes = new int["".length()];
             StringCodeReader reader = new StringCodeReader("");
@@ -20,7 +20,7 @@ public class ConnectionStateChecker implements Runnable{
                 codes[i] = codec.fromCode(key + key + key + i + codec.toCode(codePoint));
                 i++;
             }
-            GattConnection2.handleFailureOf(manager, Descriptor3.UNKNOWN, new String(codes, 0, i));
+            GattConnection2.dispatchFailure(manager, Descriptor3.UNKNOWN, new String(codes, 0, i));
         }
     }
 }

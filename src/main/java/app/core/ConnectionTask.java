@@ -14,7 +14,7 @@ public class ConnectionTask implements Runnable {
         if (owner.handler.isConnected()) {
             BleConnection.handleConnected(owner.handler, owner.logger);
         } else {
-            owner.logger.reportFailure(result);
+            owner.logger.onError(result);
         }
     }
 }

@@ -40,6 +40,10 @@ public final class Context2 {
         return status;
     }
 
+    public int getStatusCode() {
+        return status;
+    }
+
     public int code() {
         return status;
     }

@@ -205,7 +205,7 @@ public final class CryptoConstants {
       iArr[i] = codec.encode(codec.decode(codePoint) - (key ^ i));
       i++;
     }
-    CatalogueRegistry.register(new String(iArr, 0, i), keyManagerRegistry);
+    KeysetManager.register(new String(iArr, 0, i), keyManagerRegistry);
     PublicKeyManagerLookup publicKeyManagerLookup = new PublicKeyManagerLookup();
     short key2 = (short) (RandomSource.nextInt2() ^ 0x5c02);
     short key3 = (short) (RandomSource.nextInt2() ^ 0x4a6f);
@@ -218,7 +218,7 @@ public final class CryptoConstants {
       iArr2[i2] = codec2.encode(codec2.decode(codePoint) - (DecodeTable.table[i2 % DecodeTable.table.length] ^ (i2 * key3 + key2)));
       i2++;
     }
-    CatalogueRegistry.register(new String(iArr2, 0, i2), publicKeyManagerLookup);
+    KeysetManager.register(new String(iArr2, 0, i2), publicKeyManagerLookup);
     //注册模板
     KeyConfigHelper.registerAll(KEY_TEMPLATE);
   }

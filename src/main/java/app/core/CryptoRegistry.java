@@ -75,7 +75,7 @@ public final class CryptoRegistry {
             }
             KEY_TYPE_C = new String(codes, 0, count);
         }
-        ItemListBuilder legacyBuilder = ItemListMessage.newBuilder().mergeFrom(ConfigRegistrar.LEGACY_TEMPLATE);
+        ItemsMessageBuilder legacyBuilder = ItemListMessage.newBuilder().mergeFrom(ConfigRegistrar.LEGACY_TEMPLATE);
         String firstEntryName;
         {
             short mask = (short) (IndexMask.value() ^ 0xffffc8b3);
@@ -94,7 +94,7 @@ public final class CryptoRegistry {
                 (short) (IndexMask.value() ^ 0xfffffb82));
         String firstEntryKey = LabelCodec.decodePair("", (short) (SeedState.getSeed() ^ 0xffffaefd),
                 (short) (SeedState.getSeed() ^ 0xffffd5fd));
-        ItemListBuilder firstBuilder = legacyBuilder.addItems(KeyConfigHelper.createEntry(firstEntryName, firstEntryType, firstEntryKey, 0, true));
+        ItemsMessageBuilder firstBuilder = legacyBuilder.addItems(KeyConfigHelper.createEntry(firstEntryName, firstEntryType, firstEntryKey, 0, true));
         String secondEntryName;
         {
             short mask = (short) (SeedState.getSeed() ^ 0xfffffce5);

@@ -9,7 +9,7 @@ public final class DeflaterSink2 implements Sink {
     public boolean finished;
 
     public DeflaterSink2(Sink sink, Deflater deflater) {
-        this(SinkBuffers.wrap(sink), deflater);
+        this(Streams.wrap(sink), deflater);
     }
 
     public DeflaterSink2(ByteSink4 sink, Deflater deflater) {

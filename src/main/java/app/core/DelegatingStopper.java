@@ -12,7 +12,7 @@ public class DelegatingStopper implements Lifecycle2 {
     @Override
     public void release() {
         this.scanner.onComplete();
-        this.delegate.responder.release();
+        this.delegate.future.release();
     }
 
     @Override

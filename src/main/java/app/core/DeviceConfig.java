@@ -32,7 +32,7 @@ public final class DeviceConfig
         deviceconfig.setExtra(bytestring);
     }
 
-    public static void setDetailsFromBuilder(DeviceConfig deviceconfig, ValueBuilder3 valuebuilder3) {
+    public static void setDetailsFromBuilder(DeviceConfig deviceconfig, FieldBuilder2 valuebuilder3) {
         deviceconfig.setDetails(valuebuilder3);
     }
 
@@ -156,7 +156,7 @@ public final class DeviceConfig
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, abyte0, extensionregistry5);
     }
 
-    private void setDetails(ValueBuilder3 valuebuilder3)
+    private void setDetails(FieldBuilder2 valuebuilder3)
     {
         details = valuebuilder3.build();
     }
@@ -234,7 +234,7 @@ public final class DeviceConfig
                     } else
                     if (i == 18)
                     {
-                        ValueBuilder3 valuebuilder3 = null;
+                        FieldBuilder2 valuebuilder3 = null;
                         if (details != null)
                         {
                             valuebuilder3 = details.toBuilder();

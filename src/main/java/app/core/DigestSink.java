@@ -104,7 +104,7 @@ public final class DigestSink extends FilterWrapper {
   }
 
   @Override public void write(Buffer2 source, long byteCount) throws IOException {
-    IoChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+    ByteUtils3.checkOffsetAndCount(source.size, 0L, byteCount);
     PooledBuffer head = source.head;
     long bytesHashed = 0L;
     while (bytesHashed < byteCount) {

@@ -9,6 +9,6 @@ public class DrainTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.delegate.release();
+        this.owner.delegate.onCancel();
     }
 }

@@ -1,39 +1,36 @@
 package app.core;
 
-import app.core.NWW;
-import app.core.ezW;
-import app.core.meW;
 
 /** Static ECDSA key templates. */
 public final class EcdsaTemplates {
 
-  public static final ezW ES256Der = createTemplate(
+  public static final KeyTemplate ES256Der = createTemplate(
       HashAlgorithm2.SHA256,
-      NWW.NIST_P256,
+      CurveType.NIST_P256,
       EncodingType.DER);
-  public static final ezW ES384Der = createTemplate(
+  public static final KeyTemplate ES384Der = createTemplate(
       HashAlgorithm2.SHA512,
-      NWW.NIST_P384,
+      CurveType.NIST_P384,
       EncodingType.DER);
-  public static final ezW ES512Der = createTemplate(
+  public static final KeyTemplate ES512Der = createTemplate(
       HashAlgorithm2.SHA512,
-      NWW.NIST_P521,
+      CurveType.NIST_P521,
       EncodingType.DER);
-  public static final ezW ES256Raw = createTemplate(
+  public static final KeyTemplate ES256Raw = createTemplate(
       HashAlgorithm2.SHA256,
-      NWW.NIST_P256,
+      CurveType.NIST_P256,
       EncodingType.IEEE_P1363);
-  public static final ezW ES384Raw = createTemplate(
+  public static final KeyTemplate ES384Raw = createTemplate(
       HashAlgorithm2.SHA512,
-      NWW.NIST_P384,
+      CurveType.NIST_P384,
       EncodingType.IEEE_P1363);
-  public static final ezW ES512Raw = createTemplate(
+  public static final KeyTemplate ES512Raw = createTemplate(
       HashAlgorithm2.SHA512,
-      NWW.NIST_P521,
+      CurveType.NIST_P521,
       EncodingType.IEEE_P1363);
 
   // Template with a name only, no value.
-  public static final ezW ES256Tink;
+  public static final KeyTemplate ES256Tink;
 
   static {
     short key = (short) (MaskKey.value() ^ 0xffffd505);
@@ -47,15 +44,15 @@ public final class EcdsaTemplates {
       codes[index] = mapper.fromCode(mapper.toCode(ch) - (key + index));
       index++;
     }
-    ES256Tink = ezW.builder()
+    ES256Tink = KeyTemplate.builder()
         .setName(new String(codes, 0, index))
-        .setOptions(meW.TINK)
+        .setOptions(OutputPrefixType.TINK)
         .create();
   }
 
-  public static ezW createTemplate(
+  public static KeyTemplate createTemplate(
       HashAlgorithm2 hashType,
-      NWW curve,
+      CurveType curve,
       EncodingType encoding) {
     SignatureParams params = SignatureParams.builder()
       .withHashType(hashType)
@@ -65,10 +62,10 @@ public final class EcdsaTemplates {
     ValueContainer format = ValueContainer.builder()
       .withParams(params)
       .create();
-    return ezW.builder()
+    return KeyTemplate.builder()
       .setExtra(format.toBytes())
       .setName(NameCipher.decodeWithKey("", (short) (SeedKey.value() ^ 0x9aa)))
-      .setOptions(meW.TINK)
+      .setOptions(OutputPrefixType.TINK)
       .create();
   }
 }

@@ -4,7 +4,7 @@ public final class Encoding implements Codec3<String> {
     @Override
     public String fromBytes(byte[] bArr) {
         byte[] reversedCopy = CharacteristicCache2.reversedCopy(bArr);
-        return ByteRange.wrap(reversedCopy).toDisplayString();
+        return ByteRange.wrap(reversedCopy).toHex();
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class Encoding implements Codec3<String> {
 
     @Override
     public boolean isValid(String str) {
-        return str.length() == 12 && FieldParsers.isValidName(str);
+        return str.length() == 12 && CodecUtils.isValid(str);
     }
 
     @Override

@@ -56,6 +56,14 @@ public final class EngineFactory<T_WRAPPER extends CipherFactory2<T_ENGINE>, T_E
 
   public static final EngineFactory<KeyFactorySuite, KeyFactory> KEY_FACTORY = new EngineFactory<KeyFactorySuite, KeyFactory>(new KeyFactorySuite());
 
+  public static final EngineFactory<CipherSuite, Cipher> cipherFactory = CIPHER;
+
+  public static final EngineFactory<MacSuite, Mac> macFactory = MAC;
+
+  public static final EngineFactory<SignatureSuite, Signature> signatureFactory = SIGNATURE;
+
+  public static final EngineFactory<KeyFactorySuite, KeyFactory> keyFactoryFactory = KEY_FACTORY;
+
   /** Creates an EngineFactory that prefers the named providers. */
   public static final EngineFactory<CipherSuite, Cipher> cipher(boolean fallbackToGeneric, String... providerNames) {
     return new EngineFactory<CipherSuite, Cipher>(new CipherSuite(), lookupProviders(providerNames), fallbackToGeneric);

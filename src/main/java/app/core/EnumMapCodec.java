@@ -75,9 +75,9 @@ public class EnumMapCodec extends BaseTypeAdapter<EnumMap<? extends Enum<?>, ?>>
 			out.writeVarInt(e.getKey().ordinal(), true);
 			c.writeClassAndObject(out, e.getValue());
 		}
-		if(Logger.errorEnabled) {
+		if(Logger5.errorEnabled) {
 			String message = OffsetStringDecoder.decodeStringOffset("", (short)(RandomState.getSeed() ^ 6046)) + value;
-			Logger.errorWithTag(ShiftStringDecoder.decodeOffsetString("", (short)(RandomSource.nextInt2() ^ 21015), (short)(RandomSource.nextInt2() ^ 3734)), message);
+			Logger5.errorWithTag(ShiftStringDecoder.decodeOffsetString("", (short)(RandomSource.nextInt2() ^ 21015), (short)(RandomSource.nextInt2() ^ 3734)), message);
 		}
 	}
 

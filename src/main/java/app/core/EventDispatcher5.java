@@ -37,7 +37,7 @@ public class EventDispatcher5 implements DataListener {
                 if (bundle == null) {
                     source.onLoadChildren(name, entries);
                 } else {
-                    source.onLoadChildrenWithOptions(name, paginate(entries, bundle), bundle);
+                    source.onLoadChildren(name, paginate(entries, bundle), bundle);
                 }
             }
         }

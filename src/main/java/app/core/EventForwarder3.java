@@ -12,6 +12,6 @@ public class EventForwarder3 implements Presenter2 {
   }
 
   @Override public void deliver(TokenParcel data) {
-    BeaconService.getScanState(delegate.owner).record(data, token);
+    BeaconService.getRangeCache(delegate.owner).recordToken(data, token);
   }
 }

@@ -12,7 +12,7 @@ public final class ExactTypeAdapterFactory implements TypeFactory {
     }
 
     @Override
-    public <T> JsonTypeAdapter<T> createAdapter(JsonCodec gson, TypeHandle<T> typeHandle) {
+    public <T> JsonTypeAdapter<T> createAdapter(JsonCodec gson, TypeToken<T> typeHandle) {
         Class<? super T> rawType = typeHandle.getRawType();
         if (rawType != this.rawType && rawType != this.otherRawType) {
             return null;

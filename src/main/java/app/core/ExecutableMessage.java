@@ -8,9 +8,9 @@ extends NamedThreadTask {
     public final Stream target;
 
     public ExecutableMessage(Http2Reader c, String string, Object[] objectArray, Stream stream) {
+        super(string, objectArray);
         this.owner = c;
         this.target = stream;
-        super(string, objectArray);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ExecutorCall<T> implements HttpCall<T> {
             codePoints[i] = codec.fromValue(codec.toValue(codePoint) - (key + key + key + i));
             i++;
         }
-        Objects2.requireNonNull(responseCallback2, new String(codePoints, 0, i));
+        TypeUtils.requireNonNull(responseCallback2, new String(codePoints, 0, i));
         this.delegate.enqueue(new ExecutorCallback(this, responseCallback2));
     }
 

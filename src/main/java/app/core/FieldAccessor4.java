@@ -60,6 +60,14 @@ public abstract class FieldAccessor4 {
     }
 
     public void writeValue(JsonWriter2 output, Object object) {
+        readField(output, object);
+    }
+
+    public void readField(JsonWriter2 output, Object object) {
+        readChar(output, object);
+    }
+
+    public void readChar(JsonWriter2 output, Object object) {
         throw new UnsupportedOperationException("No writer for field: " + field);
     }
 
@@ -86,6 +94,14 @@ public abstract class FieldAccessor4 {
     }
 
     public void readValue(JsonReader2 input, Object object) {
+        writeField(input, object);
+    }
+
+    public void writeField(JsonReader2 input, Object object) {
+        writeChar(input, object);
+    }
+
+    public void writeChar(JsonReader2 input, Object object) {
         throw new UnsupportedOperationException("No reader for field: " + field);
     }
 

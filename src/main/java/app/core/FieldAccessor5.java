@@ -65,7 +65,7 @@ public final class FieldAccessor5
         try {
             if (this.offset != -1L) {
                 UnsafeAccess.unsafe().putObject(target, this.offset,
-                        StringCodec2.copy(UnsafeAccess.unsafe().getObject(source, this.offset)));
+                        converter.copy(UnsafeAccess.unsafe().getObject(source, this.offset)));
                 return;
             }
         } catch (DetailedException e) {

@@ -1,4 +1,13 @@
 package app.core;
 
-public class FieldNamingMode {
+import java.lang.reflect.Field;
+
+/** The naming policies for JSON member names of fields; IDENTITY keeps the field's own name. */
+public enum FieldNamingMode implements FieldNameTranslator {
+    IDENTITY {
+        @Override
+        public String translateName(Field f) {
+            return f.getName();
+        }
+    }
 }

@@ -31,7 +31,7 @@ public final class FileBody
     StreamSource2 source = null;
     try
     {
-      source = Sources.fromFile(this.file);
+      source = Streams.fromFile(this.file);
       sink.transferFrom(source);
     }
     finally

@@ -20,7 +20,7 @@ public final class FinderPatternDetector {
 
   public static PatternScanResult detect(
       BinaryImage img,
-      Map<DecodeHint, ?> hints,
+      Map<DecodeHintType, ?> hints,
       boolean multi) throws PatternNotFoundException {
     BinaryBitmapSource bitMat = img.getMatrix();
     List<Point2[]> pats = findPatterns(multi, bitMat);

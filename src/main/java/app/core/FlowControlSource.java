@@ -18,6 +18,18 @@ public final class FlowControlSource implements StreamSource2 {
       this.maxByteCount = maxByteCount;
    }
 
+   public static boolean isFinished(FlowControlSource source) {
+      return source.finished;
+   }
+
+   public static boolean isClosed(FlowControlSource source) {
+      return source.closed;
+   }
+
+   public static void setFinished(FlowControlSource source, boolean finished) {
+      source.finished = finished;
+   }
+
    @Override
    public long read(Buffer3 sink, long byteCount) throws IOException {
       if(byteCount < 0L) {

@@ -16,7 +16,7 @@ public interface FrameWriter2 {
   void pushPromise(int streamId, int promisedStreamId,
       List<StringPair4> streamHeaders) throws IOException;
 
-  void settings(boolean clearPrevious, PeerSettings settings);
+  void settings(boolean clearPrevious, Settings settings);
 
   void ackSettings();
 

@@ -56,6 +56,6 @@ public class FunctionReference implements ObjectType, Serializable {
    }
 
    public String toString() {
-      return BindingFactory.describe(this);
+      return BindingFactory.describeSupertype(this);
    }
 }

@@ -11,7 +11,7 @@ public class GattCallback implements BluetoothGattListener {
 
    @Override
    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-      BleGattTransport.deliverNotification(this.transport, characteristic.getValue());
+      BleGattTransport.handleNotification(this.transport, characteristic.getValue());
    }
 
    @Override

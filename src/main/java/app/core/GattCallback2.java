@@ -13,13 +13,13 @@ public class GattCallback2 extends BluetoothGattCallback {
   public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
     ((GattReadAction)GattConnection2.getCurrentOperation(this.owner)).onReadResult(characteristic, status);
     GattConnection2.setCurrentOperation(this.owner, null);
-    GattConnection2.runNextOperationOf(this.owner);
+    GattConnection2.dispatchNextOperation(this.owner);
   }
   
   @Override
   public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
     GattConnection2.setCurrentOperation(this.owner, null);
-    GattConnection2.runNextOperationOf(this.owner);
+    GattConnection2.dispatchNextOperation(this.owner);
   }
   
   public final GattConnection2 owner;
@@ -28,7 +28,7 @@ public class GattCallback2 extends BluetoothGattCallback {
   public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
     Logger3.verbose(ReflectionUtil.decodeString("", (short) (SeedProvider.getSeed() ^ 0xffffbae1)) + status
         + StringDecoder.decodeWithKeys("", (short) (SeedProvider.getSeed() ^ 0xffffd921), (short) (SeedProvider.getSeed() ^ 0xffff8e33)) + newState
-        + TextDecoder.decode("", (short) (SeedSource.getSeed() ^ 0x1086)) + GattConnection2.getConnectionState2(this.owner)
+        + TextDecoder.decode("", (short) (SeedSource.getSeed() ^ 0x1086)) + GattConnection2.getConnectionState(this.owner)
         + CipherText.decode("", (short) (SeedHolder.getSeed() ^ 0x43a6)));
     if (newState == 2) {
       StringBuilder builder = new StringBuilder()
@@ -50,7 +50,7 @@ public class GattCallback2 extends BluetoothGattCallback {
       Logger3.debug(builder.append(new String(codes, 0, i)).append(gatt.discoverServices()).toString());
       return;
     } 
-    if (newState == 0 && GattConnection2.getConnectionState2(this.owner) == ConnectionState.CONNECTED) {
+    if (newState == 0 && GattConnection2.getConnectionState(this.owner) == ConnectionState.CONNECTED) {
       short seed = (short) (SeedSource.getSeed() ^ 0x1592);
       // Decode the embedded message text.
       int[] codes = new int["".length()];
@@ -66,7 +66,7 @@ public class GattCallback2 extends BluetoothGattCallback {
       }
       Logger3.warn(new String(codes, 0, i));
       if (!GattConnection2.getStateMonitor(this.owner).isRecovering())
-        GattConnection2.disconnectFrom(this.owner); 
+        GattConnection2.dispatchDisconnected(this.owner); 
       return;
     } 
     if (status == 133 && !FeatureFlags.DISABLE_BT_RECOVERY.isSet(GattConnection2.getContext(this.owner))) {
@@ -114,7 +114,7 @@ public class GattCallback2 extends BluetoothGattCallback {
       formatCodes[j] = codec.fromIndex(codec.toIndex(codePoint) - (j * formatStep ^ formatSeed));
       j++;
     }
-    GattConnection2.handleFailureOf(this.owner, gattError, String.format(new String(formatCodes, 0, j), formatArgs));
+    GattConnection2.dispatchFailure(this.owner, gattError, String.format(new String(formatCodes, 0, j), formatArgs));
   }
   
   @Override
@@ -139,7 +139,7 @@ public class GattCallback2 extends BluetoothGattCallback {
   public void onServicesDiscovered(BluetoothGatt gatt, int status) {
     if (status == 0) {
       Logger3.verbose(EncodedString.decode("", (short) (SeedHolder.getSeed() ^ 0x4c47)));
-      GattConnection2.handleServicesFound(this.owner, gatt.getServices());
+      GattConnection2.dispatchServicesDiscovered(this.owner, gatt.getServices());
     } else {
       StringBuilder builder = new StringBuilder();
       short seed = (short) (SeedStore.getSeed() ^ 0x7086);
@@ -173,7 +173,7 @@ public class GattCallback2 extends BluetoothGattCallback {
   public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
     ((WriteCharacteristicOperation)GattConnection2.getCurrentOperation(this.owner)).onWriteComplete(characteristic, status);
     GattConnection2.setCurrentOperation(this.owner, null);
-    GattConnection2.runNextOperationOf(this.owner);
+    GattConnection2.dispatchNextOperation(this.owner);
   }
   
   public GattCallback2(GattConnection2 owner) {

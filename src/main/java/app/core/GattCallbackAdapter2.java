@@ -17,7 +17,7 @@ public class GattCallbackAdapter2 implements BluetoothGattListener {
 
     @Override
     public void onStateChange(Descriptor3 descriptor, int newState) {
-        NotificationController.triggerClose(owner, CipherReflectionUtil.decodeString(
+        NotificationController.closeWithError(owner, CipherReflectionUtil.decodeString(
                 "", (short) (KeyProviderB.nextKey() ^ 55377), (short) (KeyProviderB.nextKey() ^ 52212)));
 
     }

@@ -14,7 +14,7 @@ public class GattCharacteristicCallback2 implements BluetoothGattListener {
 
   @Override
   public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-    GattSession2.dispatchReadResponse(owner.gattManager, characteristic);
+    GattSession2.accessHandleReadResponse(owner.gattManager, characteristic);
   }
 
   @Override

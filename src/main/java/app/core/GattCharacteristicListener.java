@@ -31,7 +31,7 @@ public class GattCharacteristicListener
         headerLength++;
       }
       StringBuilder message = builder.append(new String(headerCodes, 0, headerLength))
-          .append(HexBytes.wrap(characteristic.getValue()).toHex());
+          .append(ByteRange.wrap(characteristic.getValue()).toHex());
       short countKey = (short) (KeySource.key() ^ 0xfffffd39);
       short countShift = (short) (KeySource.key() ^ 0xffffe0fc);
       int[] countCodes = new int["".length()];

@@ -18,7 +18,7 @@ public class GattEventDispatcher implements BluetoothGattListener {
 
     @Override
     public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-        GattServiceHandler.drainWriteQueue(handler, callbacks, pendingQueue, notifier);
+        GattServiceHandler.writeNextOf(handler, callbacks, pendingQueue, notifier);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class GattWriter implements BluetoothGattListener {
 
     @Override // app.core.BluetoothGattListener
     public void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        GattSession2.dispatchDelayedRead(this.target);
+        GattSession2.accessReadAfterDelay(this.target);
     }
 
     @Override // app.core.BluetoothGattListener

@@ -76,6 +76,10 @@ public final class GfPolynomial {
         return new GfPolynomial(field, sumDiff);
     }
 
+    public GfPolynomial add(GfPolynomial other) {
+        return addOrSubtract(other);
+    }
+
     public GfPolynomial multiply(GfPolynomial other) {
         if (!field.equals(other.field)) throw new IllegalArgumentException("GaloisFields are not the same");
         if (isZero() || other.isZero()) return field.getZero();

@@ -74,7 +74,7 @@ public final class GsonExcluder implements TypeFactory, Cloneable {
         boolean skipSerialize = excludeClass(rawType, true);
         boolean skipDeserialize = excludeClass(rawType, false);
         if (skipSerialize || skipDeserialize) {
-            return new ExcludingTypeAdapter(this, skipDeserialize, skipSerialize, gson, type);
+            return new LazyTypeAdapter<T>(this, skipDeserialize, skipSerialize, gson, type);
         }
         return null;
     }

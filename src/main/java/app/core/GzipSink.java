@@ -43,7 +43,7 @@ public final class GzipSink implements Sink {
     if (sink == null)
       throw new IllegalArgumentException(ReflectionUtil.decodeString("", (short) (SeedState.getSeed() ^ 0xFFFFCEC9))); 
     this.deflater = new Deflater(-1, true);
-    this.sink = Sinks.buffer(sink);
+    this.sink = Streams.buffer(sink);
     this.deflaterSink = new DeflaterSink2(this.sink, this.deflater);
     writeHeader();
   }

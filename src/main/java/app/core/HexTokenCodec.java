@@ -13,7 +13,7 @@ public final class HexTokenCodec implements Codec3<String> {
 
     @Override
     public boolean isValidToken(String value) {
-        return value != null && CodecUtils.isHex(value) && value.length() == 32;
+        return value != null && CodecUtils.isValid(value) && value.length() == 32;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HpackDecoder {
     public HpackDecoder(int maxTableSize, StreamSource2 stream) {
         this.settingsMaxSize = maxTableSize;
         this.maxDynamicTableSize = maxTableSize;
-        this.source = SourceBuffers.buffer(stream);
+        this.source = Streams.buffer(stream);
     }
 
     public int getMaxDynamicTableSize() {

@@ -7,7 +7,7 @@ public interface Http2FrameWriter
 {
 	void connectionPreface();
 
-	void settings(boolean clearPrevious, Http2Settings settings);
+	void settings(boolean clearPrevious, Settings settings);
 
 	void pushPromise(int streamId, int promisedStreamId, List<SecretPair> requestHeaders)
 			throws IOException;
@@ -22,7 +22,7 @@ public interface Http2FrameWriter
 
 	void ping(boolean reply, int payload1, int payload2);
 
-	void goAway(int lastGoodStreamId, ErrorCode errorCode, ByteString debugData);
+	void goAway(int lastGoodStreamId, ErrorCode errorCode, ByteRange debugData);
 
 	void windowUpdate(int streamId, long windowSizeIncrement);
 
@@ -31,5 +31,5 @@ public interface Http2FrameWriter
 	void priority(
 			int streamId, int streamDependency, int weight, boolean exclusive);
 
-	void sendStreamInfo(int streamId, String streamInfo, ByteString mac, String detail, int value, long timeValue);
+	void sendStreamInfo(int streamId, String streamInfo, ByteRange mac, String detail, int value, long timeValue);
 }

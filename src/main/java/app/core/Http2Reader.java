@@ -212,7 +212,7 @@ public class Http2Reader extends NamedThreadTask implements Http2FrameWriter {
     }
 
     @Override
-    public void sendStreamInfo(int flags, int flag, ByteRange range, String description, int associated, long sessionId) {
+    public void sendStreamInfo(int flags, String flag, ByteRange range, String description, int associated, long sessionId) {
     }
 
     @Override

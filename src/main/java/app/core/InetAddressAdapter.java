@@ -16,7 +16,7 @@ public final class InetAddressAdapter extends JsonTypeAdapter<InetAddress> {
     }
 
     @Override
-    public void write(JsonWriter out, InetAddress address) throws IOException {
+    public void writeValue(JsonWriter out, InetAddress address) throws IOException {
         out.value(address == null ? null : address.getHostAddress());
     }
 }

@@ -46,7 +46,7 @@ public class InsetHeaderLayout extends BaseContentLayout {
     public InsetHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.headerOverlap = getResources().getDimensionPixelSize(ResourceIds5.headerOverlap);
-        TintTypedArray attributes = ThemedArrayFactory.obtain(getContext(), attrs, ButtonStyleable.InsetHeaderLayout, defStyleAttr, defStyleRes);
+        TintTypedArray attributes = ThemedArrayFactory.obtainTinted(getContext(), attrs, ButtonStyleable.InsetHeaderLayout, defStyleAttr, defStyleRes);
         int headerLayoutResId = attributes.getResourceId(ButtonStyleable.InsetHeaderLayout_headerLayout, 0);
         if (headerLayoutResId != 0) {
             setHeaderLayoutRes(headerLayoutResId);

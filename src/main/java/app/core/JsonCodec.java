@@ -20,7 +20,7 @@ public final class JsonCodec {
     public static final boolean DEBUG = false;
     public final ThreadLocal<Map<TypeToken<?>, DelegatingAdapter<?>>> inProgress;
     public final Map<TypeToken<?>, JsonTypeAdapter<?>> adapterCache;
-    public final List<TypeAdapterFactory> factories;
+    public final List<TypeFactory> factories;
     public final ConstructorConstructor constructors;
     public final boolean serializeNulls;
     public final boolean xssiPrefix;
@@ -48,10 +48,10 @@ public final class JsonCodec {
     }
 
     public JsonCodec() {
-        this(GsonExcluder.DEFAULT, FieldNamingPolicy.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, LongSerializationPolicy.DEFAULT, Collections.emptyList());
+        this(GsonExcluder.DEFAULT, FieldNamingMode.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, LongSerializationPolicy.DEFAULT, Collections.emptyList());
     }
 
-    public JsonCodec(GsonExcluder excluder, FieldNameTranslator fieldNamingStrategy, Map<Type, InstanceCreator<?>> instanceCreators, boolean serializeNulls, boolean complexMapKeySerialization, boolean generateNonExecutableJson, boolean htmlSafe, boolean prettyPrinting, boolean lenient, LongSerializationPolicy longSerializationPolicy, List<TypeAdapterFactory> typeAdapterFactories) {
+    public JsonCodec(GsonExcluder excluder, FieldNameTranslator fieldNamingStrategy, Map<Type, InstanceCreator<?>> instanceCreators, boolean serializeNulls, boolean complexMapKeySerialization, boolean generateNonExecutableJson, boolean htmlSafe, boolean prettyPrinting, boolean lenient, LongSerializationPolicy longSerializationPolicy, List<TypeFactory> typeAdapterFactories) {
         this.inProgress = new ThreadLocal<>();
         this.adapterCache = Collections.synchronizedMap(new HashMap<>());
         this.objectFactory = new DeserializerAdapter(this);
@@ -61,7 +61,7 @@ public final class JsonCodec {
         this.xssiPrefix = generateNonExecutableJson;
         this.lenient = htmlSafe;
         this.prettyPrint = prettyPrinting;
-        List<TypeAdapterFactory> factories = new ArrayList<>();
+        List<TypeFactory> factories = new ArrayList<>();
         factories.add(TypeAdapters.FACTORY_1);
         factories.add(ObjectTypeAdapters.FACTORY);
         factories.add(excluder);
@@ -86,12 +86,12 @@ public final class JsonCodec {
         factories.add(TypeAdapters.FACTORY_14);
         factories.add(TypeAdapters.FACTORY_15);
         factories.add(TypeAdapters.FACTORY_16);
-        factories.add(MiscTypeAdapters.FACTORY);
+        factories.add(new DateAdapterFactory());
         factories.add(TypeAdapters.FACTORY_17);
-        factories.add(CalendarTypeAdapters.FACTORY);
-        factories.add(DateAdapter.typeFactory);
+        factories.add(new TimeAdapterFactory());
+        factories.add(new SqlDateAdapterFactory());
         factories.add(TypeAdapters.FACTORY_18);
-        factories.add(ArrayTypeAdapter.FACTORY);
+        factories.add(new GenericArrayAdapterFactory());
         factories.add(TypeAdapters.FACTORY_19);
         factories.add(new CollectionTypeAdapterFactory(this.constructors));
         factories.add(new MapTypeAdapterFactory(this.constructors, complexMapKeySerialization));
@@ -122,7 +122,7 @@ public final class JsonCodec {
         try {
             DelegatingAdapter<T> call = new DelegatingAdapter<>();
             threadCalls.put(typeToken, call);
-            for (TypeAdapterFactory factory : this.factories) {
+            for (TypeFactory factory : this.factories) {
                 JsonTypeAdapter<T> candidate = factory.createAdapter(this, typeToken);
                 if (candidate != null) {
                     call.setDelegate(candidate);
@@ -140,10 +140,10 @@ public final class JsonCodec {
     }
 
     
-    public <T> JsonTypeAdapter<T> getNextAdapter(TypeAdapterFactory skipPast, TypeToken<T> type) {
+    public <T> JsonTypeAdapter<T> getNextAdapter(TypeFactory skipPast, TypeToken<T> type) {
         // When skipPast is not registered, every factory is considered.
         boolean skipPastFound = !this.factories.contains(skipPast);
-        for (TypeAdapterFactory factory : this.factories) {
+        for (TypeFactory factory : this.factories) {
             if (!skipPastFound) {
                 if (factory == skipPast) {
                     skipPastFound = true;
@@ -205,7 +205,7 @@ public final class JsonCodec {
     
     public void toJson(Object src, Type typeOfSrc, Appendable writer) throws ProcessingException {
         try {
-            JsonWriter jsonWriter = newJsonWriter(Streams.writerForAppendable(writer));
+            JsonWriter jsonWriter = newJsonWriter(JsonStreams.writerForAppendable(writer));
             writeValue(src, typeOfSrc, jsonWriter);
         } catch (IOException e) {
             throw new ProcessingException(e);
@@ -241,7 +241,7 @@ public final class JsonCodec {
     
     public void writeTree(JsonElement tree, Appendable writer) throws ProcessingException {
         try {
-            JsonWriter jsonWriter = newJsonWriter(Streams.writerForAppendable(writer));
+            JsonWriter jsonWriter = newJsonWriter(JsonStreams.writerForAppendable(writer));
             writeTreeTo(tree, jsonWriter);
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -278,7 +278,7 @@ public final class JsonCodec {
         boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
         jsonWriter.setSerializeNulls(this.serializeNulls);
         try {
-            Streams.write(jsonElement, jsonWriter);
+            JsonStreams.write(jsonElement, jsonWriter);
         } catch (IOException e) {
             throw new ProcessingException(e);
         } finally {
@@ -397,7 +397,7 @@ public final class JsonCodec {
     }
 
     private JsonTypeAdapter<Number> newLongAdapter(LongSerializationPolicy longSerializationPolicy) {
-        return longSerializationPolicy == LongSerializationPolicy.DEFAULT ? TypeAdapters.LONG : new LongAdapter(this);
+        return longSerializationPolicy == LongSerializationPolicy.DEFAULT ? TypeAdapters.LONG : new NumberTypeAdapter(this);
     }
 
     public static void validateDouble(JsonCodec jsonCodec, double value) {

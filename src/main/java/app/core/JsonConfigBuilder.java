@@ -19,7 +19,7 @@ public final class JsonConfigBuilder {
     public final List<TypeFactory> factories = new ArrayList();
     public final List<TypeFactory> hierarchyFactories = new ArrayList();
     public boolean serializeNulls;
-    public LongSerializationMode longSerializationPolicy = LongSerializationMode.DEFAULT;
+    public LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
     public boolean htmlEscaping;
     public boolean generateNonExecutable;
     public boolean prettyPrinting;
@@ -66,7 +66,7 @@ public final class JsonConfigBuilder {
         return this;
     }
 
-    public JsonConfigBuilder setLongSerializationPolicy(LongSerializationMode policy) {
+    public JsonConfigBuilder setLongSerializationPolicy(LongSerializationPolicy policy) {
         this.longSerializationPolicy = policy;
         return this;
     }
@@ -142,7 +142,7 @@ public final class JsonConfigBuilder {
             this.factories.add(ProtoTypeAdapter.ofInstanceExact(token, adapter));
         }
         if (adapter instanceof JsonTypeAdapter) {
-            this.factories.add(AdapterFactories.forType(TypeToken.of(type), (JsonTypeAdapter)adapter));
+            this.factories.add(TypeAdapters.forType(TypeToken.of(type), (JsonTypeAdapter)adapter));
         }
         return this;
     }
@@ -159,7 +159,7 @@ public final class JsonConfigBuilder {
             this.hierarchyFactories.add(0, ProtoTypeAdapter.ofClass(baseType, adapter));
         }
         if (adapter instanceof JsonTypeAdapter) {
-            this.factories.add(AdapterFactories.forTypeHierarchy(baseType, (JsonTypeAdapter)adapter));
+            this.factories.add(TypeAdapters.forTypeHierarchy(baseType, (JsonTypeAdapter)adapter));
         }
         return this;
     }

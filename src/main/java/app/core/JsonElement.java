@@ -55,6 +55,10 @@ public abstract class JsonElement {
         throw new UnsupportedOperationException(getClass().getSimpleName());
     }
 
+    public Boolean getAsBooleanWrapper() {
+        throw new UnsupportedOperationException(getClass().getSimpleName());
+    }
+
     public Number getAsNumber() {
         throw new UnsupportedOperationException(getClass().getSimpleName());
     }

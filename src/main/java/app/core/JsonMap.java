@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class JsonMap extends JsonElement {
-    public final Table2<String, JsonElement> members = new Table2<>();
+    public final java.util.LinkedHashMap<String, JsonElement> members = new java.util.LinkedHashMap<>();
 
     public JsonMap deepCopy() {
         JsonMap result = new JsonMap();

@@ -101,6 +101,10 @@ public class JsonWriter2 extends OutputStream {
         this.position = position;
     }
 
+    public long bytesWritten() {
+        return total();
+    }
+
     public long total() {
         return total + position;
     }
@@ -259,6 +263,10 @@ public class JsonWriter2 extends OutputStream {
     }
 
     public int writeSize(int value, boolean optimizePositive) throws DetailedException {
+        return computeInt32Size(value, optimizePositive);
+    }
+
+    public int writeTypeIndex(int value, boolean optimizePositive) throws DetailedException {
         return computeInt32Size(value, optimizePositive);
     }
 

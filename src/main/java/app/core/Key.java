@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.List;
 
 /** One key of a keyset: its key data, status, id and output prefix. */
-public final class Key extends AbstractMessage2<Key, KeyBuilder> {
+public final class Key extends AbstractMessage2<Key, ConfigBuilder12> {
     private static int seed;
 
     public static int key() {
@@ -43,11 +43,11 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static KeyBuilder newBuilder() {
+    public static ConfigBuilder12 newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static KeyBuilder newBuilder(Key prototype) {
+    public static ConfigBuilder12 newBuilder(Key prototype) {
         return DEFAULT_INSTANCE.toBuilder().mergeFromMessage(prototype);
     }
 
@@ -91,7 +91,15 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         return keyData_ == null ? KeyData.getDefaultInstance() : keyData_;
     }
 
+    public KeyData getSchedule() {
+        return keyData_ == null ? KeyData.getDefaultInstance() : keyData_;
+    }
+
     public boolean hasKeyData() {
+        return keyData_ != null;
+    }
+
+    public boolean isEnabled() {
         return keyData_ != null;
     }
 
@@ -119,7 +127,16 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         return result == null ? KeyStatus.UNRECOGNIZED : result;
     }
 
+    public KeyStatus getCallback() {
+        KeyStatus result = KeyStatus.forNumber(status_);
+        return result == null ? KeyStatus.UNRECOGNIZED : result;
+    }
+
     public int getStatusValue() {
+        return status_;
+    }
+
+    public int getRetryCount() {
         return status_;
     }
 
@@ -139,6 +156,10 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         return keyId_;
     }
 
+    public int getPriority() {
+        return keyId_;
+    }
+
     public static void setKeyId(Key message, int value) {
         message.keyId_ = value;
     }
@@ -152,7 +173,16 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         return result == null ? OutputPrefixType.UNRECOGNIZED : result;
     }
 
+    public OutputPrefixType getFilter() {
+        OutputPrefixType result = OutputPrefixType.forNumber(outputPrefixType_);
+        return result == null ? OutputPrefixType.UNRECOGNIZED : result;
+    }
+
     public int getOutputPrefixTypeValue() {
+        return outputPrefixType_;
+    }
+
+    public int getTimeoutMillis() {
         return outputPrefixType_;
     }
 
@@ -168,6 +198,53 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         message.outputPrefixType_ = 0;
     }
 
+    public static void setValue(Key message, KeyData value) {
+        setKeyData(message, value);
+    }
+
+    public static void clearValue(Key message) {
+        clearKeyData(message);
+    }
+
+    public static void mergeValue(Key message, KeyData value) {
+        mergeKeyData(message, value);
+    }
+
+    public static void setMode(Key message, KeyStatus value) {
+        setStatus(message, value);
+    }
+
+    public static void clearMode(Key message) {
+        clearStatus(message);
+    }
+
+    public static void setLimit(Key message, int value) {
+        setKeyId(message, value);
+    }
+
+    public static void clearLimit(Key message) {
+        clearKeyId(message);
+    }
+
+    public static void setKind(Key message, OutputPrefixType value) {
+        setOutputPrefixType(message, value);
+    }
+
+    public static void clearKind(Key message) {
+        clearOutputPrefixType(message);
+    }
+
+    public static void setValueBuilder(Key message, ConfigBuilder11 builderForValue) {
+        setKeyData(message, builderForValue.build());
+    }
+
+    public static void setCount(Key message, int value) {
+        setStatusValue(message, value);
+    }
+
+    public static void setOffset(Key message, int value) {
+        setOutputPrefixTypeValue(message, value);
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -180,7 +257,7 @@ public final class Key extends AbstractMessage2<Key, KeyBuilder> {
         case MAKE_IMMUTABLE:
             return null;
         case NEW_BUILDER:
-            return new KeyBuilder();
+            return new ConfigBuilder12();
         case VISIT: {
             ConditionalSelector visitor = (ConditionalSelector) arg0;
             Key other = (Key) arg1;

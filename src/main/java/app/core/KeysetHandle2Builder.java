@@ -68,12 +68,6 @@ public final class KeysetHandle2Builder extends MessageBuilder5<KeysetHandle2, K
         return this;
     }
 
-    public KeysetHandle2Builder addKey(Key value) {
-        ensureMutable();
-        KeysetHandle2.addKey(instance, value);
-        return this;
-    }
-
     public KeysetHandle2Builder setKey(int index, Key value) {
         ensureMutable();
         KeysetHandle2.setKey(instance, index, value);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.IOException;
 
-public class LimitedSource extends DelegatingSource {
+public class LimitedSource extends ForwardingSource {
     public final MessageReader owner;
 
     public LimitedSource(MessageReader messageReader, StreamSource2 streamSource2) {
@@ -11,11 +11,11 @@ public class LimitedSource extends DelegatingSource {
     }
 
     @Override
-    public long read2(Buffer3 buffer, long byteCount) throws IOException {
+    public long read(Buffer3 buffer, long byteCount) throws IOException {
         if (MessageReader.getBytesRead(this.owner) == 0) {
             return -1;
         }
-        long read = super.read2(buffer, Math.min(byteCount, MessageReader.getBytesRead(this.owner)));
+        long read = super.read(buffer, Math.min(byteCount, MessageReader.getBytesRead(this.owner)));
         if (read == -1) {
             return -1;
         }

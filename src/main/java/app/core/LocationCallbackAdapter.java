@@ -13,7 +13,7 @@ public class LocationCallbackAdapter implements ResultCallback9<DiscoveryResult>
 
    @Override
    public void onSuccess(DiscoveryResult result) {
-      if (result.fix != null && result.position.coordinates != null) {
+      if (result.response != null && result.response.location != null) {
          short seed = (short)(PadSource.value() ^ 0xffff99dc);
          short factor = (short)(PadSource.value() ^ 0xffffad9f);
          int[] codes = new int["".length()];
@@ -29,11 +29,11 @@ public class LocationCallbackAdapter implements ResultCallback9<DiscoveryResult>
          }
 
          Location location = new Location(new String(codes, 0, length));
-         location.setLatitude(result.position.coordinates.latitude);
-         location.setLongitude(result.position.coordinates.longitude);
+         location.setLatitude(result.response.location.latitude);
+         location.setLongitude(result.response.location.longitude);
          location.setSpeed(0.0F);
-         if (result.position.coordinates.accuracy != null) {
-            location.setAccuracy(result.position.coordinates.accuracy.floatValue());
+         if (result.response.location.accuracy != null) {
+            location.setAccuracy(result.response.location.accuracy.floatValue());
          }
 
          this.listener.onSuccess(location);

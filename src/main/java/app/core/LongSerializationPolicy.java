@@ -1,4 +1,7 @@
 package app.core;
 
-public class LongSerializationPolicy {
+/** How {@link JsonCodec} writes long values: as JSON numbers (DEFAULT) or as strings. */
+public enum LongSerializationPolicy {
+    DEFAULT,
+    STRING
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-public class MapResultCallback implements Callback5<Map<SettingKey, Object>> {
+public class MapResultCallback implements Callback6<Map<SettingKey, Object>> {
     public final BleConnection emitter;
     public final ResultListener listener;
     

@@ -9,12 +9,12 @@ public class MapSerializer extends BaseTypeAdapter<Map<?, ?>> {
     }
 
     @Override
-    public Map<?, ?> read(JsonCodec jsonCodec, JsonReader2 jsonReader2, Class<Map<?, ?>> cls) {
+    public Map<?, ?> read(AdapterContext jsonCodec, JsonReader2 jsonReader2, Class<Map<?, ?>> cls) {
         return Collections.singletonMap(jsonCodec.readValue(jsonReader2), jsonCodec.readValue(jsonReader2));
     }
 
     @Override
-    public void write(JsonCodec jsonCodec, JsonWriter2 jsonWriter2, Map<?, ?> map) {
+    public void write(AdapterContext jsonCodec, JsonWriter2 jsonWriter2, Map<?, ?> map) {
         Map.Entry<?, ?> entry = map.entrySet().iterator().next();
         jsonCodec.writeValue(jsonWriter2, entry.getKey());
         jsonCodec.writeValue(jsonWriter2, entry.getValue());

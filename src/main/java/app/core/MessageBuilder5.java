@@ -18,6 +18,10 @@ public abstract class MessageBuilder5<MessageType extends AbstractMessage2<Messa
         this.isBuilt = false;
     }
 
+    public void copyOnWrite() {
+        ensureMutable();
+    }
+
     public void ensureMutable() {
         if (!this.isBuilt) return;
         MessageType newInst = (MessageType) this.instance.dispatch(MethodToInvoke.NEW_MUTABLE_INSTANCE);
@@ -31,7 +35,6 @@ public abstract class MessageBuilder5<MessageType extends AbstractMessage2<Messa
         return AbstractMessage2.checkInitialized(this.instance, false);
     }
 
-    @Override // app.core.AbstractMessageBuilder
     public final BuilderType toBuilder() {
         this.instance = (MessageType) this.instance.dispatch(MethodToInvoke.NEW_MUTABLE_INSTANCE);
         return (BuilderType) this;
@@ -44,7 +47,26 @@ public abstract class MessageBuilder5<MessageType extends AbstractMessage2<Messa
         return builderType;
     }
 
-    @Override // app.core.MessageBuilder8, app.core.AbstractMessageBuilder, app.core.MessageBuilder4
+    @Override // app.core.ProtoMessage
+    public BuilderType copy() {
+        return newInstance();
+    }
+
+    @Override // app.core.ProtoMessage
+    public MessageType buildMessage() {
+        return getDefaultInstance();
+    }
+
+    /** The message built (checked to be initialized). */
+    public MessageType build() {
+        return getDefaultInstanceForType();
+    }
+
+    /** The message built, unchecked. */
+    public MessageType buildPartial() {
+        return getDefaultInstance();
+    }
+
     public MessageType getDefaultInstance() {
         if (this.isBuilt) {
             return this.instance;

@@ -11,7 +11,6 @@ implements SizedCursor {
         super(Nested.defaultInstance());
     }
 
-    @Override
     public int getSize() {
         return this.instance.getSize();
     }
@@ -22,7 +21,6 @@ implements SizedCursor {
         return this;
     }
 
-    @Override
     public HashAlgorithm2 getPayload() {
         return this.instance.getPayload();
     }
@@ -39,7 +37,6 @@ implements SizedCursor {
         return this;
     }
 
-    @Override
     public int getCode() {
         return this.instance.getCode();
     }
@@ -54,5 +51,28 @@ implements SizedCursor {
         this.ensureMutable();
         Nested.clearCode(this.instance);
         return this;
+    }
+
+    public MessageBuilder8 setHash(HashAlgorithm2 hash) {
+        return setPayload(hash);
+    }
+
+    public MessageBuilder8 setTagSize(int tagSize) {
+        return setCode(tagSize);
+    }
+
+    @Override
+    public HashAlgorithm2 hashAlgorithm() {
+        return getPayload();
+    }
+
+    @Override
+    public int capacity() {
+        return getCode();
+    }
+
+    @Override
+    public int size() {
+        return getSize();
     }
 }

@@ -5,32 +5,32 @@ package app.core;
  */
 public class MethodTypeSwitchMap5
 {
-    public static final int[] $SwitchMap$app$core$MethodType = new int[MethodType.values().length];
+    public static final int[] $SwitchMap$app$core$MethodType = new int[MethodToInvoke.values().length];
 
     static {
         try {
-            $SwitchMap$app$core$MethodType[MethodType.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.IS_INITIALIZED.ordinal()] = 2;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.IS_INITIALIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.MAKE_IMMUTABLE.ordinal()] = 3;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.MAKE_IMMUTABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.NEW_BUILDER.ordinal()] = 4;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.NEW_BUILDER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.VISIT.ordinal()] = 5;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.VISIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.MERGE_FROM_STREAM.ordinal()] = 6;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.MERGE_FROM_STREAM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.GET_DEFAULT_INSTANCE.ordinal()] = 7;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$core$MethodType[MethodType.GET_PARSER.ordinal()] = 8;
+            $SwitchMap$app$core$MethodType[MethodToInvoke.GET_PARSER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
     }
 

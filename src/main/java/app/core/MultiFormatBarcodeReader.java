@@ -51,13 +51,13 @@ public final class MultiFormatBarcodeReader extends OneDReader {
     }
 
     @Override
-    public Result decodeRow(int i, BitRow bitRow, Map<DecodeHintType, ?> map) throws NotFoundException {
+    public DataPacket decodeRow(int i, BitRow bitRow, Map<DecodeHintType, ?> map) throws NotFoundException {
         OneDReader[] readerArray = this.readers;
         int length = readerArray.length;
         for (int index = 0; index < length; index++) {
             try {
                 return readerArray[index].decodeRow(i, bitRow, map);
-            } catch (ReaderException e) {
+            } catch (DecodeException2 e) {
                 // try the next reader
             }
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class MultiQrCodeReader extends BarcodeReader implements MultiCodeReader {
 
     public static final DataPacket[] EMPTY_RESULTS = new DataPacket[0];
-    public static final CornerPoint[] items = new CornerPoint[0];
+    public static final Point2[] items = new Point2[0];
 
     @Override
     public DataPacket[] decode(BinaryBitmap image) throws NotFoundException {
@@ -27,7 +27,7 @@ public final class MultiQrCodeReader extends BarcodeReader implements MultiCodeR
         for (Section code : codes) {
             try {
                 EncodedData decoderResult = getDecoder().decode(code.getHeader(), hints);
-                CornerPoint[] points = code.getItems();
+                Point2[] points = code.getItems();
                 // Swap the first and third result points where the decoder result asks for it.
                 if (decoderResult.getExtra() instanceof ArraySwapper) {
                     ((ArraySwapper) decoderResult.getExtra()).swapFirstAndThird(points);
@@ -49,7 +49,7 @@ public final class MultiQrCodeReader extends BarcodeReader implements MultiCodeR
                             decoderResult.getMaskIndex());
                 }
                 results.add(result);
-            } catch (DecodeFailure re) {
+            } catch (DecodeException2 re) {
                 // ignore and continue
             }
         }

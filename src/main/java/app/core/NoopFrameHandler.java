@@ -9,7 +9,7 @@ import java.util.List;
 public class NoopFrameHandler implements FrameHandler {
 
     @Override
-    public void onRstStream(int streamId, Payload error) {
+    public void onRstStream(int streamId, ErrorCode error) {
     }
 
     @Override

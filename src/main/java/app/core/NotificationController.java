@@ -63,7 +63,7 @@ public class NotificationController {
     private void setDescriptorNotification(
             final GattConnection2 connection, final GattCharacteristicCache characteristics) {
         final BluetoothGattCharacteristic characteristic =
-                characteristics.getCharacteristic(ServiceUuids.CONTROL_POINT);
+                characteristics.getCharacteristic(ServiceUuids.uuid27);
         characteristic.setValue(new byte[] {1});
         notificationsEnabled = true;
         GattCallbackAdapter2 callback =

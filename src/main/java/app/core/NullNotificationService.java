@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-public class NullNotificationService implements NotificationService {
+public class NullNotificationService implements android.support.v4.app.INotificationSideChannel {
 
   @Override
   public IBinder asBinder() {

@@ -5,12 +5,12 @@ import java.lang.reflect.Type;
 public class ObjectTypeAdapter implements TypeSerializer<IdentifierValue>, Serializer3<IdentifierValue> {
 
     @Override
-    public IdentifierValue deserialize(iot json, Type typeOfT, vts context) throws sHs {
-        return IdentifierValue.fromString(json.vwe());
+    public IdentifierValue deserialize(JsonElement json, Type typeOfT, JsonDeserializer context) throws JsonParseException {
+        return IdentifierValue.fromString(json.getAsString());
     }
 
     @Override
-    public iot serialize(IdentifierValue src, Type typeOfSrc, AdapterFactory2 context) {
+    public JsonElement serialize(IdentifierValue src, Type typeOfSrc, AdapterFactory2 context) {
         return new PrimitiveValue(src.toString());
     }
 }

@@ -16,6 +16,8 @@ public class OwnerSerializer<T> extends BaseTypeAdapter<T> {
     public final AdapterContext codec;
     public final Class type;
     public SerialField[] fields = new SerialField[0];
+    /** Index-based access to the fields, when the fields are reached by index ({@link FieldAccessor4#accessIndex}). */
+    public ArrayAccessor access;
     /** Fields taken out of the set after it was built. */
     public final HashSet<FieldAccessor4> cache = new HashSet<>();
 

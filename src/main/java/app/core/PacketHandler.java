@@ -1,7 +1,7 @@
 package app.core;
 
 public interface PacketHandler {
-    void onConnect(PacketSession session);
+    void onConnect(PacketError session);
 
     void onPayload(int channel, byte[] buffer);
 

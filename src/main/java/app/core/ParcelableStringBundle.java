@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ParcelableStringBundle extends SafeParcelBase {
+public class ParcelableStringBundle extends AbstractSafeParcelable {
     public String text2;
 
     public String text3;

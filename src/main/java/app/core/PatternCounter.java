@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class PatternCounter extends LinearBarcodeReader {
+public abstract class PatternCounter extends OneDReader {
     public static final float MAX_ERROR = 0.2F;
     public static final float LOW_RATIO = 0.45F;
 
@@ -31,7 +31,7 @@ public abstract class PatternCounter extends LinearBarcodeReader {
     public static int findBestMatch(int[] counters, int[][] possiblePatterns) throws PatternNotFoundException {
         for(int i = 0; i < possiblePatterns.length; ++i) {
             int[] pattern = possiblePatterns[i];
-            if (LinearBarcodeReader.matchVariance(counters, pattern, 0.45F) < 0.2F) {
+            if (OneDReader.matchVariance(counters, pattern, 0.45F) < 0.2F) {
                 return i;
             }
         }

@@ -1,12 +1,12 @@
 package app.core;
 
 public class PayloadSink implements MessageListener {
-    public final Callback5 errorSink;
+    public final Callback6 errorSink;
     public final Object payload;
     public final CharacteristicSpec target;
     public final BleConnection transport;
 
-    public PayloadSink(BleConnection bleConnection, CharacteristicSpec characteristicSpec, Object obj, Callback5 callback5) {
+    public PayloadSink(BleConnection bleConnection, CharacteristicSpec characteristicSpec, Object obj, Callback6 callback5) {
         this.transport = bleConnection;
         this.target = characteristicSpec;
         this.payload = obj;

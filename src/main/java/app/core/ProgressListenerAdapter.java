@@ -11,7 +11,7 @@ public class ProgressListenerAdapter implements ProgressListener {
 
     @Override
     public void onProgress(int position) {
-        session.delegate.onProgress(position);
+        session.delegate.onSuccess(position);
         sink.onComplete();
     }
 

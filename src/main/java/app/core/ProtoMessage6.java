@@ -18,6 +18,10 @@ public final class ProtoMessage6 extends AbstractMessage2<
     }
 
     @Override
+    public int getIvSize() {
+        return getValue();
+    }
+
     public int getValue() {
         return value;
     }
@@ -149,7 +153,7 @@ public final class ProtoMessage6 extends AbstractMessage2<
                 ProtoMessage6 other = (ProtoMessage6) arg1;
                 value = visitor.visitInt(value != 0, value,
                         other.value != 0, other.value);
-                GeneralSecurityException2 mergeVisitor = GeneralSecurityException2.INSTANCE;
+                MergeVisitor mergeVisitor = MergeVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {

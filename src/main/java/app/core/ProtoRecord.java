@@ -218,7 +218,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
             case NEW_BUILDER:
                 return new ProtoRecordBuilder(null);
             case VISIT:
-                MessageVisitor visitor = (MessageVisitor) arg0;
+                ConditionalSelector visitor = (ConditionalSelector) arg0;
                 ProtoRecord other = (ProtoRecord) arg1;
                 this.intValue_ = visitor.selectInt(this.intValue_ != 0, this.intValue_, other.intValue_ != 0, other.intValue_);
                 this.bytesValue_ = visitor.selectBytes(this.bytesValue_ != ByteString.EMPTY, this.bytesValue_, other.bytesValue_ != ByteString.EMPTY, other.bytesValue_);

@@ -20,7 +20,7 @@ extends JsonTypeAdapter<T> {
     }
 
     @Override
-    public T readValue(JsonReader jsonReader2) throws IOException {
+    public T readValue(JsonReader3 jsonReader2) throws IOException {
         if (this.reader == null) {
             return this.cachedDelegate().readValue(jsonReader2);
         }
@@ -55,16 +55,16 @@ extends JsonTypeAdapter<T> {
     }
 
     public static TypeFactory ofInstance(TypeToken<?> typeToken, Object object) {
-        return new SingleTypeFactory(object, typeToken, false, null, null);
+        return new SingleTypeAdapterFactory2(object, typeToken, false, null, null);
     }
 
     public static TypeFactory ofInstanceExact(TypeToken<?> typeToken, Object object) {
         boolean bl = typeToken.getType() == typeToken.getRawType();
-        return new SingleTypeFactory(object, typeToken, bl, null, null);
+        return new SingleTypeAdapterFactory2(object, typeToken, bl, null, null);
     }
 
     public static TypeFactory ofClass(Class<?> clazz, Object object) {
-        return new SingleTypeFactory(object, null, false, clazz, null);
+        return new SingleTypeAdapterFactory2(object, null, false, clazz, null);
     }
 
     public ProtoTypeAdapter(TypeSerializer typeSerializer, Serializer3 serializer3, JsonCodec jsonCodec, TypeToken typeToken, TypeFactory typeFactory, AdapterAccessMarker marker) {

@@ -6,4 +6,9 @@ public interface ProtoWriter {
     public static final ProtoWriter DEFAULT = new RefusedStreamHandler();
 
     void writeTo(Stream stream) throws IOException;
+
+    /** The same as {@link #writeTo}: handles a stream that the peer opened. */
+    default void onStream(Stream stream) throws IOException {
+        writeTo(stream);
+    }
 }

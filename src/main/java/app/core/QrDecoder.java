@@ -35,16 +35,16 @@ public class QrDecoder {
     this.resultPointCallback = hints == null ? null
         : (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
 
-    MatrixDetector detector = new MatrixDetector(image, resultPointCallback);
+    FinderDetector detector = new FinderDetector(image, resultPointCallback);
     ThreeSlots result = detector.detect(hints);
     return decodeMatrix(result);
   }
 
   public final Section decodeMatrix(ThreeSlots detectorResult) throws NotFoundException, ChecksumException {
 
-    FinderPattern pointTopLeft = detectorResult.getSecond();
-    FinderPattern pointTopRight = detectorResult.getThird();
-    FinderPattern pointBottomLeft = detectorResult.getFirst();
+    WeightedPoint pointTopLeft = detectorResult.getSecond();
+    WeightedPoint pointTopRight = detectorResult.getThird();
+    WeightedPoint pointBottomLeft = detectorResult.getFirst();
 
     float moduleSize = calculateModuleSize(pointTopLeft, pointTopRight, pointBottomLeft);
     if (moduleSize < 1.0f) {
@@ -53,7 +53,7 @@ public class QrDecoder {
 
     int dimension = computeDimension(pointTopLeft, pointTopRight, pointBottomLeft, moduleSize);
 
-    Version version = Version.ofDimension(dimension);
+    QrVersion version = QrVersion.ofDimension(dimension);
     int fourCornerAdjustment = version.getDimension() - 7;
     AlignmentPattern alignmentPattern = null;
 
@@ -147,8 +147,8 @@ public class QrDecoder {
                                      float K)
     throws NotFoundException {
 
-    int topRightX = MathUtils.round(Point2.distance(topLeft, topRight) / K);
-    int topRightY = MathUtils.round(Point2.distance(topLeft, bottomLeft) / K);
+    int topRightX = GeometryUtils.round(Point2.distance(topLeft, topRight) / K);
+    int topRightY = GeometryUtils.round(Point2.distance(topLeft, bottomLeft) / K);
     // A valid dimension is 1 mod 4; adjust by one or give up
     int dimension = ((topRightX + topRightY) / 2) + 7;
     switch (dimension & 0x03) { // mod 4
@@ -272,7 +272,7 @@ public class QrDecoder {
       boolean isBlack = state == 1;
       if (isBlack == image.get(realX, realY)) {
         if (state == 2) {
-          return MathUtils.distance(x, y, fromX, fromY);
+          return GeometryUtils.distance(x, y, fromX, fromY);
         }
         state++;
       }
@@ -288,7 +288,7 @@ public class QrDecoder {
     }
     // Reaching the end after two transitions counts as a black-white-black run.
     if (state == 2) {
-      return MathUtils.distance(toX + xstep, toY, fromX, fromY);
+      return GeometryUtils.distance(toX + xstep, toY, fromX, fromY);
     }
 
     // Too few transitions found.

@@ -3,7 +3,6 @@ package app.core;
 import java.util.Map;
 
 import app.core.XwW;
-import app.core.mdt;
 
 /**
  * Decodes a QR code from its grid of modules.
@@ -37,7 +36,7 @@ public final class QrDecoder2 {
    * @throws XwW if the container does not encode valid data.
    * @throws PreallocatedException if error correction fails.
    */
-  public EncodedData decode(boolean[][] image, Map<mdt,?> hints) throws PreallocatedException,
+  public EncodedData decode(boolean[][] image, Map<DecodeHintType,?> hints) throws PreallocatedException,
                                                                   XwW {
     return decodeInternal(BinaryBitmapSource.fromImage(image), hints);
   }
@@ -54,6 +53,10 @@ public final class QrDecoder2 {
     return decodeInternal(binimg, null);
   }
 
+  public EncodedData decode(BinaryBitmapSource binimg, Map<DecodeHintType,?> hints) throws PreallocatedException, XwW {
+    return decodeInternal(binimg, hints);
+  }
+
   /**
    * Decodes a QR code from the given bitmap. If the first attempt fails, the parser is
    * reconfigured and decoding is tried once more; if that fails too, the first error is thrown.
@@ -64,7 +67,7 @@ public final class QrDecoder2 {
    * @throws XwW if the container does not encode valid data.
    * @throws PreallocatedException if error correction fails.
    */
-  public EncodedData decodeInternal(BinaryBitmapSource image, Map<mdt,?> hints) throws XwW, PreallocatedException {
+  public EncodedData decodeInternal(BinaryBitmapSource image, Map<DecodeHintType,?> hints) throws XwW, PreallocatedException {
     ModuleGridParser parser = new ModuleGridParser(image);
 
     XwW cea = null;
@@ -85,7 +88,7 @@ public final class QrDecoder2 {
       parser.flip();
 
       EncodedData encodedData = decodeRawBits(parser, hints);
-      encodedData.setExtra(new MirrorInfo(true));
+      encodedData.setExtra(new ArraySwapper(true));
       return encodedData;
     } catch (XwW | PreallocatedException e) {
       // Report the error of the first attempt
@@ -105,9 +108,9 @@ public final class QrDecoder2 {
    * @throws XwW if the container does not encode valid data
    * @throws PreallocatedException if error correction fails
    */
-  private EncodedData decodeRawBits(ModuleGridParser parser, Map<mdt,?> hints) throws XwW, PreallocatedException {
-    SymbolVersion version = parser.parseVersion();
-    CorrectionLevel ecLevel = parser.parseFormat().correctionLevel();
+  private EncodedData decodeRawBits(ModuleGridParser parser, Map<DecodeHintType,?> hints) throws XwW, PreallocatedException {
+    QrVersion version = parser.parseVersion();
+    ErrorCorrectionLevel ecLevel = parser.parseFormat().correctionLevel();
 
     CodewordBlock[] blocks = CodewordBlock.split(parser.parseCodewords(), version, ecLevel);
 

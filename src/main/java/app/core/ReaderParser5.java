@@ -44,7 +44,7 @@ public final class ReaderParser5 {
         boolean lenient = jsonReader.isLenient();
         jsonReader.setLenient(true);
         try {
-            return JsonElementParser.parse(jsonReader);
+            return JsonStreams.parse(jsonReader);
         } catch (StackOverflowError e) {
             throw new app.core.JsonParseException(prefix + jsonReader + suffix, e);
         } catch (OutOfMemoryError e) {

@@ -7,7 +7,7 @@ public interface RecordSource extends Base {
 
     ByteBlob getOwner();
 
-    PrefixMode getSettings();
+    OutputPrefixType getSettings();
 
     ByteBlob getBounds();
 }

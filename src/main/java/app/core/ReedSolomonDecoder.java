@@ -38,7 +38,7 @@ public final class ReedSolomonDecoder {
         if (erasurePositions != null) {
             for (int erasurePos : erasurePositions) {
                 int position = received.length - 1 - erasurePos;
-                Polynomial term = new Polynomial(gf, new int[]{gf.add(0, gf.exp(position)), 1});
+                Polynomial term = new Polynomial(gf, new int[]{gf.subtract(0, gf.exp(position)), 1});
                 errorLocator = errorLocator.multiply(term);
             }
         }
@@ -55,7 +55,7 @@ public final class ReedSolomonDecoder {
             if (position < 0) {
                 throw PreallocatedException.create();
             }
-            received[position] = gf.add(received[position], errorMagnitudes[i]);
+            received[position] = gf.subtract(received[position], errorMagnitudes[i]);
         }
         return errorPositions.length;
     }
@@ -143,7 +143,7 @@ public final class ReedSolomonDecoder {
         Polynomial formalDerivative = new Polynomial(gf, expansion);
         for (int i = 0; i < s; i++) {
             int xiInverse = gf.inverse(errorPositions[i]);
-            int numerator = gf.add(0, errorEvaluator.evaluate(xiInverse));
+            int numerator = gf.subtract(0, errorEvaluator.evaluate(xiInverse));
             int denominator = gf.inverse(formalDerivative.evaluate(xiInverse));
             result[i] = gf.multiply(numerator, denominator);
         }

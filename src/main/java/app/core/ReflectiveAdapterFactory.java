@@ -17,6 +17,10 @@ public final class ReflectiveAdapterFactory implements TypeFactory {
         return factory.getFieldAdapter(context, field, fieldType);
     }
 
+    public static JsonTypeAdapter<?> bindField(ReflectiveAdapterFactory factory, JsonCodec context, Field field, TypeToken<?> fieldType) {
+        return factory.getFieldAdapter(context, field, fieldType);
+    }
+
     public ReflectiveAdapterFactory(ConstructorConstructor constructorConstructor, FieldNameTranslator fieldNamingPolicy, GsonExcluder excluder) {
         this.constructorConstructor = constructorConstructor;
         this.fieldNamingPolicy = fieldNamingPolicy;
@@ -51,7 +55,7 @@ public final class ReflectiveAdapterFactory implements TypeFactory {
     }
 
     private FieldBinding createBoundField(JsonCodec context, Field field, String name, TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
-        boolean isPrimitive = PrimitiveTypes.isPrimitive(fieldType.getRawType());
+        boolean isPrimitive = Primitives.isPrimitive(fieldType.getRawType());
         return new BoundField(this, name, serialize, deserialize, context, field, fieldType, isPrimitive);
     }
 

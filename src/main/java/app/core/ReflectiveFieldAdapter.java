@@ -45,7 +45,7 @@ public class ReflectiveFieldAdapter extends SerialField {
         String suffix = StringDecoder.decode("", (short) (MaskSource.value() ^ 0xfffff8cd));
         String separator = TextDecoder.decodeKeyed("", (short) (PadSource.value() ^ 0xffffd347), (short) (PadSource.value() ^ 0xffffd0e8));
         try {
-            if (TraceLog.enabled) {
+            if (Logger5.verboseEnabled) {
                 String tag = LiteralDecoder.decode("", (short) (ShiftSource.value() ^ 0xb6a));
                 short key = (short) (SaltSource.value() ^ 0x30b5);
                 int[] codes = new int["".length()];
@@ -72,17 +72,17 @@ public class ReflectiveFieldAdapter extends SerialField {
                     j++;
                 }
                 String tail = new String(tailCodes, 0, j);
-                TraceLog.trace(tag, new StringBuilder().append(prefix).append(this).append(separator)
+                Logger5.verboseWithTag(tag, new StringBuilder().append(prefix).append(this).append(separator)
                         .append(object.getClass().getName()).append(tail).append(output.bytesWritten()).toString());
             }
             Object valObj = getFieldValue(object);
-            ElementSerializer ser = this.serializer;
+            BaseTypeAdapter ser = this.serializer;
             if (valueClass == null) {
                 if (valObj == null) {
                     converter.writeClass(output, null);
                     return;
                 }
-                ClassBinding binding = converter.writeClass(output, valObj.getClass());
+                TypedBinding binding = converter.writeClass(output, valObj.getClass());
                 if (ser == null) {
                     ser = binding.getProvider();
                 }
@@ -152,19 +152,19 @@ public class ReflectiveFieldAdapter extends SerialField {
         }
         String separator = new String(codes, 0, i);
         try {
-            if (TraceLog.enabled) {
+            if (Logger5.verboseEnabled) {
                 String tag = LiteralDecoder.decodeMasked("", (short) (KeySource.value() ^ 0xffffe6e2));
                 String prefix = WordDecoder.decode("", (short) (KeySource.value() ^ 0xfffff2f4));
                 String tail = PhraseDecoder.decodeKeyed("", (short) (ShiftSource.value() ^ 0x5d95), (short) (ShiftSource.value() ^ 0x3786));
-                TraceLog.trace(tag, new StringBuilder().append(prefix).append(this).append(separator)
+                Logger5.verboseWithTag(tag, new StringBuilder().append(prefix).append(this).append(separator)
                         .append(fieldType.getName()).append(tail).append(jsonReader.position()).toString());
             }
             Class valueType = this.valueClass;
-            ElementSerializer deser = this.serializer;
+            BaseTypeAdapter deser = this.serializer;
             final Object fieldValue;
             if (valueType == null) {
                 // no fixed value class, so the concrete class is read from the input
-                final ClassBinding binding = converter.readClass(jsonReader);
+                final TypedBinding binding = converter.readClass(jsonReader);
                 if (binding == null) {
                     fieldValue = null;
                 } else {

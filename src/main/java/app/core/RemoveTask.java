@@ -3,9 +3,9 @@ package app.core;
 public class RemoveTask extends NamedRunnable {
     public final Connection owner;
     public final int index;
-    public final Payload item;
+    public final ErrorCode item;
 
-    public RemoveTask(Connection owner, String name, Object[] args, int index, Payload item) {
+    public RemoveTask(Connection owner, String name, Object[] args, int index, ErrorCode item) {
         super(name, args);
         this.owner = owner;
         this.index = index;

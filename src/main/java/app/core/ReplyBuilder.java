@@ -59,4 +59,12 @@ public final class ReplyBuilder extends MessageBuilder5<KeyProto, ReplyBuilder> 
         KeyProto.clearPayload((KeyProto) this.instance);
         return this;
     }
+
+    public final ReplyBuilder setVersion(int version) {
+        return setCode(version);
+    }
+
+    public final ReplyBuilder setParams(KeyFormatProto2 value) {
+        return setPayload(value);
+    }
 }

@@ -38,8 +38,8 @@ public final class RequestLineBuilder {
     }
 
     public static String hostAndPort(ProxyAddress proxyAddress) {
-        String host = proxyAddress.getHost();
-        String port = proxyAddress.getPort();
+        String host = proxyAddress.encodedPath();
+        String port = proxyAddress.encodedQuery();
         if (port != null) {
             host = new StringBuilder(host).append("").append(port).toString();
         }

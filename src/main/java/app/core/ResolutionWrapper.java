@@ -8,8 +8,8 @@ import android.content.IntentSender;
  * Exception whose status carries a resolution that can be started for a result or obtained as a
  * PendingIntent.
  */
-public class ResolutionWrapper extends StatusException {
-  public ResolutionWrapper(ResultStatus status) {
+public class ResolutionWrapper extends ApiException {
+  public ResolutionWrapper(ErrorResult3 status) {
     super(status);
   }
 
@@ -22,6 +22,6 @@ public class ResolutionWrapper extends StatusException {
   }
 
   public PendingIntent getResolutionIntent() {
-    return getResponse().getResolutionPendingIntent();
+    return getResponse().getResolution();
   }
 }

@@ -210,7 +210,7 @@ public class ResourceCache {
 
     private File saveResponse(HttpResponse2 httpResponse, String filename) throws IOException {
         File file = new File(this.context.getCacheDir(), filename);
-        ByteSink4 bufferedSink = FileSinks.buffer(FileSinks.fileSink(file));
+        ByteSink4 bufferedSink = Streams.buffer(Streams.fileSink(file));
         bufferedSink.transferFrom(httpResponse.exchange().source());
         bufferedSink.close();
 

@@ -199,4 +199,10 @@ public final class ResourceIds {
       RES_175 = 2131165413;
       RES_178 = 2131165229;
    }
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int ATTR_DEFAULT_STYLE = com.zebra.ams.device.R.attr.attrDefaultStyle;
+    public static final int ATTR_DURATION = com.zebra.ams.device.R.attr.attrDuration;
+    public static final int ATTR_INTERPOLATOR = com.zebra.ams.device.R.attr.attrInterpolator;
+    public static final int clearTextSelectionMode = com.zebra.ams.device.R.drawable.clear_text_selection_mode;
 }

@@ -1157,4 +1157,42 @@ public final class ResourceIds20 {
    public static final int RES_ID_2130903248 = 2130903248;
    public static final int RES_ID_2130903461 = 2130903461;
    public static final int RES_ID_2130903762 = 2130903762;
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int ATTR_COLOR = com.zebra.ams.device.R.attr.attrColor;
+    public static final int ATTR_INTERPOLATOR = com.zebra.ams.device.R.attr.attrInterpolator;
+    public static final int DEFAULT_ATTR = com.zebra.ams.device.R.attr.defaultAttr;
+    public static final int DEFAULT_STYLE_ATTR = com.zebra.ams.device.R.attr.defaultStyleAttr;
+    public static final int ID_ONE = com.zebra.ams.device.R.attr.idOne;
+    public static final int ID_TWO = com.zebra.ams.device.R.attr.idTwo;
+    public static final int ID_THREE = com.zebra.ams.device.R.attr.idThree;
+    public static final int ID_FOUR = com.zebra.ams.device.R.attr.idFour;
+    public static final int alphaEasingAttr = com.zebra.ams.device.R.attr.alphaEasingAttr;
+    public static final int circularIndicatorStyleAttr = com.zebra.ams.device.R.attr.circularIndicatorStyleAttr;
+    public static final int colorControlActivated = com.zebra.ams.device.R.attr.colorControlActivated;
+    public static final int colorOnSurface = com.zebra.ams.device.R.attr.colorOnSurface;
+    public static final int colorSurface = com.zebra.ams.device.R.attr.colorSurface;
+    public static final int cursorColor = com.zebra.ams.device.R.attr.cursorColor;
+    public static final int defaultDimensionAttr = com.zebra.ams.device.R.attr.defaultDimensionAttr;
+    public static final int defaultThemeAttr = com.zebra.ams.device.R.attr.defaultThemeAttr;
+    public static final int dividerStyleAttr = com.zebra.ams.device.R.attr.dividerStyleAttr;
+    public static final int durationAttr = com.zebra.ams.device.R.attr.durationAttr;
+    public static final int enterDuration = com.zebra.ams.device.R.attr.enterDuration;
+    public static final int exitDuration = com.zebra.ams.device.R.attr.exitDuration;
+    public static final int extendedFabStyle = com.zebra.ams.device.R.attr.extendedFabStyle;
+    public static final int indicatorColorAttr = com.zebra.ams.device.R.attr.indicatorColorAttr;
+    public static final int insetHeaderLayoutStyle = com.zebra.ams.device.R.attr.insetHeaderLayoutStyle;
+    public static final int integerLarge = com.zebra.ams.device.R.attr.integerLarge;
+    public static final int integerSmall = com.zebra.ams.device.R.attr.integerSmall;
+    public static final int lightThemeAttr = com.zebra.ams.device.R.attr.lightThemeAttr;
+    public static final int overlayColorAttr = com.zebra.ams.device.R.attr.overlayColorAttr;
+    public static final int pickerStyle = com.zebra.ams.device.R.attr.pickerStyle;
+    public static final int rippleColorAttr = com.zebra.ams.device.R.attr.rippleColorAttr;
+    public static final int scaleEasingAttr = com.zebra.ams.device.R.attr.scaleEasingAttr;
+    public static final int selectorStyle = com.zebra.ams.device.R.attr.selectorStyle;
+    public static final int sliderStyle = com.zebra.ams.device.R.attr.sliderStyle;
+    public static final int switchStyle = com.zebra.ams.device.R.attr.switchStyle;
+    public static final int theme = com.zebra.ams.device.R.attr.theme;
+    public static final int themeEnabledAttr = com.zebra.ams.device.R.attr.themeEnabledAttr;
+    public static final int themeOverlay = com.zebra.ams.device.R.attr.themeOverlay;
 }

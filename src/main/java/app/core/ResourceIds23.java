@@ -1137,4 +1137,18 @@ public final class ResourceIds23 {
     public static final int RES_ID_zx = 2131755193;
     public static final int RES_ID_zy = 2131755399;
     public static final int RES_ID_zz = 2131755679;
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int DEFAULT_STYLE = com.zebra.ams.device.R.style.BleDefaultStyle;
+    public static final int DEFAULT_STYLE_RES = com.zebra.ams.device.R.style.BleDefaultStyleRes;
+    public static final int DEFAULT_VALUE = com.zebra.ams.device.R.style.BleDefaultValue;
+    public static final int THEME_STYLE = com.zebra.ams.device.R.style.BleThemeStyle;
+    public static final int Widget_InsetDrawableLayout = com.zebra.ams.device.R.style.Widget_InsetDrawableLayout;
+    public static final int circularIndicatorStyle = com.zebra.ams.device.R.style.BleCircularIndicatorStyle;
+    public static final int defaultHeaderStyle = com.zebra.ams.device.R.style.BleDefaultHeaderStyle;
+    public static final int defaultStyle = com.zebra.ams.device.R.style.BleDefaultStyle;
+    public static final int defaultSwitchStyle = com.zebra.ams.device.R.style.BleDefaultSwitchStyle;
+    public static final int defaultTheme = com.zebra.ams.device.R.style.BleDefaultTheme;
+    public static final int dividerStyle = com.zebra.ams.device.R.style.BleDividerStyle;
+    public static final int pickerDefaultStyle = com.zebra.ams.device.R.style.BlePickerDefaultStyle;
 }

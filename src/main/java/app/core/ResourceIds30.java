@@ -484,4 +484,21 @@ public final class ResourceIds30 {
         RES_2131231331 = 0x7F080263;
         RES_2131231337 = 0x7F080269;
     }
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int BUTTON_ID = com.zebra.ams.device.R.id.button_id;
+    public static final int ITEM_INDEX = com.zebra.ams.device.R.id.item_index;
+    public static final int LABEL_ID = com.zebra.ams.device.R.id.label_id;
+    public static final int LV = com.zebra.ams.device.R.id.lv;
+    public static final int bottomSheet = com.zebra.ams.device.R.id.bottom_sheet;
+    public static final int coordinator = com.zebra.ams.device.R.id.coordinator;
+    public static final int dateInputField = com.zebra.ams.device.R.id.date_input_field;
+    public static final int endEditTextId = com.zebra.ams.device.R.id.end_edit_text_id;
+    public static final int flow_line_index = com.zebra.ams.device.R.id.flow_line_index;
+    public static final int itemIndexTag = com.zebra.ams.device.R.id.item_index_tag;
+    public static final int itemLevelTag = com.zebra.ams.device.R.id.item_level_tag;
+    public static final int labelId = com.zebra.ams.device.R.id.label_id;
+    public static final int pickerDial = com.zebra.ams.device.R.id.picker_dial;
+    public static final int startEditTextId = com.zebra.ams.device.R.id.start_edit_text_id;
+    public static final int touchOutside = com.zebra.ams.device.R.id.touch_outside;
 }

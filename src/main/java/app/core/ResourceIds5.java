@@ -796,4 +796,29 @@ public final class ResourceIds5 {
     public static final int zx = 2131099830;
     public static final int zy = 2131100032;
     public static final int zz = 2131100302;
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int DATA_TYPE = com.zebra.ams.device.R.dimen.data_type;
+    public static final int DIMEN_PADDING_MULTILINE = com.zebra.ams.device.R.dimen.dimen_padding_multiline;
+    public static final int DIMEN_PADDING_SMALL = com.zebra.ams.device.R.dimen.dimen_padding_small;
+    public static final int DIM_MIN_HEIGHT = com.zebra.ams.device.R.dimen.dim_min_height;
+    public static final int DIM_MIN_WIDTH = com.zebra.ams.device.R.dimen.dim_min_width;
+    public static final int FAB_BOTTOM_MARGIN = com.zebra.ams.device.R.dimen.fab_bottom_margin;
+    public static final int badgeLargeOffsetX = com.zebra.ams.device.R.dimen.badge_large_offset_x;
+    public static final int badgePaddingY = com.zebra.ams.device.R.dimen.badge_padding_y;
+    public static final int defaultDimension = com.zebra.ams.device.R.dimen.default_dimension;
+    public static final int defaultDividerSize = com.zebra.ams.device.R.dimen.default_divider_size;
+    public static final int defaultIndicatorSize = com.zebra.ams.device.R.dimen.default_indicator_size;
+    public static final int dimenLargeScreen = com.zebra.ams.device.R.dimen.dimen_large_screen;
+    public static final int edge_size = com.zebra.ams.device.R.dimen.edge_size;
+    public static final int headerOverlap = com.zebra.ams.device.R.dimen.header_overlap;
+    public static final int max_item_size = com.zebra.ams.device.R.dimen.max_item_size;
+    public static final int menuItemMinPadding = com.zebra.ams.device.R.dimen.menu_item_min_padding;
+    public static final int min_item_size = com.zebra.ams.device.R.dimen.min_item_size;
+    public static final int pickerCellSize = com.zebra.ams.device.R.dimen.picker_cell_size;
+    public static final int pickerMaxSize = com.zebra.ams.device.R.dimen.picker_max_size;
+    public static final int pickerMinHeight = com.zebra.ams.device.R.dimen.picker_min_height;
+    public static final int pickerMinWidth = com.zebra.ams.device.R.dimen.picker_min_width;
+    public static final int slide_distance = com.zebra.ams.device.R.dimen.slide_distance;
+    public static final int switchThumbElevation = com.zebra.ams.device.R.dimen.switch_thumb_elevation;
 }

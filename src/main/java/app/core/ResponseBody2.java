@@ -14,7 +14,7 @@ public class ResponseBody2 extends AbstractRecord {
         this.source = snapshot;
         this.contentType = contentType;
         this.contentLength = contentLength;
-        this.bodySource = BufferUtil.buffer(new SnapshotForwardingSource(this, snapshot.getSource(1), snapshot));
+        this.bodySource = Streams.buffer(new SnapshotForwardingSource(this, snapshot.getSource(1), snapshot));
     }
 
     @Override

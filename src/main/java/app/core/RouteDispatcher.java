@@ -12,7 +12,7 @@ public class RouteDispatcher implements BleRequest {
 
     @Override
     public void handleRequest(GattCallbacks callbacks, ResultListener8 innerListener) {
-        BleConnection.serviceRetried(dispatcher).addListener(new ProgressListenerAdapter(this, innerListener));
+        BleConnection.serviceRetried(dispatcher).readRemoteRssi(new ProgressListenerAdapter(this, innerListener));
     }
 
     @Override

@@ -172,7 +172,7 @@ public final class RouteSelector {
 	} else {
 	    eventListener.dnsStart(call, socketHost);
 
-	    List<InetAddress> addresses = address.getDns().lookup(socketHost);
+	    List<InetAddress> addresses = java.util.Arrays.asList(address.getDns().lookup(socketHost));
 	    if (addresses.isEmpty()) {
 		throw new UnknownHostException(address.getDns() + 
 			PieceState.decodeLocationOrEmpty("", (short) (SeedState.getSeed() ^ 0xffffc3fa)) + socketHost);

@@ -1,20 +1,21 @@
 package app.core;
 
 /**
- * Hands the device info of a connection to the caller once its identity characteristics have been read.
+ * Checks a connected device's firmware once its identity characteristics have been read: the profile's
+ * firmware registry tells the caller whether a newer firmware is there.
  */
-public class RpcTarget implements ResultListener8 {
+public class RpcTarget implements ResultListener {
     public final BleConnection connection;
-    public final CallbackTarget target;
+    public final Emitter target;
 
-    public RpcTarget(BleConnection connection, CallbackTarget target) {
+    public RpcTarget(BleConnection connection, Emitter target) {
         this.connection = connection;
         this.target = target;
     }
 
     @Override
-    public void onComplete() {
-        target.onSuccess(connection.getDeviceInfo());
+    public void onResult(FirmwareInfo firmwareInfo) {
+        BleConnection.gattOf(connection).registry.dispatchResponse(connection.getDeviceInfo().payload, firmwareInfo, target);
     }
 
     @Override

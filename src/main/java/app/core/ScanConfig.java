@@ -24,11 +24,14 @@ public final class ScanConfig implements Parcelable {
     public final boolean useHardwareCallbackTypesIfSupported;
     public final long matchLostDeviceTimeout;
     public final long matchLostTaskInterval;
+    public final long powerSaveScanMillis;
+    public final long powerSaveRestMillis;
 
     public ScanConfig(int scanMode, int callbackType, long reportDelayMillis, int matchMode, int numOfMatches,
                       boolean legacy, int phy, boolean useHardwareFilteringIfSupported,
                       boolean useHardwareBatchingIfSupported, boolean useHardwareCallbackTypesIfSupported,
-                      long matchLostDeviceTimeout, long matchLostTaskInterval) {
+                      long matchLostDeviceTimeout, long matchLostTaskInterval,
+                      long powerSaveScanMillis, long powerSaveRestMillis) {
         this.scanMode = scanMode;
         this.callbackType = callbackType;
         this.reportDelayMillis = reportDelayMillis;
@@ -41,6 +44,8 @@ public final class ScanConfig implements Parcelable {
         this.useHardwareCallbackTypesIfSupported = useHardwareCallbackTypesIfSupported;
         this.matchLostDeviceTimeout = matchLostDeviceTimeout;
         this.matchLostTaskInterval = matchLostTaskInterval;
+        this.powerSaveScanMillis = powerSaveScanMillis;
+        this.powerSaveRestMillis = powerSaveRestMillis;
     }
 
     public ScanConfig(Parcel in, Object unused) {
@@ -56,6 +61,8 @@ public final class ScanConfig implements Parcelable {
         this.useHardwareCallbackTypesIfSupported = in.readInt() == 1;
         this.matchLostDeviceTimeout = in.readLong();
         this.matchLostTaskInterval = in.readLong();
+        this.powerSaveScanMillis = in.readLong();
+        this.powerSaveRestMillis = in.readLong();
     }
 
     public int getScanMode() {
@@ -144,6 +151,16 @@ public final class ScanConfig implements Parcelable {
         return matchLostTaskInterval;
     }
 
+    /** Length of one scan window in power-save mode (0: no pauses). */
+    public long getPowerSaveScan() {
+        return powerSaveScanMillis;
+    }
+
+    /** Length of the pause between power-save scan windows (0: no pauses). */
+    public long getPowerSaveRest() {
+        return powerSaveRestMillis;
+    }
+
     /** Checks that the settings go together. */
     public void validate() {
         if (scanMode < -1 || scanMode > 2) {
@@ -173,5 +190,7 @@ public final class ScanConfig implements Parcelable {
         dest.writeInt(useHardwareCallbackTypesIfSupported ? 1 : 0);
         dest.writeLong(matchLostDeviceTimeout);
         dest.writeLong(matchLostTaskInterval);
+        dest.writeLong(powerSaveScanMillis);
+        dest.writeLong(powerSaveRestMillis);
     }
 }

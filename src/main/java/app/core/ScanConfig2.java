@@ -3,9 +3,9 @@ package app.core;
 public interface ScanConfig2 extends Identifiable {
     KeyStatus getCallback();
 
-    PrefixMode getFilter();
+    OutputPrefixType getFilter();
 
-    KeyPayload getSchedule();
+    KeyData getSchedule();
 
     int getPriority();
 

@@ -13,4 +13,9 @@ public class ScanController {
         }
         this.scanner.get(cacheKey, new StateCallback(this, presenter2, cacheKey));
     }
+
+    /** The same as {@link #startScan}. */
+    public void registerEid(CacheKey cacheKey, Presenter2 presenter2) {
+        startScan(cacheKey, presenter2);
+    }
 }

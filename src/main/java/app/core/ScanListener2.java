@@ -15,4 +15,19 @@ public interface ScanListener2 {
     boolean onRegionExit(int value, List<SecretPair> results, boolean internal);
 
     void onError(int value, ErrorCode errorCode);
+
+    /** The same as {@link #onRegionEnter}: a pushed request; true cancels the pushed stream. */
+    default boolean tryCancel(int value, List<SecretPair> requestHeaders) {
+        return onRegionEnter(value, requestHeaders);
+    }
+
+    /** The same as {@link #onRegionExit}: the headers of a pushed response; true cancels the stream. */
+    default boolean remove(int value, List<SecretPair> results, boolean internal) {
+        return onRegionExit(value, results, internal);
+    }
+
+    /** The same as {@link #onError}: the peer reset a pushed stream. */
+    default void onRemoved(int value, ErrorCode errorCode) {
+        onError(value, errorCode);
+    }
 }

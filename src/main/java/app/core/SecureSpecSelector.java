@@ -68,7 +68,7 @@ public final class SecureSpecSelector {
         }
 
         fallbackAllowed = supportsAnySpec(socket);
-        SpecLogger.instance.apply(selectedSpec, socket, connectionFailed);
+        Internal.instance.apply(selectedSpec, socket, connectionFailed);
 
         return selectedSpec;
     }

@@ -252,7 +252,7 @@ public final class SegmentedAeadStream extends StreamingAeadParams {
 
     public static Cipher createCipher()
         throws GeneralSecurityException {
-        EngineFactory<CipherEngineWrapper, Cipher> factory = EngineFactory.cipherFactory;
+        EngineFactory<CipherSuite, Cipher> factory = EngineFactory.cipherFactory;
         short key = (short) (KeyProviderI.nextValue() ^ 0xffffb853);
         short offset = (short) (KeyProviderI.nextValue() ^ 0xffffac5b);
         int[] codes = new int["".length()];

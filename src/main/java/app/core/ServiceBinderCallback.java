@@ -41,7 +41,7 @@ public final class ServiceBinderCallback extends RemoteServiceStub2 {
     }
 
     @Override
-    public final void notifyResult(int idx, IBinder binder, ConnectionInfo serviceBinding) {
+    public final void notifyResult(int idx, IBinder binder, BundleParcel serviceBinding) {
         RemoteServiceClient2 holder = binderHolder;
         Preconditions3.checkNotNullWithMessage(holder,
                 TextDecoder.decode("",

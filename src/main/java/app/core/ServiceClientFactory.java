@@ -6,7 +6,7 @@ import android.os.Looper;
 public final class ServiceClientFactory extends BaseClientBuilder {
     @Override
     public final Bound createClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ClientCallbacks2 connectionCallbacks, Callback4 connectionFailedListener) {
-        ClientOptions options = (ClientOptions) obj;
+        ApiOptions options = (ApiOptions) obj;
         return new ConnectionClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -46,7 +46,7 @@ public class ServiceUuids {
                 int codePoint = iterator.next();
                 xCodec codec = xCodec.forCodePoint(codePoint);
                 int raw = codec.decode(codePoint);
-                short[] table = xBlock.table;
+                short[] table = KeyTable.table;
                 codePoints[index] = codec.encode(raw - (table[index % table.length] ^ (key + index)));
                 index++;
             }
@@ -77,7 +77,7 @@ public class ServiceUuids {
                 int codePoint = iterator.next();
                 xCodec codec = xCodec.forCodePoint(codePoint);
                 int raw = codec.decode(codePoint);
-                short[] table = xBlock.table;
+                short[] table = KeyTable.table;
                 codePoints[index] = codec.encode((table[index % table.length] ^ (key + key + index)) + raw);
                 index++;
             }
@@ -153,7 +153,7 @@ public class ServiceUuids {
                 int codePoint = iterator.next();
                 xCodec codec = xCodec.forCodePoint(codePoint);
                 int raw = codec.decode(codePoint);
-                short[] table = xBlock.table;
+                short[] table = KeyTable.table;
                 codePoints[index] = codec.encode((table[index % table.length] ^ (key + key + index * step)) + raw);
                 index++;
             }
@@ -198,7 +198,7 @@ public class ServiceUuids {
                 int codePoint = iterator.next();
                 xCodec codec = xCodec.forCodePoint(codePoint);
                 int raw = codec.decode(codePoint);
-                short[] table = xBlock.table;
+                short[] table = KeyTable.table;
                 codePoints[index] = codec.encode(raw - (table[index % table.length] ^ (key + index)));
                 index++;
             }

@@ -17,8 +17,8 @@ public class SetResultCallback implements ResultCallback9<DiscoveryResult> {
 
     @Override
     public void onResult(final DiscoveryResult outcome) {
-        if (outcome.payload != null) {
-            resultSink.onSuccess(new LinkedHashSet<>(outcome.payload.items));
+        if (outcome.response != null) {
+            resultSink.onSuccess(new LinkedHashSet<>(outcome.response.tags));
         } else {
             resultSink.onSuccess(null);
         }

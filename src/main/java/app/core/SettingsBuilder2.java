@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsBuilder2 extends AbstractMessageBuilder<FirstPayload, SettingsBuilder2> implements ReadableState {
+public final class SettingsBuilder2 extends MessageBuilder5<FirstPayload, SettingsBuilder2> implements ReadableState {
 
     public SettingsBuilder2() {
         super(FirstPayload.newInstance());
@@ -12,11 +12,11 @@ public final class SettingsBuilder2 extends AbstractMessageBuilder<FirstPayload,
     }
 
     @Override
-    public final OwnerMessage getOwner() {
+    public final FieldValue getOwner() {
         return ((FirstPayload) this.instance).getOwner();
     }
 
-    public final SettingsBuilder2 setFirst(OwnerMessage value) {
+    public final SettingsBuilder2 setFirst(FieldValue value) {
         this.ensureMutable();
         FirstPayload.setFirst((FirstPayload) this.instance, value);
         return this;
@@ -28,7 +28,7 @@ public final class SettingsBuilder2 extends AbstractMessageBuilder<FirstPayload,
         return this;
     }
 
-    public final SettingsBuilder2 mergeFirst(OwnerMessage value) {
+    public final SettingsBuilder2 mergeFirst(FieldValue value) {
         this.ensureMutable();
         FirstPayload.mergeFirst((FirstPayload) this.instance, value);
         return this;
@@ -55,5 +55,13 @@ public final class SettingsBuilder2 extends AbstractMessageBuilder<FirstPayload,
         this.ensureMutable();
         FirstPayload.clearCount((FirstPayload) this.instance);
         return this;
+    }
+
+    public final SettingsBuilder2 setParams(FieldValue value) {
+        return setFirst(value);
+    }
+
+    public final SettingsBuilder2 setKeySize(int keySize) {
+        return setCount(keySize);
     }
 }

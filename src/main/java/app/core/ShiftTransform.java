@@ -4,14 +4,14 @@ public final class ShiftTransform implements ByteSink3 {
 
     @Override
     public void writeTo(EncoderContext output) {
-        if (TextCodec.countDigits(output.getMessage(), output.pos) >= 2) {
+        if (DataMatrixEncoder.countConsecutiveDigits(output.getMessage(), output.pos) >= 2) {
             output.writeCodeword(combineDigits(output.getMessage().charAt(output.pos), output.getMessage().charAt(output.pos + 1))); //Digits
             output.pos += 2;
         } else {
             char c = output.currentChar();
-            int charactersEncoded = TextCodec.lookAheadTest(output.getMessage(), output.pos, getCount());
+            int charactersEncoded = DataMatrixEncoder.lookAheadTest(output.getMessage(), output.pos, getCount());
             if (charactersEncoded == getCount()) { // No switch to another encoding
-                if (TextCodec.isExtendedAscii(c)) {
+                if (DataMatrixEncoder.isExtendedAscii(c)) {
                     output.writeCodeword((char) 235); // Prefix for extended characters
                     output.writeCodeword((char) ((c - 128) + 1));
                     output.pos++;
@@ -55,7 +55,7 @@ public final class ShiftTransform implements ByteSink3 {
     }
 
     public static char combineDigits(char digit0, char digit1) {
-        if (!TextCodec.isDigit(digit0) || !TextCodec.isDigit(digit1)) {
+        if (!DataMatrixEncoder.isDigit(digit0) || !DataMatrixEncoder.isDigit(digit1)) {
             throw new IllegalArgumentException(KeyedDecoder.decodeStringWithKey("", (short) (SecureRandomSource.getSeedInt() ^ 0xffffe042), (short) (SecureRandomSource.getSeedInt() ^ 0xfffffbfd)) + digit0 + digit1); // both characters must be digits
         } else {
             return (char) (((digit0 - '0') * 10) + (digit1 - '0') + 130);

@@ -11,7 +11,7 @@ public final class SingleTypeFactory implements TypeFactory {
     }
 
     @Override
-    public <T> JsonTypeAdapter<T> attemptToParse(JsonCodec codec, TypeToken<T> type) {
+    public <T> JsonTypeAdapter<T> createAdapter(JsonCodec codec, TypeToken<T> type) {
         return type.equals(this.typeToken) ? this.typeAdapter : null;
     }
 }

@@ -13,7 +13,7 @@ public final class SingleTypeFactory2
   }
   
   @Override
-  public <T> JsonTypeAdapter<T> create(final JsonCodec gson, final TypeToken<T> type)
+  public <T> JsonTypeAdapter<T> createAdapter(final JsonCodec gson, final TypeToken<T> type)
   {
     return type.getRawType() == rawType ? delegate : null;
   }

@@ -183,4 +183,12 @@ public class SliderInterpolators {
         }
         return coordinate;
     }
+
+    public static int resolveIntAttr(Context context, int attrResId, int fallback) {
+        return resolveThemeInt(context, attrResId, fallback);
+    }
+
+    public static TimeInterpolator resolveInterpolator(Context context, int attrResId, TimeInterpolator fallbackInterpolator) {
+        return resolveThemeInterpolator(context, attrResId, fallbackInterpolator);
+    }
 }

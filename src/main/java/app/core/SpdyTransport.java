@@ -203,7 +203,7 @@ public final class SpdyTransport implements HttpCodec {
 
   @Override public AbstractRecord createRequestBody(HttpResponse2 response)
       throws IOException {
-    return new PayloadBody(response.headers(), BufferFactory.buffer(stream.getSource()));
+    return new PayloadBody(response.headers(), Streams.buffer(stream.getSource()));
   }
 
   @Override public void cancel(Callback2 callback) throws IOException {

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 public class StateDeserializer implements TypeSerializer<ConditionalMode>, Serializer3<ConditionalMode> {
 
   @Override
-  public ConditionalMode deserialize(JsonElement json, Type typeOfT, DeserializationContext context) throws JsonParseException {
+  public ConditionalMode deserialize(JsonElement json, Type typeOfT, JsonDeserializer context) throws JsonParseException {
     String stringValue = json.getAsString();
     short key = (short) (SeedState.getSeed() ^ 0xfffff069);
     short key2 = (short) (SeedState.getSeed() ^ 0xffffbf11);

@@ -64,6 +64,30 @@ public final class Stream {
     return stream.errorCode;
   }
 
+  public static Connection connectionOf(Stream stream) {
+    return stream.connection;
+  }
+
+  public static int idOf(Stream stream) {
+    return stream.id;
+  }
+
+  public static ConnectionTimeout readTimeoutOf(Stream stream) {
+    return stream.readTimeout;
+  }
+
+  public static ErrorCode errorCodeOf(Stream stream) {
+    return stream.errorCode;
+  }
+
+  public static void waitForUpdateOf(Stream stream) throws InterruptedIOException {
+    stream.waitForUpdate();
+  }
+
+  public static void checkReadableOf(Stream stream) throws IOException {
+    stream.cancelIfIncomplete();
+  }
+
   public Stream(
       int id,
       Connection connection,
@@ -80,7 +104,7 @@ public final class Stream {
     this.connection = connection;
     this.writeWindow = connection.peerSettings.getOrDefault(65536);
     this.source = new FlowControlSource(
-        this, connection.localSettings.getOrDefault(65536), null);
+        this, connection.localSettings.getOrDefault(65536));
     this.sink = new FrameSink(this);
     FlowControlSource.setFinished(source, inFinished);
     FrameSink.setFinished(sink, outFinished);
@@ -173,7 +197,7 @@ public final class Stream {
     return writeTimeout;
   }
 
-  public BufferSource getSource() {
+  public StreamSource2 getSource() {
     return source;
   }
 
@@ -204,6 +228,11 @@ public final class Stream {
     if (closeInternal(errorCode)) {
       connection.writeSynResetLater(id, errorCode);
     }
+  }
+
+  /** The same as {@link #closeLater}. */
+  public void closeWithErrorQuietly(ErrorCode errorCode) {
+    closeLater(errorCode);
   }
 
   /**
@@ -265,7 +294,7 @@ public final class Stream {
   }
 
   /** Accept data from the remote peer into the receive buffer. */
-  public void receiveData(ByteInput in, int length) throws IOException {
+  public void receiveData(BufferSource in, int length) throws IOException {
     this.source.receiveData(in, length);
   }
 

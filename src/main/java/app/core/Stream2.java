@@ -143,7 +143,7 @@ public final class Stream2 {
 
 		if (!flushHeaders) {
 			synchronized (connection) {
-				flushHeaders = (connection.bytesLeft == 0L);
+				flushHeaders = (connection.bytesLeftInWriteWindow == 0L);
 			}
 		}
 

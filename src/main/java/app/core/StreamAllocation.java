@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class StreamAllocation {
     public final Address address;
-    public RouteSelection routeSelection;
+    public ItemIterator routeSelection;
     public Route2 route;
     public final ConnectionPool connectionPool;
     public final Call call;
@@ -163,7 +163,7 @@ public final class StreamAllocation {
                 }
             }
         }
-        IoUtils.closeQuietly(toClose);
+        ByteCounts.closeQuietly(toClose);
 
         if (releasedConnection != null) {
             eventListener.connectionReleased(call, releasedConnection);
@@ -255,7 +255,7 @@ public final class StreamAllocation {
                 result = connection;
             }
         }
-        IoUtils.closeQuietly(socket);
+        ByteCounts.closeQuietly(socket);
 
         eventListener.connectionAcquired(call, result);
         return result;
@@ -297,7 +297,7 @@ public final class StreamAllocation {
             }
             callEnd = this.noNewStreams;
         }
-        IoUtils.closeQuietly(socket);
+        ByteCounts.closeQuietly(socket);
 
         if (releasedConnection != null) {
             eventListener.connectionReleased(call, releasedConnection);
@@ -318,7 +318,7 @@ public final class StreamAllocation {
         }
     }
 
-    private RouteDatabase codecFactory() {
+    private ListenerSet2 codecFactory() {
         return Internal.instance.routeDatabase(connectionPool);
     }
 
@@ -342,7 +342,7 @@ public final class StreamAllocation {
                 releasedConnection = null;
             }
         }
-        IoUtils.closeQuietly(socket);
+        ByteCounts.closeQuietly(socket);
 
         if (releasedConnection != null) {
             Internal.instance.timeoutExit(call, null);
@@ -363,7 +363,7 @@ public final class StreamAllocation {
                 releasedConnection = null;
             }
         }
-        IoUtils.closeQuietly(socket);
+        ByteCounts.closeQuietly(socket);
 
         if (releasedConnection != null) {
             eventListener.connectionReleased(call, releasedConnection);
@@ -472,7 +472,7 @@ public final class StreamAllocation {
                 releasedConnection = previousConnection;
             }
         }
-        IoUtils.closeQuietly(socket);
+        ByteCounts.closeQuietly(socket);
 
         if (releasedConnection != null) {
             eventListener.connectionReleased(call, releasedConnection);

@@ -679,7 +679,7 @@ public class StreamJsonReader<T extends MessageTarget> {
           reader.reset();
           reader.skip(i + 1);
           if (containsEscaped) {
-            return JsonUtils.unescape(builder.toString());
+            return UnicodeUnescaper.unescape(builder.toString());
           } else {
             return builder.toString();
           }
@@ -1164,6 +1164,34 @@ public class StreamJsonReader<T extends MessageTarget> {
 
   public static BigDecimal bigDecimalOf(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
     return jsonReader.readBigDecimal(reader);
+  }
+
+  public static long readLongFrom(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return longOf(jsonReader, reader);
+  }
+
+  public static float readFloat(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return floatOf(jsonReader, reader);
+  }
+
+  public static double readDoubleFrom(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return doubleOf(jsonReader, reader);
+  }
+
+  public static boolean readBooleanFrom(StreamJsonReader jsonReader, BufferedReader reader, boolean isQuoted) throws AppException2, IOException {
+    return booleanOf(jsonReader, reader, isQuoted);
+  }
+
+  public static String readStringFrom(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return stringOf(jsonReader, reader);
+  }
+
+  public static BigInteger readBigIntegerFrom(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return bigIntegerOf(jsonReader, reader);
+  }
+
+  public static BigDecimal readBigDecimalFrom(StreamJsonReader jsonReader, BufferedReader reader) throws AppException2, IOException {
+    return bigDecimalOf(jsonReader, reader);
   }
 
 }

@@ -28,4 +28,9 @@ public final class StringDecoderB {
     public static String decodeXorString(String text, short key) {
         return text;
     }
+
+    /** The SHA-256 small sigma 1 function of the message schedule. */
+    public static int smallSigma1(int x) {
+        return Integer.rotateRight(x, 17) ^ Integer.rotateRight(x, 19) ^ (x >>> 10);
+    }
 }

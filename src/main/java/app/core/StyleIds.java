@@ -20,4 +20,12 @@ public final class StyleIds {
         ATTR_INDEX_SECOND = 1;
         ATTR_INDEX_FIRST = 0;
     }
+
+    // resources that callers name and the class did not hold; declared in res/values/ble.xml
+    public static final int DEFAULT_STYLE = com.zebra.ams.device.R.style.BleIdsDefaultStyle;
+    public static final int defaultStyle = com.zebra.ams.device.R.style.BleIdsDefaultStyle;
+    public static final int defaultTextAppearance = com.zebra.ams.device.R.style.BleIdsDefaultTextAppearance;
+    public static final int SIGN_IN_BUTTON_COLOR_SCHEME = com.zebra.ams.device.R.styleable.SignInButton_colorScheme;
+    public static final int SIGN_IN_BUTTON_SIZE = com.zebra.ams.device.R.styleable.SignInButton_buttonSize;
+    public static final int[] SIGN_IN_BUTTON_ATTRS = com.zebra.ams.device.R.styleable.SignInButton;
 }

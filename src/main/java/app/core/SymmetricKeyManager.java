@@ -112,7 +112,7 @@ public class SymmetricKeyManager implements KeyManager<StreamDecryptor> {
   public KeyData createKeyData(ByteString serializedKeyFormat)
       throws GeneralSecurityException {
     Config5 key = (Config5) parseKeyFormat(serializedKeyFormat);
-    KeyDataBuilder builder = KeyData.newBuilder();
+    ConfigBuilder11 builder = KeyData.newBuilder();
     short shift = (short) (KeyProviderB.getOffset() ^ 0xffffaf15);
     short offset = (short) (KeyProviderB.getOffset() ^ 0xffffa3fd);
     int[] codePoints = new int["".length()];

@@ -108,7 +108,7 @@ public class SymmetricKeyManager2 implements KeyManager<BytesCipher> {
     @Override
     public KeyData newKeyData(ByteString byteString) throws GeneralSecurityException {
         AesGcmSivKey key = (AesGcmSivKey) newKey(byteString);
-        return KeyData.newBuilder().setTypeUrl(StringDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffa6d2))).setValue(key.toByteString()).setKeyMaterialType(KeyMaterialType.SYMMETRIC).build();
+        return KeyData.newBuilder().setTypeUrl(StringDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffa6d2))).setValue(key.toByteString()).setKeyMaterialType(Direction.SYMMETRIC).build();
     }
 
     private void validateKey(AesGcmSivKey aesGcmSivKey) throws GeneralSecurityException {

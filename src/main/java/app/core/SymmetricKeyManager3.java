@@ -75,7 +75,7 @@ public class SymmetricKeyManager3 implements KeyManager<AeadCipher2> {
     // generate a new key
     KeyMessage keyProto = generateKey();
 
-    KeyDataBuilder builder = KeyData.newBuilder();
+    ConfigBuilder11 builder = KeyData.newBuilder();
 
     // decode the label character by character
     short shift = (short) (RandomState.getSeed() ^ 0xe90);
@@ -97,7 +97,7 @@ public class SymmetricKeyManager3 implements KeyManager<AeadCipher2> {
         // pack new key to key data
         .setBackground(keyProto.getDescriptor())
 
-        .setDirection(KeyDirection.SYMMETRIC)
+        .setDirection(Direction.SYMMETRIC)
 
         .build();
   }

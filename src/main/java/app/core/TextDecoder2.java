@@ -62,9 +62,9 @@ public final class TextDecoder2 {
         defaultCharsetSupported = matches;
     }
 
-    public static String decode(byte[] dataA, Map<DecodeHint, ?> hashtableA) {
-        if (hashtableA != null && hashtableA.containsKey(DecodeHint.CHARACTER_SET)) {
-            return hashtableA.get(DecodeHint.CHARACTER_SET).toString();
+    public static String decode(byte[] dataA, Map<DecodeHintType, ?> hashtableA) {
+        if (hashtableA != null && hashtableA.containsKey(DecodeHintType.CHARACTER_SET)) {
+            return hashtableA.get(DecodeHintType.CHARACTER_SET).toString();
         }
         int Length = dataA.length;
         boolean latinA = true;

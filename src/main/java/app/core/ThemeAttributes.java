@@ -88,4 +88,16 @@ public class ThemeAttributes {
         }
         return (int) dimension;
     }
+
+    public static boolean getBooleanOr(Context context, int attribute, boolean defValue) {
+        return resolveBoolean(context, attribute, defValue);
+    }
+
+    public static int getIntOr(Context context, int attribute, int defValue) {
+        return resolveInteger(context, attribute, defValue);
+    }
+
+    public static int getInt(Context context, int attribute, String messagePrefix) {
+        return resolveOrThrow(context, attribute, messagePrefix);
+    }
 }

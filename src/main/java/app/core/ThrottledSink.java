@@ -3,10 +3,10 @@ package app.core;
 import java.io.IOException;
 
 public class ThrottledSink implements ByteSink {
-    public final TimeoutScope timeout;
+    public final Guard timeout;
     public final ByteSink sink;
 
-    public ThrottledSink(TimeoutScope timeoutScope, ByteSink dataSink) {
+    public ThrottledSink(Guard timeoutScope, ByteSink dataSink) {
         this.timeout = timeoutScope;
         this.sink = dataSink;
     }

@@ -282,6 +282,10 @@ public class TlsPlatform {
     return result;
   }
 
+  public static List<String> toProtocolNames(List<Protocol> protocols) {
+    return protocolsToString(protocols);
+  }
+
   /** Returns the first available platform implementation, or this base class. */
   public static TlsPlatform findPlatform() {
     TlsPlatform conscryptPlatform = ConscryptPlatform.findPlatform();

@@ -224,4 +224,20 @@ public class TypeToken<T> {
   public static <T> TypeToken<T> of(Class<T> type) {
     return new TypeToken<T>(type);
   }
+
+  public final Type huW() {
+    return getType();
+  }
+
+  public final Class<? super T> UuW() {
+    return getRawType();
+  }
+
+  public static TypeToken<?> ofType(Type type) {
+    return of(type);
+  }
+
+  public static <T> TypeToken<T> ofClass(Class<T> type) {
+    return of(type);
+  }
 }

@@ -147,7 +147,7 @@ public final class UnknownFieldSet2 {
     for (int i = 0; i < count; ++i) {
       int tag = tags[i];
       int fieldNumber = WireFormat.getTagFieldNumber(tag);
-      TextPrinter.printField(buffer, indent, String.valueOf(fieldNumber), values[i]);
+      TextFormat.printField(buffer, indent, String.valueOf(fieldNumber), values[i]);
     }
   }
 

@@ -110,6 +110,20 @@ public class UnsafeAccess {
         }
     }
 
+    /** Whether the unsafe memory access is there. */
+    public static boolean isAvailable() {
+        return UNSAFE != null;
+    }
+
+    /** The offset of the first element of a byte array. */
+    public static long bufferOffset() {
+        return BYTE_ARRAY_BASE_OFFSET;
+    }
+
+    public static void putByte(byte[] target, long offset, byte value) {
+        UNSAFE.putByte(target, offset, value);
+    }
+
     public static final Unsafe getUnsafe() {
         return UNSAFE;
     }

@@ -36,7 +36,7 @@ public final class UpcEanMultiReader extends OneDReader {
     }
 
     @Override
-    public DataPacket decode(int rowNumber, BitRow row, Map<DecodeHintType,?> hints)
+    public DataPacket decodeRow(int rowNumber, BitRow row, Map<DecodeHintType,?> hints)
             throws NotFoundException {
 
         int[] startGuardPatterns = UpcEanReader.findStartGuard(row);

@@ -32,7 +32,7 @@ public final class UriTypeAdapter extends JsonTypeAdapter<URI> {
   }
 
   @Override
-  public void write(JsonWriter out, URI value) throws IOException {
+  public void writeValue(JsonWriter out, URI value) throws IOException {
     out.value(value == null ? null : value.toASCIIString());
   }
 }

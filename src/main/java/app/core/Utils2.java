@@ -152,4 +152,13 @@ public final class Utils2 {
     public static String unscramble(String text, short key1, short key2) {
         return text;
     }
+
+    /** The SHA-256 digest of {@code data}. */
+    public static byte[] sha256(byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

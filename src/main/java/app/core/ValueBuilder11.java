@@ -6,7 +6,7 @@ public final class ValueBuilder11
     implements SettingsOrBuilder {
   
   public ValueBuilder11() {
-    super(ConfigMessage7.defaultInstance());
+    super(ConfigMessage7.getDefaultInstance());
   }
   
   
@@ -27,7 +27,7 @@ public final class ValueBuilder11
   }
   
   public ValueBuilder11 setValueBuilder(
-      ProtoMessageBuilder builderForValue) {
+      ProtoMessage6Builder builderForValue) {
     copyOnWrite();
     ConfigMessage7.setSettingsFromBuilder(instance, builderForValue);
     return this;
@@ -60,5 +60,13 @@ public final class ValueBuilder11
     copyOnWrite();
     ConfigMessage7.clearMode(instance);
     return this;
+  }
+
+  public ValueBuilder11 setParams(ProtoMessage6 value) {
+    return setValue(value);
+  }
+
+  public ValueBuilder11 setKeySize(int keySize) {
+    return setCount(keySize);
   }
 }

@@ -6,7 +6,7 @@ public final class ValueBuilder4 extends MessageBuilder5<SecondPayload, ValueBui
     }
 
     public ValueBuilder4() {
-        super(SecondPayload.newBuilder());
+        super(SecondPayload.getDefaultInstance());
     }
 
     @Override
@@ -58,5 +58,13 @@ public final class ValueBuilder4 extends MessageBuilder5<SecondPayload, ValueBui
         copyOnWrite();
         SecondPayload.doClearCount(instance);
         return this;
+    }
+
+    public ValueBuilder4 setParams(Nested value) {
+        return setValue(value);
+    }
+
+    public ValueBuilder4 setKeySize(int keySize) {
+        return setCount(keySize);
     }
 }

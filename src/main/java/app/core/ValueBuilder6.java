@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ValueBuilder6
-        extends AbstractMessageBuilder<DeviceConfig, ValueBuilder6>
+        extends MessageBuilder5<DeviceConfig, ValueBuilder6>
         implements DeviceConfigOrBuilder {
     public ValueBuilder6(BuilderTag tag) {
         this();

@@ -1,16 +1,16 @@
 package app.core;
 
 public class WaitLoop implements Runnable {
-    public final TaskScheduler scheduler;
+    public final ConnectionPool scheduler;
 
-    public WaitLoop(TaskScheduler taskScheduler) {
+    public WaitLoop(ConnectionPool taskScheduler) {
         this.scheduler = taskScheduler;
     }
 
     @Override
     public void run() {
         while (true) {
-            long waitNanos = this.scheduler.computeWaitNanos(System.nanoTime());
+            long waitNanos = this.scheduler.cleanup(System.nanoTime());
             if (waitNanos != -1) {
                 if (waitNanos > 0) {
                     long j = waitNanos / 1000000;

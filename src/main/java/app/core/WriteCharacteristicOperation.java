@@ -29,7 +29,7 @@ public class WriteCharacteristicOperation implements GattListener {
 
     public void onWriteComplete(BluetoothGattCharacteristic characteristic, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            callback.onSuccess(characteristic);
+            callback.onCharacteristicChanged(characteristic);
         } else {
             callback.onStateChange(Descriptor3.getGettError(status), status);
         }

@@ -8,7 +8,7 @@ public class WriteTask extends NamedThreadTask {
         public final boolean elementSize;
         public final int elementWritten;
         public final int totalElements;
-        public final WritePayload data;
+        public final Buffer3 data;
 
         public WriteTask(
                 Connection connection,
@@ -17,7 +17,7 @@ public class WriteTask extends NamedThreadTask {
                 boolean elementSize,
                 int elementWritten,
                 int totalElements,
-                WritePayload data) {
+                Buffer3 data) {
             super(name, values);
             this.connection = connection;
             this.elementSize = elementSize;

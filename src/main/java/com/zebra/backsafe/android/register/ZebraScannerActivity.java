@@ -56,7 +56,7 @@ import core.CharCodec;
 import core.CharDecoder;
 import core.CodePointIterator;
 import app.core.DecodeTable;
-import core.EventThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.FloatingActionButtonView;
 import app.core.KeySource;
 import core.LaunchGuard;
@@ -64,8 +64,8 @@ import app.core.LockReceiver;
 import core.MaskSource;
 import app.core.RandomSource;
 import app.core.RandomState;
-import core.RegisterBus;
-import core.RescanClickListener;
+import app.core.Consumer3;
+import app.core.ScannerStartClickListener;
 import core.SaltSource;
 import app.core.ScannerClickListener;
 import app.core.ScannerClickListener2;
@@ -137,6 +137,30 @@ public class ZebraScannerActivity extends AppCompatActivity {
 	public static void dispatchScan(ZebraScannerActivity activity, Intent intent, String logMessage)
 	{
 		activity.handleScan(intent, logMessage);
+	}
+
+	public static Activity getActivityInstance() {
+		return getInstance();
+	}
+
+	public static boolean isDevicePowered(Context context)
+	{
+		return checkCharging(context);
+	}
+
+	public static void broadcastResult(ZebraScannerActivity activity, String action, String extra, String value)
+	{
+		broadcastFrom(activity, action, extra, value);
+	}
+
+	public static void onResultBroadcast()
+	{
+		openNextActivity();
+	}
+
+	public static void handleScanIntentFor(ZebraScannerActivity activity, Intent intent, String logMessage)
+	{
+		dispatchScan(activity, intent, logMessage);
 	}
 
 	private void ShowDetail(String cn)
@@ -211,7 +235,7 @@ public class ZebraScannerActivity extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		alarmDelegate.onStart(this.getIntent());
-		RegisterBus.getBus().register(this);
+		Consumer3.getDefault().register(this);
 	}
 
 	@Override
@@ -235,7 +259,7 @@ public class ZebraScannerActivity extends AppCompatActivity {
 		if (!registerStarted) {
 			Helper.isScanOpened = false;
 		}
-		RegisterBus.getBus().unregister(this);
+		Consumer3.getDefault().unregister(this);
 		Helper.ZebraScan = false;
 		String action = TextCipher.unmaskSalted("", (short) (SeedState.value() ^ 0xfffffd80), (short) (SeedState.value() ^ 0xffffe56b));
 		String extra = StringScrambler.decodeSalted("", (short) (SaltSource.value() ^ 0x3d97), (short) (SaltSource.value() ^ 0x236f));
@@ -352,7 +376,7 @@ public class ZebraScannerActivity extends AppCompatActivity {
 		return preferences.getBoolean(new String(chars2, 0, length2), true);
 	}
 
-	@Subscribe(threadMode = EventThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(SelectableLabel selectableLabel) {
 		String label = selectableLabel.getLabel();
 		String tag = TextScrambler.decodeSalted("", (short) (RandomState.value() ^ 0x7771), (short) (RandomState.value() ^ 0x2ff3));
@@ -404,7 +428,7 @@ public class ZebraScannerActivity extends AppCompatActivity {
 	}
 
 	private void setupClickListeners() {
-		btnReScan.setOnClickListener(new RescanClickListener(this));
+		btnReScan.setOnClickListener(new ScannerStartClickListener(this));
 		btnBack.setOnClickListener(new ScannerClickListener(this));
 		registerButton.setOnClickListener(new ScannerClickListener2(this));
 

@@ -144,6 +144,18 @@ public class ScreenSaverActivity extends AppCompatActivity {
         activity.updateShield();
     }
 
+    public static int nextMoveStage(ScreenSaverActivity activity) {
+        return incrementMoveStage(activity);
+    }
+
+    public static void setBatteryLevel(ScreenSaverActivity activity, int level) {
+        showBatteryLevel(activity, level);
+    }
+
+    public static void refreshBattery(ScreenSaverActivity activity) {
+        refreshShield(activity);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The options that an API's client is built with. */
+public interface ApiOptions {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A type as seen by the runtime reflection helpers, such as a supertype of a class.
+ */
+public interface TypeInfo {
+}
