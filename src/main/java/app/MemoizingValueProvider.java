@@ -1,5 +1,6 @@
 package app;
 
+import app.core.Checks;
 import app.core.SeedState;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;

@@ -24,7 +24,8 @@ public final class CookieEntry {
 
     /** The cookies of the {@code Set-Cookie} headers of {@code headers}; those without a name are dropped. */
     public static List<CookieEntry> parseAll(ProxyAddress url, Headers headers) {
-        List<String> cookieStrings = headers.values("Set-Cookie");
+        // the header name is a hidden string in the first commit: blank here
+        List<String> cookieStrings = headers.values("");
         List<CookieEntry> cookies = null;
         for (int i = 0, size = cookieStrings.size(); i < size; i++) {
             CookieEntry cookie = parse(cookieStrings.get(i));

@@ -13,6 +13,8 @@ public abstract class FieldAccessor4 {
     public long fieldOffset = -1;
     public Class valueClass;
     public boolean canBeNull = true;
+    /** Whether int and long values are written in the variable-length form. */
+    public boolean stringified = true;
     public int accessIndex = -1;
 
     public Field getField() {
@@ -68,6 +70,10 @@ public abstract class FieldAccessor4 {
     }
 
     public void readChar(JsonWriter2 output, Object object) {
+        readInto(output, object);
+    }
+
+    public void readInto(JsonWriter2 output, Object object) {
         throw new UnsupportedOperationException("No writer for field: " + field);
     }
 
@@ -102,6 +108,10 @@ public abstract class FieldAccessor4 {
     }
 
     public void writeChar(JsonReader2 input, Object object) {
+        writeFrom(input, object);
+    }
+
+    public void writeFrom(JsonReader2 input, Object object) {
         throw new UnsupportedOperationException("No reader for field: " + field);
     }
 

@@ -16,7 +16,7 @@ public class FieldAdapterFactory implements FieldInfoFactory {
             } else if (type == Short.TYPE) {
                 return new ShortFieldAccessor(field);
             } else if (type == Integer.TYPE) {
-                return new IntFieldAccessor(field);
+                return new UnsafeIntField(field);
             } else if (type == Long.TYPE) {
                 return new UnsafeLongFieldAccessor(field);
             } else if (type == Float.TYPE) {

@@ -365,6 +365,10 @@ public class JsonReader2 extends InputStream {
     // long
 
     /** Reads an 8 byte long. */
+    public long readLongValue() throws DetailedException {
+        return readLong();
+    }
+
     public long readLong() throws DetailedException {
         require(8);
         byte[] buffer = this.buffer;

@@ -290,6 +290,10 @@ public class JsonWriter2 extends OutputStream {
     // long
 
     /** Writes an 8 byte long. */
+    public void writeLongValue(long value) throws DetailedException {
+        writeLong(value);
+    }
+
     public void writeLong(long value) throws DetailedException {
         require(8);
         byte[] buffer = this.buffer;

@@ -88,6 +88,16 @@ public class ListTypeAdapter extends BaseTypeAdapter<List<?>> {
     }
   }
 
+  /** Whether the class is the list class of {@link Arrays#asList}. */
+  public static boolean isListType(Class<?> type) {
+    return Arrays.asList().getClass().equals(type);
+  }
+
+  public static AdapterContext register(AdapterContext context) {
+    context.addSerializer(Arrays.asList().getClass(), new ListTypeAdapter());
+    return context;
+  }
+
   public static Class<?> toWrapperType(Class<?> c) {
     if (c.isPrimitive()) {
       if (c.equals(long.class)) {

@@ -18,7 +18,7 @@ public final class Nullable2 {
     }
 
     public static Nullable2 createWithHeaders(@Nullable Headers headers, ByteSource3 body) {
-        if (body == null) throw new NullPointerException("body == null");
+        if (body == null) throw new NullPointerException();
         return new Nullable2(headers, body);
     }
 
@@ -29,14 +29,15 @@ public final class Nullable2 {
 
     /** A form field {@code name} holding {@code body}, sent as the file {@code filename} where one is given. */
     public static Nullable2 createFormFile(String name, @Nullable String filename, ByteSource3 body) {
-        if (name == null) throw new NullPointerException("name == null");
-        StringBuilder disposition = new StringBuilder("form-data; name=");
+        if (name == null) throw new NullPointerException();
+        // The disposition text and the header name are hidden strings in the first commit: blank here.
+        StringBuilder disposition = new StringBuilder("");
         MultipartBody.appendQuoted(disposition, name);
         if (filename != null) {
-            disposition.append("; filename=");
+            disposition.append("");
             MultipartBody.appendQuoted(disposition, filename);
         }
-        return createWithHeaders(Headers.of("Content-Disposition", disposition.toString()), body);
+        return createWithHeaders(Headers.of("", disposition.toString()), body);
     }
 
     public Headers headers() {

@@ -3,8 +3,9 @@ package app.core;
 import java.lang.reflect.Constructor;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorType.STANDARD)
+@Instantiator(Typology.STANDARD)
 public class ReflectiveInstantiator2<T> implements ValueSource<T> {
     public final Constructor<T> constructor;
 

@@ -4,8 +4,9 @@ import java.io.ObjectInputStream;
 import java.lang.reflect.Method;
 
 import org.objenesis.instantiator.annotations.Instantiator;
+import org.objenesis.instantiator.annotations.Typology;
 
-@Instantiator(InstantiatorType.STANDARD)
+@Instantiator(Typology.STANDARD)
 public class StreamInstantiator<T> implements ValueSource<T> {
 
     public final Object[] arguments = new Object[]{null, Boolean.FALSE};

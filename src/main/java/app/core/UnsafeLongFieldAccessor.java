@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 /**
  * A {@link UnsafeFieldAccessor} for {@code long} fields.
  */
-public final class UnsafeLongFieldAccessor extends UnsafeFieldAccessor {
+public final class UnsafeLongFieldAccessor extends FieldAccessor2 {
 
     /**
      * Creates an accessor for reading/writing from {@code field}.
@@ -15,7 +15,7 @@ public final class UnsafeLongFieldAccessor extends UnsafeFieldAccessor {
     }
 
     @Override
-    public void readInto(OutputBuffer output, Object object) {
+    public void readInto(JsonWriter2 output, Object object) {
         if (stringified) {
             output.writeLong(UnsafeAccess.get().getLong(object, offset), false);
         } else {
@@ -24,7 +24,7 @@ public final class UnsafeLongFieldAccessor extends UnsafeFieldAccessor {
     }
 
     @Override
-    public void writeFrom(InputBuffer input, Object object) {
+    public void writeFrom(JsonReader2 input, Object object) {
         if (this.stringified) {
             UnsafeAccess.get().putLong(object, this.offset, input.readLong(false));
         } else {
