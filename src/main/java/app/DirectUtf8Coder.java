@@ -1,7 +1,13 @@
 package app;
 
+import app.core.CharCodec;
+import app.core.CodePointIterator;
+import app.core.IndexRangeException;
+import app.core.Memory;
 import app.core.RandomState;
 import app.core.SeedState;
+import app.core.Utf8;
+import app.core.Utf8Coder3;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -401,12 +407,12 @@ public final class DirectUtf8Coder extends Utf8Coder3 {
                throw new AssertionError();
             }
 
-            state = Utf8States.threeByteStateAt(lead, Memory.getByte(bytes, position), Memory.getByte(bytes, position + 1L));
+            state = Utf8.threeByteState(lead, Memory.getByte(bytes, position), Memory.getByte(bytes, position + 1L));
          } else {
-            state = Utf8States.twoByteStateAlias(lead, Memory.getByte(bytes, position));
+            state = Utf8.twoByteState(lead, Memory.getByte(bytes, position));
          }
       } else {
-         state = Utf8States.leadOrNegative(lead);
+         state = Utf8.leadOrNegative(lead);
       }
 
       return state;

@@ -48,6 +48,10 @@ public abstract class AbstractRecord implements Closeable {
         return getBody();
     }
 
+    public BufferSource source() {
+        return getBody();
+    }
+
     public final InputStream getStream() {
         return getBody().inputStream();
     }

@@ -362,6 +362,10 @@ public class AdapterContext {
         }
     }
 
+    public <T> T convert(T object) {
+        return copy(object);
+    }
+
     public <T> T copyValue(T object) {
         return copy(object);
     }

@@ -59,7 +59,7 @@ public abstract class AeadCipher implements AeadCipher2 {
 
         byte[] additionalData = aad == null ? new byte[0] : aad;
         byte[] input = buildAuthInput(additionalData, ciphertextBuffer);
-        byte[] integrityTag = OneTimeMac.computeTag(deriveKey(nonce), input);
+        byte[] integrityTag = Poly1305.computeTag(deriveKey(nonce), input);
 
         // Reset limit back so we can write the tag.
         ((Buffer) ciphertextBuffer).limit(ciphertextBuffer.limit() + 16);
@@ -98,7 +98,7 @@ public abstract class AeadCipher implements AeadCipher2 {
         byte[] input = buildAuthInput(additionalData, encryptedContent);
 
         try {
-            OneTimeMac.verifyTag(deriveKey(nonce), input, actualTag);
+            Poly1305.verifyTag(deriveKey(nonce), input, actualTag);
         } catch (GeneralSecurityException ex) {
             throw new AEADBadTagException(ex.toString());
         }

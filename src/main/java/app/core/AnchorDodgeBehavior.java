@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.List;
 
-public class AnchorDodgeBehavior<T extends ExtendedFab> extends CoordinatorLayout.Behavior<T> {
+public class AnchorDodgeBehavior<T extends ExtendedFloatingActionButton> extends CoordinatorLayout.Behavior<T> {
     public static final boolean DEFAULT_HIDE_ENABLED = false;
     public static final boolean DEFAULT_SHOW_ENABLED = true;
     public boolean hideEnabled;
@@ -89,7 +89,7 @@ public class AnchorDodgeBehavior<T extends ExtendedFab> extends CoordinatorLayou
         this.showAnimator = showAnimator;
     }
 
-    private boolean shouldDodge(View dependency, ExtendedFab child) {
+    private boolean shouldDodge(View dependency, ExtendedFloatingActionButton child) {
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         if (!this.hideEnabled && !this.showEnabled) {
             return false;
@@ -98,7 +98,7 @@ public class AnchorDodgeBehavior<T extends ExtendedFab> extends CoordinatorLayou
         return hasAnchor;
     }
 
-    private boolean handleSnackbarDependency(CoordinatorLayout parent, Anchor anchor, ExtendedFab child) {
+    private boolean handleSnackbarDependency(CoordinatorLayout parent, Anchor anchor, ExtendedFloatingActionButton child) {
         if (!shouldDodge(anchor, child)) {
             return false;
         }
@@ -116,7 +116,7 @@ public class AnchorDodgeBehavior<T extends ExtendedFab> extends CoordinatorLayou
         return true;
     }
 
-    private boolean handleDependentView(View dependency, ExtendedFab child) {
+    private boolean handleDependentView(View dependency, ExtendedFloatingActionButton child) {
         if (!shouldDodge(dependency, child)) {
             return false;
         }
@@ -129,16 +129,16 @@ public class AnchorDodgeBehavior<T extends ExtendedFab> extends CoordinatorLayou
         return true;
     }
 
-    public void dodgeUp(ExtendedFab child) {
+    public void dodgeUp(ExtendedFloatingActionButton child) {
         int targetState = this.showEnabled ? 2 : 1;
         EventListener6 animator = this.showEnabled ? this.showAnimator : this.hideAnimator;
-        ExtendedFab.animateToState(child, targetState, animator);
+        ExtendedFloatingActionButton.animateToState(child, targetState, animator);
     }
 
-    public void dodgeDown(ExtendedFab child) {
+    public void dodgeDown(ExtendedFloatingActionButton child) {
         int targetState = this.showEnabled ? 3 : 0;
         EventListener6 animator = this.showEnabled ? this.showAnimator : this.hideAnimator;
-        ExtendedFab.animateToState(child, targetState, animator);
+        ExtendedFloatingActionButton.animateToState(child, targetState, animator);
     }
 
     @Override

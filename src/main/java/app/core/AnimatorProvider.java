@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.Property;
 
 import java.util.ArrayList;
@@ -45,6 +46,17 @@ public class AnimatorProvider {
             provider.timings.put(objectAnimator.getPropertyName(), MotionTiming.fromAnimator(objectAnimator));
         }
         return provider;
+    }
+
+    /** The motion named by attribute {@code index} of {@code attributes}, or null where the attribute is not set. */
+    public static AnimatorProvider fromAttribute(Context context, TypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int id = attributes.getResourceId(index, 0);
+            if (id != 0) {
+                return fromResource(context, id);
+            }
+        }
+        return null;
     }
 
     public boolean hasAnimator(String name) {

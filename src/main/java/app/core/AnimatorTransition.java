@@ -16,7 +16,7 @@ public abstract class AnimatorTransition implements AnimationController {
 
     public final Context context;
 
-    public final ExpandingActionButton view;
+    public final ExtendedFloatingActionButton view;
 
     public final AnimationCallback listener;
 
@@ -24,7 +24,7 @@ public abstract class AnimatorTransition implements AnimationController {
 
     public AnimatorProvider defaultProvider;
 
-    public AnimatorTransition(ExpandingActionButton view, AnimationCallback listener) {
+    public AnimatorTransition(ExtendedFloatingActionButton view, AnimationCallback listener) {
         this.view = view;
         this.context = view.getContext();
         this.listener = listener;
@@ -133,7 +133,7 @@ public abstract class AnimatorTransition implements AnimationController {
         if (animationSpec.hasAnimator(widthName)) {
 
             animators.add(animationSpec.createAnimator(
-                    widthName, this.view, ExpandingActionButton.WIDTH_PROPERTY));
+                    widthName, this.view, ExtendedFloatingActionButton.WIDTH_PROPERTY));
         }
         short heightKey = (short) (SecureRandomSource2.getFallbackInt() ^ 0x5416);
         int[] heightCodePoints = new int["".length()];
@@ -153,21 +153,21 @@ public abstract class AnimatorTransition implements AnimationController {
         if (animationSpec.hasAnimator(heightName)) {
 
             animators.add(animationSpec.createAnimator(
-                    heightName, this.view, ExpandingActionButton.HEIGHT_PROPERTY));
+                    heightName, this.view, ExtendedFloatingActionButton.HEIGHT_PROPERTY));
         }
 
         String paddingStartName = TextDecoder.decodeWithKeys("", (short) (KeyProviderB.getKeyValue() ^ 0xffffbafc), (short) (KeyProviderB.getKeyValue() ^ 0xffff992f));
         if (animationSpec.hasAnimator(paddingStartName)) {
 
             animators.add(animationSpec.createAnimator(
-                    paddingStartName, this.view, ExpandingActionButton.PADDING_START_PROPERTY));
+                    paddingStartName, this.view, ExtendedFloatingActionButton.PADDING_START_PROPERTY));
         }
 
         String paddingEndName = TextTools.decodeStringWithKey("", (short) (KeyProviderI.getKeyValue() ^ 0xffff824f), (short) (KeyProviderI.getKeyValue() ^ 0xffffc9aa));
         if (animationSpec.hasAnimator(paddingEndName)) {
 
             animators.add(animationSpec.createAnimator(
-                    paddingEndName, this.view, ExpandingActionButton.PADDING_END_PROPERTY));
+                    paddingEndName, this.view, ExtendedFloatingActionButton.PADDING_END_PROPERTY));
         }
         short colorKey = (short) (SeedState.getSeed() ^ 0xffffff4b);
         int[] colorCodePoints = new int["".length()];

@@ -8,4 +8,12 @@ public abstract class ArrayAccessor {
     public abstract void set(Object instance, int fieldIndex, Object value);
 
     public abstract Object get(Object instance, int fieldIndex);
+
+    public Object getValue(Object instance, int fieldIndex) {
+        return get(instance, fieldIndex);
+    }
+
+    public void setValue(Object instance, int fieldIndex, Object value) {
+        set(instance, fieldIndex, value);
+    }
 }

@@ -107,8 +107,8 @@ public class ArrayBytes extends LeafBytes {
             return obj.equals(this);
         }
         ArrayBytes otherBytes = (ArrayBytes) obj;
-        int hash = peekCachedHashCode();
-        int otherHash = otherBytes.peekCachedHashCode();
+        int hash = getHash();
+        int otherHash = otherBytes.getHash();
         if (hash == 0 || otherHash == 0 || hash == otherHash) {
             return equalsRange(otherBytes, 0, size());
         }
@@ -123,11 +123,11 @@ public class ArrayBytes extends LeafBytes {
     @Override // app.core.ByteString2
     public final boolean isValidUtf8() {
         int offset = getOffset();
-        return Utf8Validator.isValidRange(this.bytes, offset, size() + offset);
+        return Utf8.isValidUtf8Range(this.bytes, offset, size() + offset);
     }
 
     @Override // app.core.ByteString2
     public final int partialHash(int hash, int start, int length) {
-        return ByteUtil2.hash(hash, this.bytes, getOffset(), length);
+        return ByteUtil.hashBytes(hash, this.bytes, getOffset(), length);
     }
 }

@@ -43,7 +43,7 @@ public final class Base643 {
 
     Base64Decoder b64decoder = new Base64Decoder(flags, output);
 
-    if (!b64decoder.process(input, offset, len, true)) {
+    if (!b64decoder.readFully(input, offset, len, true)) {
       short key = (short) (KeyProviderA.getKeySeed() ^ 0x660f);
       short step = (short) (KeyProviderA.getKeySeed() ^ 0x26d8);
       int[] codes = new int["".length()];
@@ -58,11 +58,11 @@ public final class Base643 {
       throw new IllegalArgumentException(new String(codes, 0, i));
     }
 
-    if (b64decoder.written == b64decoder.output.length) {
-      return b64decoder.output;
+    if (b64decoder.position == b64decoder.buffer.length) {
+      return b64decoder.buffer;
     } else {
-      byte[] temp = new byte[b64decoder.written];
-      System.arraycopy(b64decoder.output, 0, temp, 0, b64decoder.written);
+      byte[] temp = new byte[b64decoder.position];
+      System.arraycopy(b64decoder.buffer, 0, temp, 0, b64decoder.position);
       return temp;
     }
   }
@@ -137,7 +137,7 @@ public final class Base643 {
 
     // Calculate buffer length.
     int outputLen = len / 3 * 4;
-    if (b64encoder.doPadding) {
+    if (b64encoder.writePadding) {
       // Padding adds number of bytes needed to fill out to 4.
       if (len % 3 > 0) {
         outputLen += 4;
@@ -157,18 +157,18 @@ public final class Base643 {
     }
 
     // Account for line-breaks.
-    if (b64encoder.breakLines && len > 0) {
+    if (b64encoder.splitLines && len > 0) {
       // Adding a line end after 76 digits, 57 data bytes.
       outputLen += ((len - 1) / 57 + 1)
-        * (b64encoder.useCrLf ? 2 : 1);
+        * (b64encoder.writeCr ? 2 : 1);
     }
 
-    b64encoder.output = new byte[outputLen];
+    b64encoder.buffer = new byte[outputLen];
 
     // Do encoding.
-    b64encoder.process(input, offset, len, true);
+    b64encoder.readFully(input, offset, len, true);
 
-    return b64encoder.output;
+    return b64encoder.buffer;
   }
 
   public static final Charset CHARSET;

@@ -1,4 +1,6 @@
 package app.core;
 
+/** Combines two corner sizes into one. */
 public interface BinaryOperator {
+    RectSizer apply(RectSizer first, RectSizer second);
 }

@@ -121,7 +121,7 @@ public class BottomSheetDragCallback extends ViewDragHelper.Callback {
 
         }
 
-        else if (sheet.fitToContents && sheet.shouldSkipHalfExpanded(releasedChild, yvel)) {
+        else if (sheet.hideable && sheet.shouldSkipHalfExpanded(releasedChild, yvel)) {
 
             // Condition A: Is the drag primarily vertical AND fast?
             // OR Condition B: Is the sheet below the halfway point?

@@ -79,7 +79,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     /** Copies {@code byteCount} bytes from {@code offset} in this buffer to the end of {@code out}. */
     public Buffer2 copyTo(Buffer2 out, long offset, long byteCount) {
-        if (out == null) throw new IllegalArgumentException("out == null");
+        if (out == null) throw new IllegalArgumentException();
         ByteCounts.checkOffsetAndCount(size, offset, byteCount);
         if (byteCount == 0) return this;
         out.size += byteCount;
@@ -153,7 +153,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public byte readByte() {
-        if (size == 0) throw new IllegalStateException("size == 0");
+        if (size == 0) throw new IllegalStateException();
         PooledBuffer segment = head;
         int pos = segment.pos;
         int limit = segment.limit;
@@ -178,7 +178,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public short readShort() {
-        if (size < 2) throw new IllegalStateException("size < 2: " + size);
+        if (size < 2) throw new IllegalStateException(String.valueOf(size));
         int s = (readByte() & 0xff) << 8 | (readByte() & 0xff);
         return (short) s;
     }
@@ -188,7 +188,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public int readInt() {
-        if (size < 4) throw new IllegalStateException("size < 4: " + size);
+        if (size < 4) throw new IllegalStateException(String.valueOf(size));
         return (readByte() & 0xff) << 24 | (readByte() & 0xff) << 16 | (readByte() & 0xff) << 8 | (readByte() & 0xff);
     }
 
@@ -197,7 +197,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public long readLong() {
-        if (size < 8) throw new IllegalStateException("size < 8: " + size);
+        if (size < 8) throw new IllegalStateException(String.valueOf(size));
         return (readInt() & 0xffffffffL) << 32 | (readInt() & 0xffffffffL);
     }
 
@@ -238,7 +238,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public String readString(long byteCount, Charset charset) throws EOFException {
-        if (charset == null) throw new IllegalArgumentException("charset == null");
+        if (charset == null) throw new IllegalArgumentException();
         return new String(readByteArray(byteCount), charset);
     }
 
@@ -275,7 +275,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     public byte[] readByteArray(long byteCount) throws EOFException {
         ByteCounts.checkOffsetAndCount(size, 0, byteCount);
-        if (byteCount > Integer.MAX_VALUE) throw new IllegalArgumentException("byteCount > Integer.MAX_VALUE: " + byteCount);
+        if (byteCount > Integer.MAX_VALUE) throw new IllegalArgumentException(String.valueOf(byteCount));
         byte[] result = new byte[(int) byteCount];
         readFully(result);
         return result;
@@ -380,7 +380,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
     }
 
     public long indexOfElement(ByteString3 targetBytes, long fromIndex) {
-        if (fromIndex < 0) throw new IllegalArgumentException("fromIndex < 0");
+        if (fromIndex < 0) throw new IllegalArgumentException();
         for (long i = fromIndex; i < size; i++) {
             byte b = getByte(i);
             for (int j = 0, n = targetBytes.size(); j < n; j++) {
@@ -398,7 +398,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public Buffer2 write(ByteString3 byteString) {
-        if (byteString == null) throw new IllegalArgumentException("byteString == null");
+        if (byteString == null) throw new IllegalArgumentException();
         byteString.write(this);
         return this;
     }
@@ -422,7 +422,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public Buffer2 writeUtf8(String string, int beginIndex, int endIndex) {
-        if (string == null) throw new IllegalArgumentException("string == null");
+        if (string == null) throw new IllegalArgumentException();
         if (beginIndex < 0 || endIndex < beginIndex || endIndex > string.length()) {
             throw new IllegalArgumentException("beginIndex=" + beginIndex + " endIndex=" + endIndex + " length=" + string.length());
         }
@@ -490,7 +490,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
             writeByte(codePoint >> 6 & 0x3f | 0x80);
             writeByte(codePoint & 0x3f | 0x80);
         } else {
-            throw new IllegalArgumentException("Unexpected code point: " + Integer.toHexString(codePoint));
+            throw new IllegalArgumentException(String.valueOf(Integer.toHexString(codePoint)));
         }
         return this;
     }
@@ -502,8 +502,8 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public Buffer2 writeString(String string, int beginIndex, int endIndex, Charset charset) {
-        if (string == null) throw new IllegalArgumentException("string == null");
-        if (charset == null) throw new IllegalArgumentException("charset == null");
+        if (string == null) throw new IllegalArgumentException();
+        if (charset == null) throw new IllegalArgumentException();
         if (charset.equals(StandardCharsets.UTF_8)) return writeUtf8(string, beginIndex, endIndex);
         byte[] data = string.substring(beginIndex, endIndex).getBytes(charset);
         return write(data, 0, data.length);
@@ -511,7 +511,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public Buffer2 write(byte[] source) {
-        if (source == null) throw new IllegalArgumentException("source == null");
+        if (source == null) throw new IllegalArgumentException();
         return write(source, 0, source.length);
     }
 
@@ -521,7 +521,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public Buffer2 write(byte[] source, int offset, int byteCount) {
-        if (source == null) throw new IllegalArgumentException("source == null");
+        if (source == null) throw new IllegalArgumentException();
         ByteCounts.checkOffsetAndCount(source.length, offset, byteCount);
         int limit = offset + byteCount;
         while (offset < limit) {
@@ -557,7 +557,7 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public long writeAll(Source2 source) throws IOException {
-        if (source == null) throw new IllegalArgumentException("source == null");
+        if (source == null) throw new IllegalArgumentException();
         long totalBytesRead = 0;
         for (long readCount; (readCount = source.read(this, PooledBuffer.SIZE)) != -1; ) {
             totalBytesRead += readCount;
@@ -654,8 +654,8 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public void write(Buffer2 source, long byteCount) {
-        if (source == null) throw new IllegalArgumentException("source == null");
-        if (source == this) throw new IllegalArgumentException("source == this");
+        if (source == null) throw new IllegalArgumentException();
+        if (source == this) throw new IllegalArgumentException();
         ByteCounts.checkOffsetAndCount(source.size, 0, byteCount);
         while (byteCount > 0) {
             if (byteCount < (source.head.limit - source.head.pos)) {
@@ -693,8 +693,8 @@ public final class Buffer2 implements BufferedByteSink, BufferedSource3, Cloneab
 
     @Override
     public long read(Buffer2 sink, long byteCount) {
-        if (sink == null) throw new IllegalArgumentException("sink == null");
-        if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
+        if (sink == null) throw new IllegalArgumentException();
+        if (byteCount < 0) throw new IllegalArgumentException(String.valueOf(byteCount));
         if (size == 0) return -1L;
         if (byteCount > size) byteCount = size;
         sink.write(this, byteCount);

@@ -124,7 +124,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public byte readByte() {
         if (size == 0) {
-            throw new IllegalStateException("size == 0");
+            throw new IllegalStateException("");
         }
         Segment segment = head;
         int pos = segment.pos;
@@ -143,7 +143,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public int readInt() {
         if (size < 4) {
-            throw new IllegalStateException("size < 4: " + size);
+            throw new IllegalStateException("" + size);
         }
         Segment segment = head;
         int pos = segment.pos;
@@ -181,7 +181,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     public byte[] readByteArray(long byteCount) throws EOFException {
         ByteUtils.checkRange(size, 0, byteCount);
         if (byteCount > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("byteCount > Integer.MAX_VALUE: " + byteCount);
+            throw new IllegalArgumentException("" + byteCount);
         }
         byte[] result = new byte[(int) byteCount];
         readFully(result);
@@ -223,10 +223,10 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     private String readString(long byteCount, Charset charset) throws EOFException {
         ByteUtils.checkRange(size, 0, byteCount);
         if (charset == null) {
-            throw new IllegalArgumentException("charset == null");
+            throw new IllegalArgumentException("");
         }
         if (byteCount > Integer.MAX_VALUE) {
-            throw new IllegalArgumentException("byteCount > Integer.MAX_VALUE: " + byteCount);
+            throw new IllegalArgumentException("" + byteCount);
         }
         if (byteCount == 0) {
             return "";
@@ -322,7 +322,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public Buffer3 writeByteString(ByteRange byteString) {
         if (byteString == null) {
-            throw new IllegalArgumentException("byteString == null");
+            throw new IllegalArgumentException("");
         }
         return writeBytes(byteString.data);
     }
@@ -330,7 +330,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public Buffer3 writeUtf8(String string) {
         if (string == null) {
-            throw new IllegalArgumentException("string == null");
+            throw new IllegalArgumentException("");
         }
         byte[] data = string.getBytes(StandardCharsets.UTF_8);
         return writeRange(data, 0, data.length);
@@ -343,10 +343,10 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public Buffer3 writeString(String string, Charset charset) {
         if (string == null) {
-            throw new IllegalArgumentException("string == null");
+            throw new IllegalArgumentException("");
         }
         if (charset == null) {
-            throw new IllegalArgumentException("charset == null");
+            throw new IllegalArgumentException("");
         }
         byte[] data = string.getBytes(charset);
         return writeRange(data, 0, data.length);
@@ -355,7 +355,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public Buffer3 writeBytes(byte[] source) {
         if (source == null) {
-            throw new IllegalArgumentException("source == null");
+            throw new IllegalArgumentException("");
         }
         return writeRange(source, 0, source.length);
     }
@@ -363,7 +363,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public Buffer3 writeRange(byte[] source, int offset, int byteCount) {
         if (source == null) {
-            throw new IllegalArgumentException("source == null");
+            throw new IllegalArgumentException("");
         }
         ByteUtils.checkRange(source.length, offset, byteCount);
         int limit = offset + byteCount;
@@ -382,10 +382,15 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
         return writeRange(source, offset, byteCount);
     }
 
+    /** The same as {@link #writeRange}. */
+    public Buffer3 writeSlice(byte[] source, int offset, int byteCount) {
+        return writeRange(source, offset, byteCount);
+    }
+
     @Override
     public long transferFrom(StreamSource2 source) throws IOException {
         if (source == null) {
-            throw new IllegalArgumentException("source == null");
+            throw new IllegalArgumentException("");
         }
         long totalBytesRead = 0;
         for (long readCount; (readCount = source.read2(this, Segment.SIZE)) != -1; ) {
@@ -507,10 +512,10 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public void write(Buffer3 source, long byteCount) {
         if (source == null) {
-            throw new IllegalArgumentException("source == null");
+            throw new IllegalArgumentException("");
         }
         if (source == this) {
-            throw new IllegalArgumentException("source == this");
+            throw new IllegalArgumentException("");
         }
         ByteUtils.checkRange(source.size, 0, byteCount);
         while (byteCount > 0) {
@@ -546,10 +551,10 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
     @Override
     public long read(Buffer3 sink, long byteCount) {
         if (sink == null) {
-            throw new IllegalArgumentException("sink == null");
+            throw new IllegalArgumentException("");
         }
         if (byteCount < 0) {
-            throw new IllegalArgumentException("byteCount < 0: " + byteCount);
+            throw new IllegalArgumentException("" + byteCount);
         }
         if (size == 0) {
             return -1L;

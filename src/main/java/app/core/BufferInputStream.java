@@ -11,11 +11,11 @@ public class BufferInputStream extends InputStream {
     public int consumedChunks;
     public int chunkOffset;
 
-    public ByteChunk currentBuffer;
+    public TerminalNode currentBuffer;
 
     public int currentLength;
 
-    public ChunkIterator chunkIterator;
+    public RopeIterator chunkIterator;
 
     public BufferInputStream(ByteRope buffer) {
         this.source = buffer;
@@ -96,7 +96,7 @@ public class BufferInputStream extends InputStream {
     }
 
     private void openFirstChunk() {
-        chunkIterator = new ChunkIterator(source, null);
+        chunkIterator = new RopeIterator(source, null);
         currentBuffer = chunkIterator.next();
         currentLength = currentBuffer.size();
         chunkOffset = consumedChunks = 0;

@@ -21,6 +21,11 @@ public interface BufferSource extends StreamSource2 {
 
     void skip(long byteCount) throws IOException;
 
+    /** The same as {@link #readString()}. */
+    default String readLine() throws IOException {
+        return readString();
+    }
+
     /** A stream that reads from this source. */
     InputStream inputStream();
 }

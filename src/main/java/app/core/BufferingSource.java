@@ -15,7 +15,7 @@ public final class BufferingSource implements BufferedSource3 {
     public boolean closed;
 
     public BufferingSource(Source2 upstream) {
-        if (upstream == null) throw new NullPointerException("upstream == null");
+        if (upstream == null) throw new NullPointerException();
         this.upstream = upstream;
     }
 
@@ -24,9 +24,9 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public long read(Buffer2 sink, long byteCount) throws IOException {
-        if (sink == null) throw new IllegalArgumentException("sink == null");
-        if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
-        if (closed) throw new IllegalStateException("closed");
+        if (sink == null) throw new IllegalArgumentException();
+        if (byteCount < 0) throw new IllegalArgumentException(String.valueOf(byteCount));
+        if (closed) throw new IllegalStateException();
         if (buffer.size == 0) {
             long read = upstream.read(buffer, PooledBuffer.SIZE);
             if (read == -1) return -1;
@@ -36,7 +36,7 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public boolean exhausted() throws IOException {
-        if (closed) throw new IllegalStateException("closed");
+        if (closed) throw new IllegalStateException();
         return buffer.exhausted() && upstream.read(buffer, PooledBuffer.SIZE) == -1;
     }
 
@@ -45,8 +45,8 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public boolean request(long byteCount) throws IOException {
-        if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
-        if (closed) throw new IllegalStateException("closed");
+        if (byteCount < 0) throw new IllegalArgumentException(String.valueOf(byteCount));
+        if (closed) throw new IllegalStateException();
         while (buffer.size < byteCount) {
             if (upstream.read(buffer, PooledBuffer.SIZE) == -1) return false;
         }
@@ -89,7 +89,7 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public void skip(long byteCount) throws IOException {
-        if (closed) throw new IllegalStateException("closed");
+        if (closed) throw new IllegalStateException();
         while (byteCount > 0) {
             if (buffer.size == 0 && upstream.read(buffer, PooledBuffer.SIZE) == -1) {
                 throw new EOFException();
@@ -185,14 +185,14 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public String readString(Charset charset) throws IOException {
-        if (charset == null) throw new IllegalArgumentException("charset == null");
+        if (charset == null) throw new IllegalArgumentException();
         buffer.writeAll(upstream);
         return buffer.readString(charset);
     }
 
     @Override public String readString(long byteCount, Charset charset) throws IOException {
         require(byteCount);
-        if (charset == null) throw new IllegalArgumentException("charset == null");
+        if (charset == null) throw new IllegalArgumentException();
         return buffer.readString(byteCount, charset);
     }
 
@@ -201,7 +201,7 @@ public final class BufferingSource implements BufferedSource3 {
     }
 
     @Override public long indexOf(byte b, long fromIndex) throws IOException {
-        if (closed) throw new IllegalStateException("closed");
+        if (closed) throw new IllegalStateException();
         while (true) {
             long result = buffer.indexOf(b, fromIndex);
             if (result != -1) return result;

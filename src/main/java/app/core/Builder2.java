@@ -18,6 +18,6 @@ public class Builder2 {
 
     public FrameDetector build() {
         RemoteDecoder decoder = new RemoteDecoder(context, options);
-        return new FrameDetector(decoder, null);
+        return new FrameDetector(decoder);
     }
 }

@@ -73,13 +73,13 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   }
 
   @Override
-  public final void writeMessage(int fieldNumber, MessageTransferDecoder value) throws IOException {
+  public final void writeMessage(int fieldNumber, ExchangeChannel value) throws IOException {
     writeTag(fieldNumber, 2);
     writeMessageNoTag(value);
   }
 
   @Override
-  public final void writeMessageWithSchema(int fieldNumber, MessageTransferDecoder value, Codec schema) throws IOException {
+  public final void writeMessageWithSchema(int fieldNumber, ExchangeChannel value, Codec schema) throws IOException {
     writeTag(fieldNumber, 2);
     MemoizedMessage message = (MemoizedMessage) value;
     int size = message.getMemoizedSize();
@@ -92,7 +92,7 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   }
 
   @Override
-  public final void writeGroupMessage(int fieldNumber, MessageTransferDecoder value) throws IOException {
+  public final void writeGroupMessage(int fieldNumber, ExchangeChannel value) throws IOException {
     writeTag(1, 3);
     writeUInt32(2, fieldNumber);
     writeMessage(3, value);
@@ -221,13 +221,13 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   }
 
   @Override
-  public final void writeMessageNoTag(MessageTransferDecoder value) throws IOException {
+  public final void writeMessageNoTag(ExchangeChannel value) throws IOException {
     writeUInt32NoTag(value.getSize());
     value.writeTo(this);
   }
 
   @Override
-  public final void writeMessageNoTagWithSchema(MessageTransferDecoder value, Codec schema) throws IOException {
+  public final void writeMessageNoTagWithSchema(ExchangeChannel value, Codec schema) throws IOException {
     MemoizedMessage message = (MemoizedMessage) value;
     int size = message.getMemoizedSize();
     if (size == -1) {
@@ -287,7 +287,7 @@ public class ByteArrayCodedOutput extends AbstractWriter {
         writeUInt32NoTag(Utf8.encodedSize(value));
         position = Utf8.encodeUtf8(value, buffer, position, spaceLeft());
       }
-    } catch (Utf8EncodeException e) {
+    } catch (IndexRangeException e) {
       position = oldPosition;
       writeStringFallback(value, e);
     } catch (IndexOutOfBoundsException e) {

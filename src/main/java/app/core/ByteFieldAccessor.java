@@ -2,7 +2,7 @@ package app.core;
 
 public final class ByteFieldAccessor extends ReflectiveFieldAdapter {
 
-    public ByteFieldAccessor(final FieldDescriptor fieldInfo) {
+    public ByteFieldAccessor(final OwnerSerializer fieldInfo) {
         super(fieldInfo);
     }
 
@@ -12,7 +12,7 @@ public final class ByteFieldAccessor extends ReflectiveFieldAdapter {
     }
 
     @Override
-    public void writeValue(final ValueWriter jsonWriter, final Object o) {
+    public void writeValue(final JsonWriter2 jsonWriter, final Object o) {
         try {
             final byte aByte = field.getByte(o);
             jsonWriter.writeByte(aByte);
@@ -38,9 +38,9 @@ public final class ByteFieldAccessor extends ReflectiveFieldAdapter {
     }
 
     @Override
-    public void readValue(final ValueReader jsonReader, final Object o) {
+    public void readValue(final JsonReader2 jsonReader, final Object o) {
         try {
-            final byte b = jsonReader.nextByte();
+            final byte b = jsonReader.readByte();
             field.setByte(o, b);
         } catch (final Exception e) {
             final DetailedException afException = new DetailedException(e);

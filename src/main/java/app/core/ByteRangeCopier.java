@@ -1,6 +1,12 @@
 package app.core;
 
-public final class ByteRangeCopier implements ByteTransform {
+public final class ByteRangeCopier implements ByteTransform2 {
+    public ByteRangeCopier() {
+    }
+
+    public ByteRangeCopier(ByteRangeConfig config) {
+        this();
+    }
 
     @Override
     public final byte[] transform(final byte[] customPowerBytes, final int startIndex, final int byteCount) {

@@ -52,6 +52,22 @@ extends ByteString {
         this.depth = Math.max(byteString.getTreeDepth(), byteString2.getTreeDepth()) + 1;
     }
 
+    public ByteRope(ByteString byteString, ByteString byteString2, BuilderArgs marker) {
+        this(byteString, byteString2);
+    }
+
+    public static ByteString getLeft(ByteRope rope) {
+        return rope.left;
+    }
+
+    public static ByteString getRight(ByteRope rope) {
+        return rope.right;
+    }
+
+    public static int[] getDepthBounds() {
+        return DEPTH_BOUNDS;
+    }
+
     public static ByteString concat(ByteString byteString, ByteString byteString2) {
         if (byteString2.size() == 0) {
             return byteString;
@@ -106,7 +122,7 @@ extends ByteString {
     }
 
     @Override
-    public int size() {
+    public int size2() {
         return this.totalLength;
     }
 
@@ -256,10 +272,10 @@ extends ByteString {
 
     // Walks the leaves of both strings side by side and compares the overlapping ranges.
     private boolean contentEquals(ByteString byteString) {
-        Iterator<LeafByteString> iterator = new RopeIterator(this, null);
-        LeafByteString leaf = iterator.next();
-        Iterator<LeafByteString> iterator2 = new RopeIterator(byteString, null);
-        LeafByteString leaf2 = iterator2.next();
+        Iterator<TerminalNode> iterator = new RopeIterator(this, null);
+        TerminalNode leaf = iterator.next();
+        Iterator<TerminalNode> iterator2 = new RopeIterator(byteString, null);
+        TerminalNode leaf2 = iterator2.next();
         int n = 0;
         int n2 = 0;
         int n3 = 0;
@@ -305,7 +321,7 @@ extends ByteString {
 
     @Override
     public CodedInput newCodedInput() {
-        return CodedInput.of(new BufferInputStream(this));
+        return CodedInput.newInstance(new BufferInputStream(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ByteSlice extends ArrayBytes {
     @Override
     public final byte byteAt(int index) {
         byte[] buffer = this.bytes;
-        int size = this.getLength();
+        int size = this.size();
         // Negative when the index is below zero or at/after the end.
         if ((size - (index + 1) | index) < 0) {
             if (index < 0) {
@@ -44,12 +44,12 @@ public final class ByteSlice extends ArrayBytes {
     }
 
     @Override
-    public final byte unsafeByteAt(int index) {
+    public final byte internalByteAt(int index) {
         return bytes[offset + index];
     }
 
     @Override
-    public final int getLength() {
+    public final int size() {
         return length;
     }
 
@@ -59,7 +59,7 @@ public final class ByteSlice extends ArrayBytes {
     }
 
     @Override
-    public final void copyBytes(byte[] targetArr, int srcOffset, int targetOffset, int numberBytes) {
+    public final void copyTo(byte[] targetArr, int srcOffset, int targetOffset, int numberBytes) {
         System.arraycopy(bytes, this.getOffset(), targetArr, 0, numberBytes);
     }
 }

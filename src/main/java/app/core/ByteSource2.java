@@ -1,7 +1,7 @@
 package app.core;
 
 public interface ByteSource2 {
-    byte byteAt(int i);
+    byte getByteAt(int i);
 
     int size();
 }

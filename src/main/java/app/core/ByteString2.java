@@ -137,8 +137,8 @@ public abstract class ByteString2 implements Serializable, Iterable<Byte> {
     public final String toString() {
         Locale locale = Locale.ROOT;
         Object[] args = {Integer.toHexString(System.identityHashCode(this)), size(),
-                size() <= 50 ? ByteEscaper.escape(this)
-                : String.valueOf(ByteEscaper.escape(substring(0, 47))).concat(StringCipher.decodeSimpleString("", (short) (RandomState.getSeed() ^ 0x5f56)))};
+                size() <= 50 ? StringEscaper.escape(this)
+                : String.valueOf(StringEscaper.escape(substring(0, 47))).concat(StringCipher.decodeSimpleString("", (short) (RandomState.getSeed() ^ 0x5f56)))};
         return String.format(locale, TextCipher.decodeRotated("", (short) (SaltSource.getSeed() ^ 0x67ec)), args);
     }
 

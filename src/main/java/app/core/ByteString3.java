@@ -25,12 +25,12 @@ public class ByteString3 implements Serializable, Comparable<ByteString3> {
 
     /** A byte string holding a copy of {@code data}. */
     public static ByteString3 of(byte... data) {
-        if (data == null) throw new IllegalArgumentException("data == null");
+        if (data == null) throw new IllegalArgumentException();
         return new ByteString3(data.clone());
     }
 
     public static ByteString3 of(byte[] data, int offset, int byteCount) {
-        if (data == null) throw new IllegalArgumentException("data == null");
+        if (data == null) throw new IllegalArgumentException();
         if ((offset | byteCount) < 0 || offset > data.length || data.length - offset < byteCount) {
             throw new ArrayIndexOutOfBoundsException();
         }
@@ -45,7 +45,7 @@ public class ByteString3 implements Serializable, Comparable<ByteString3> {
     }
 
     public static ByteString3 encodeUtf8(String s) {
-        if (s == null) throw new IllegalArgumentException("s == null");
+        if (s == null) throw new IllegalArgumentException();
         ByteString3 byteString = new ByteString3(s.getBytes(StandardCharsets.UTF_8));
         byteString.utf8 = s;
         return byteString;
@@ -65,7 +65,7 @@ public class ByteString3 implements Serializable, Comparable<ByteString3> {
 
     /** Decodes Base64 text; null if it is not Base64. */
     public static ByteString3 decodeBase64(String base64) {
-        if (base64 == null) throw new IllegalArgumentException("base64 == null");
+        if (base64 == null) throw new IllegalArgumentException();
         try {
             String s = base64.trim();
             byte[] decoded = s.indexOf('-') >= 0 || s.indexOf('_') >= 0
@@ -77,13 +77,13 @@ public class ByteString3 implements Serializable, Comparable<ByteString3> {
     }
 
     public static ByteString3 decodeHex(String hex) {
-        if (hex == null) throw new IllegalArgumentException("hex == null");
-        if (hex.length() % 2 != 0) throw new IllegalArgumentException("Unexpected hex string: " + hex);
+        if (hex == null) throw new IllegalArgumentException();
+        if (hex.length() % 2 != 0) throw new IllegalArgumentException(String.valueOf(hex));
         byte[] result = new byte[hex.length() / 2];
         for (int i = 0; i < result.length; i++) {
             int d1 = Character.digit(hex.charAt(i * 2), 16);
             int d2 = Character.digit(hex.charAt(i * 2 + 1), 16);
-            if (d1 < 0 || d2 < 0) throw new IllegalArgumentException("Unexpected hex string: " + hex);
+            if (d1 < 0 || d2 < 0) throw new IllegalArgumentException(String.valueOf(hex));
             result[i] = (byte) ((d1 << 4) + d2);
         }
         return new ByteString3(result);

@@ -2,7 +2,9 @@ package app.core;
 
 /**
  * Receives the result of an asynchronous service call: the converted body with the response, or
- * the failure. Implementations define one name of each pair; the other name answers the same.
+ * the failure. Implementations define one name of each event; the names call each other in one
+ * direction only ({@code onEvent} to {@code onNext} to {@code save}, and {@code call} to
+ * {@code onError} to {@code onSubscribe} to {@code onFailure}), so that a call never loops.
  */
 public interface Callback<T> {
     default void onEvent(T result, Context2 response) {
@@ -10,7 +12,14 @@ public interface Callback<T> {
     }
 
     default void onNext(T result, Context2 response) {
-        onEvent(result, response);
+        save(result, response);
+    }
+
+    default void save(T result, Context2 response) {
+    }
+
+    default void call(HttpClientException error) {
+        onError(error);
     }
 
     default void onError(HttpClientException error) {
@@ -18,10 +27,9 @@ public interface Callback<T> {
     }
 
     default void onSubscribe(HttpClientException error) {
-        onError(error);
+        onFailure(error);
     }
 
-    default void call(HttpClientException error) {
-        onError(error);
+    default void onFailure(HttpClientException error) {
     }
 }

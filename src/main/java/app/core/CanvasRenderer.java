@@ -3,5 +3,9 @@ package app.core;
 import android.graphics.Canvas;
 
 public interface CanvasRenderer {
-    void draw(Canvas canvas);
+    void draw2(Canvas canvas);
+
+    default void draw(Canvas canvas) {
+        draw2(canvas);
+    }
 }

@@ -67,6 +67,10 @@ public class CharCodec {
         return value;
     }
 
+    public int encodedValue(int value) {
+        return value;
+    }
+
     public int extract(int value) {
         return value;
     }

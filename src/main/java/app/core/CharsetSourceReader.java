@@ -22,7 +22,7 @@ public final class CharsetSourceReader extends Reader {
 
     @Override
     public int read(char[] cbuf, int off, int len) throws IOException {
-        if (closed) throw new IOException("Stream closed");
+        if (closed) throw new IOException();
         Reader reader = delegate;
         if (reader == null) {
             Charset charset = ByteCounts.bomAwareCharset(source, this.charset);

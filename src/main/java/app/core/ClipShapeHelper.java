@@ -25,6 +25,10 @@ public abstract class ClipShapeHelper {
     this.clipPath = new Path();
   }
 
+  public ClipShapeHelper(Object marker) {
+    this();
+  }
+
   public boolean isClipEnabled() {
     return clipEnabled;
   }

@@ -3,6 +3,6 @@ package app.core;
 public class ColorEvaluator implements RectCreator {
     @Override
     public RectHolder createRect(float fraction, float startValue, float endValue, float handlerPoints) {
-        return RectHolder.create(255, Bezier.interpolate(0, 255, startValue, endValue, fraction));
+        return RectHolder.create(255, TransitionMath.lerp(0, 255, startValue, endValue, fraction));
     }
 }

@@ -4,7 +4,7 @@ public class ColorInterpolator2 implements RectCreator {
 
   @Override
   public IntPairFlag createRect(float w, float x, float y, float z) {
-    return IntPairFlag.unflagged(Bezier.blend(255, 0, x, y, w), 255);
+    return IntPairFlag.unflagged(TransitionMath.lerp(255, 0, x, y, w), 255);
   }
 
 }

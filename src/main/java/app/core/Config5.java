@@ -12,7 +12,7 @@ public final class Config5 extends AbstractMessage2<Config5, ValueBuilder5> impl
     public static volatile MessageParser<Config5> PARSER;
     public int count;
     public KeyParams config;
-    public BinaryData payload = BinaryData.EMPTY;
+    public ByteString payload = ByteString.EMPTY;
 
     public static void clearConfigOf(Config5 message) {
         message.clearConfig();
@@ -42,7 +42,7 @@ public final class Config5 extends AbstractMessage2<Config5, ValueBuilder5> impl
         message.setCount(value);
     }
 
-    public static void setPayloadOf(Config5 message, BinaryData value) {
+    public static void setPayloadOf(Config5 message, ByteString value) {
         message.setPayload(value);
     }
 
@@ -93,11 +93,11 @@ public final class Config5 extends AbstractMessage2<Config5, ValueBuilder5> impl
                 int otherCount = other.count;
                 this.count = selector.selectInt(hasCount, currentCount, otherHasCount, otherCount);
                 this.config = selector.selectMessage(this.config, other.config);
-                boolean hasPayload = this.payload != BinaryData.EMPTY;
-                BinaryData currentPayload = this.payload;
-                boolean otherHasPayload = other.payload != BinaryData.EMPTY;
+                boolean hasPayload = this.payload != ByteString.EMPTY;
+                ByteString currentPayload = this.payload;
+                boolean otherHasPayload = other.payload != ByteString.EMPTY;
                 this.payload = selector.selectBytes(hasPayload, currentPayload, otherHasPayload, other.payload);
-                MergeSelector mergeSelector = MergeSelector.INSTANCE;
+                MergeVisitor mergeSelector = MergeVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -174,12 +174,26 @@ public final class Config5 extends AbstractMessage2<Config5, ValueBuilder5> impl
         }
     }
 
-    public static Config5 parseFrom(BinaryData data, ExtensionRegistry5 extensionRegistry) throws ServiceException {
+    public static Config5 parseFrom(ByteString data, ExtensionRegistry5 extensionRegistry) throws ServiceException {
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
+    public ByteString getKeyValue() {
+        return getOptions();
+    }
+
+    public KeyParams getParams() {
+        return getState();
+    }
+
+    /** The key version (the runtime's size is {@link #getSerializedSize()}). */
     @Override
-    public BinaryData getOptions() {
+    public int getVersion() {
+        return getCount();
+    }
+
+    @Override
+    public ByteString getOptions() {
         return this.payload;
     }
 
@@ -273,12 +287,12 @@ public final class Config5 extends AbstractMessage2<Config5, ValueBuilder5> impl
         return this.config != null;
     }
 
-    private void setPayload(BinaryData value) {
+    private void setPayload(ByteString value) {
         Objects.requireNonNull(value);
         this.payload = value;
     }
 
-    public static Config5 parseFrom(BinaryData data) throws ServiceException {
+    public static Config5 parseFrom(ByteString data) throws ServiceException {
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data);
     }
 

@@ -217,7 +217,7 @@ public final class ConfigMessage8 extends AbstractMessage2<ConfigMessage8, Field
                 int otherMode = other.mode_;
                 this.mode_ = visitor.selectInt(hasThisMode, thisMode, otherMode != 0, otherMode);
                 this.options_ = visitor.selectMessage(this.options_, other.options_);
-                GeneratedMessageLite generatedMessageLite = GeneratedMessageLite.INSTANCE;
+                MergeVisitor generatedMessageLite = MergeVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A socket connection to a remote peer that carries many streams in SPDY/3 or HTTP/2 frames. The
- * framing itself is done by the connection's {@link FrameVariant}: its writer sends frames, and an
+ * framing itself is done by the connection's {@link ConnectionFactory2}: its writer sends frames, and an
  * {@link Http2Reader} on its own thread hands the frames that its reader reads to this connection.
  */
 public final class Connection implements Closeable {
@@ -33,6 +33,8 @@ public final class Connection implements Closeable {
     public final boolean isClient;
     /** Receives the streams that the peer opens. */
     public final ProtoWriter handler;
+    /** The same as {@link #handler}. */
+    public final ProtoWriter notifier;
     public final Map<Integer, Stream> streams = new HashMap<>();
     public final String hostname;
     /** The same as {@link #hostname}. */
@@ -66,13 +68,13 @@ public final class Connection implements Closeable {
     public final Settings peerSettings = new Settings();
     public boolean receivedInitialPeerSettings = false;
 
-    public final FrameVariant variant;
+    public final ConnectionFactory2 variant;
     public final Socket socket;
-    public final FrameSender frameWriter;
+    public final Channel frameWriter;
     /** The same as {@link #frameWriter}. */
-    public final FrameSender transport;
+    public final Channel transport;
     /** The same as {@link #frameWriter}. */
-    public final FrameSender writer;
+    public final Channel writer;
     public final Http2Reader readerRunnable;
 
     /** Ids of the pushed streams that are still open. */
@@ -86,7 +88,7 @@ public final class Connection implements Closeable {
      * Opens the connection that {@code config} describes, framed by {@code variant}; without a variant
      * the connection has no framing for its protocol and cannot be made.
      */
-    public Connection(SocketConfig config, FrameVariant variant) throws IOException {
+    public Connection(SocketConfig config, ConnectionFactory2 variant) throws IOException {
         this.protocol = SocketConfig.getProtocolVersion(config);
         this.pushObserver = SocketConfig.getPushStrategy(config);
         this.requests = pushObserver;
@@ -94,6 +96,7 @@ public final class Connection implements Closeable {
         this.client = SocketConfig.isClient(config);
         this.isClient = client;
         this.handler = SocketConfig.getFramingMode(config);
+        this.notifier = handler;
         // Clients use odd stream ids, servers even ones; 1 is the client's upgrade stream.
         this.nextStreamId = client ? 1 : 2;
         if (client && protocol == HttpVersion.HTTP_2) {
@@ -105,7 +108,7 @@ public final class Connection implements Closeable {
         }
         this.hostname = SocketConfig.getHost(config);
         this.session = hostname;
-        if (variant == null || variant.getProtocol() != protocol) {
+        if (variant == null || variant.getTransport() != protocol) {
             throw new AssertionError(protocol);
         }
         this.variant = variant;
@@ -114,7 +117,7 @@ public final class Connection implements Closeable {
         peerSettings.set(Settings.INITIAL_WINDOW_SIZE, 65535);
         this.bytesLeftInWriteWindow = peerSettings.getInitialWindowSize(65536);
         this.socket = SocketConfig.getSocket(config);
-        this.frameWriter = variant.newWriter(Streams.buffer(Streams.sink(socket)), client);
+        this.frameWriter = variant.open(Streams.buffer(Streams.sink(socket)), client);
         this.transport = frameWriter;
         this.writer = frameWriter;
         this.readerRunnable = new Http2Reader(this);

@@ -6,4 +6,9 @@ public interface ConnectionFactory2 {
     Reader2 openSession(BufferSource bufferSource, boolean z);
 
     HttpVersion getTransport();
+
+    /** The same as {@link #openSession}. */
+    default Reader2 newReader(BufferSource bufferSource, boolean z) {
+        return openSession(bufferSource, z);
+    }
 }

@@ -15,6 +15,10 @@ public class ConstantStateWrapper extends Drawable.ConstantState {
     public ConstantStateWrapper(BorderDrawable wrapped) {
         this.wrapped = wrapped;
     }
+
+    public ConstantStateWrapper(BorderDrawable wrapped, Object marker) {
+        this(wrapped);
+    }
     @Override
     public Drawable newDrawable() {
         return wrapped;

@@ -20,7 +20,7 @@ extends TransformedLayer {
 
     // Children are drawn with this group's own matrix, not the parent's
     @Override
-    public void drawInternal(Matrix parentMatrix, LayerPainter painter, int level, Canvas canvas) {
+    public void drawInternal(Matrix parentMatrix, Layer painter, int level, Canvas canvas) {
         Iterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
             TransformedLayer transformedLayer;

@@ -3,7 +3,7 @@ package app.core;
 public interface CountableRange extends Base {
     boolean isValid();
 
-    ConfigMessage getPosition();
+    ConfigMessage8 getPosition();
 
     int getCount();
 }

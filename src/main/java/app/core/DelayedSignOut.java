@@ -1,9 +1,9 @@
 package app.core;
 
 public class DelayedSignOut implements Runnable {
-    public final SheetState client;
+    public final InsetsHost<?> client;
 
-    public DelayedSignOut(SheetState client) {
+    public DelayedSignOut(InsetsHost<?> client) {
         this.client = client;
     }
 

@@ -9,7 +9,7 @@ public class DelegatingTask2 implements Completion {
   }
 
   @Override public void onSuccess() {
-    GattServiceHandler2.readAllFor(target);
+    GattServiceHandler2.dispatchReadAll(target);
   }
 
   @Override public void onFailure(DownloadException e) {
@@ -24,6 +24,6 @@ public class DelegatingTask2 implements Completion {
       chars[index] = codec.fromValue((mask ^ index) + codec.toValue(codePoint));
       index++;
     }
-    GattServiceHandler2.sendFor(handler, new String(chars, 0, index), e);
+    GattServiceHandler2.dispatchSend(handler, new String(chars, 0, index), e);
   }
 }

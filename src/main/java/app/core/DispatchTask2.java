@@ -13,6 +13,6 @@ public class DispatchTask2 implements Runnable {
 
     @Override
     public void run() {
-        new GattSession(LoadController.info(this.controller), LoadController.depthLimit(this.controller), this.items, new SessionEventHandler(this)).connect();
+        new GattSession(LoadController.getAppContext(this.controller), LoadController.getSessionStore(this.controller), this.items, new SessionEventHandler(this)).connect();
     }
 }

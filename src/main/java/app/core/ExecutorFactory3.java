@@ -9,4 +9,16 @@ public interface ExecutorFactory3 {
     ExecutorService createPool(int namingThread, int threadPriority);
 
     ExecutorService createPool(ThreadFactory namingThread, int threadPriority);
+
+    default ExecutorService newExecutor(int threadCount, ThreadFactory namingThread, int threadPriority) {
+        return createPool(threadCount, namingThread, threadPriority);
+    }
+
+    default ExecutorService newExecutor(ThreadFactory namingThread, int threadPriority) {
+        return createPool(namingThread, threadPriority);
+    }
+
+    default ExecutorService createExecutor(int threadCount, int threadPriority) {
+        return createPool(threadCount, threadPriority);
+    }
 }

@@ -147,6 +147,30 @@ public class ExtendedFloatingActionButton extends StyledButton implements Coordi
         return height;
     }
 
+    public static int getCollapsedWidth(ExtendedFloatingActionButton button) {
+        return button.originalWidth;
+    }
+
+    public static int getCollapsedHeight(ExtendedFloatingActionButton button) {
+        return button.originalHeight;
+    }
+
+    public static int setCollapsedWidth(ExtendedFloatingActionButton button, int width) {
+        return setOriginalWidth(button, width);
+    }
+
+    public static int setCollapsedHeight(ExtendedFloatingActionButton button, int height) {
+        return setOriginalHeight(button, height);
+    }
+
+    public static boolean isExtendedState(ExtendedFloatingActionButton button) {
+        return shouldExtend(button);
+    }
+
+    public static void animateToState(ExtendedFloatingActionButton button, int i, EventListener6 callback) {
+        performAnimation(button, i, callback);
+    }
+
     private boolean shouldExtendForState() {
         if (getVisibility() != 0) {
             return extendedState == 2;
@@ -161,7 +185,7 @@ public class ExtendedFloatingActionButton extends StyledButton implements Coordi
         return extendedState != 2;
     }
 
-    private SizeSpec createStrategy(int i) {
+    private SizeProvider createStrategy(int i) {
         ViewSizer ViewSizer = new ViewSizer(this);
         ViewSizeProvider ViewSizeProvider = new ViewSizeProvider(this, ViewSizer);
         LayoutSizeSpec LayoutSizeSpec = new LayoutSizeSpec(this, ViewSizeProvider, ViewSizer);
@@ -434,7 +458,7 @@ public class ExtendedFloatingActionButton extends StyledButton implements Coordi
     public ExtendedFloatingActionButton(Context context, AttributeSet attributeSet, int i) {
         super(ThemeUtils2.createThemeContext(context, attributeSet, i, DEF_STYLE_RES), attributeSet, i);
         this.tracker = new AnimationCallback();
-        this.shrinkStrategy = new ShrinkAnimationStrategy(this, this.tracker);
+        this.shrinkStrategy = new ViewShowState(this, this.tracker);
         this.extendStrategy = new ExtendAnimationStrategy(this, this.tracker);
         extendEnabled = true;
         measuredOverride = false;

@@ -14,7 +14,7 @@ public final class FieldInfo2 {
     public final Field field;
 
     public FieldInfo2(Field field) {
-        Checks.checkNotNull(field);
+        Preconditions2.checkNotNull(field);
         this.field = field;
     }
 

@@ -7,7 +7,7 @@ public abstract class FilterWrapper implements ByteSink {
     public final ByteSink delegate;
 
     public FilterWrapper(ByteSink delegate) {
-        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        if (delegate == null) throw new IllegalArgumentException();
         this.delegate = delegate;
     }
 

@@ -2,9 +2,9 @@ package app.core;
 
 public class FormattedTask extends NamedRunnable {
 
-    public final TaskHost host;
+    public final Http2Reader host;
 
-    public FormattedTask(TaskHost host, String displayName, Object... args) {
+    public FormattedTask(Http2Reader host, String displayName, Object... args) {
         super(displayName, args);
         this.host = host;
     }

@@ -8,7 +8,7 @@ public class ForwardingTimeout extends Timeout2 {
     public Timeout2 delegate;
 
     public ForwardingTimeout(Timeout2 delegate) {
-        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        if (delegate == null) throw new IllegalArgumentException();
         this.delegate = delegate;
     }
 
@@ -17,7 +17,7 @@ public class ForwardingTimeout extends Timeout2 {
     }
 
     public final ForwardingTimeout setDelegate(Timeout2 delegate) {
-        if (delegate == null) throw new IllegalArgumentException("delegate == null");
+        if (delegate == null) throw new IllegalArgumentException();
         this.delegate = delegate;
         return this;
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@link #newMessageInfo}); the runtime keeps the default instances and merges messages field by field.
  */
 public abstract class GeneratedMessage2<MessageType extends GeneratedMessage2<MessageType, BuilderType>,
-        BuilderType extends AbstractBuilder3<MessageType, BuilderType>> implements ExchangeChannel {
+        BuilderType extends AbstractBuilder3<MessageType, BuilderType>> implements ExchangeChannel, MemoizedMessage {
 
     public static final int GET_MEMOIZED_IS_INITIALIZED = 1;
     public static final int SET_MEMOIZED_IS_INITIALIZED = 2;
@@ -92,6 +92,16 @@ public abstract class GeneratedMessage2<MessageType extends GeneratedMessage2<Me
     @Override
     public ByteString2 getTrailers() {
         return ByteString2.EMPTY;
+    }
+
+    @Override
+    public int getMemoizedSize() {
+        return memoizedSerializedSize;
+    }
+
+    @Override
+    public void setMemoizedSize(int size) {
+        memoizedSerializedSize = size;
     }
 
     public void makeImmutable() {

@@ -5,15 +5,26 @@ import java.util.List;
 
 /** Reads the header fields that the HTTP client acts on. */
 public final class HeaderUtils {
-    /** The field that records the protocol a response came over. */
-    public static final String proxyHeader = "OkHttp-Selected-Protocol";
+    /**
+     * The field that records the protocol a response came over. The names of the fields that the client
+     * acts on are library constants that this source never shows: they are left blank.
+     */
+    public static final String proxyHeader = "";
+    /** The field with the length of the body. */
+    public static final String lengthHeader = "";
+    /** The field that lists the request fields a response varies on. */
+    public static final String varyHeader = "";
+    /** The field that names the target of a redirect. */
+    public static final String locationHeader = "";
+    /** What precedes the quoted realm of a challenge. */
+    public static final String realmPrefix = "";
 
     private HeaderUtils() {
     }
 
     /** The Content-Length of {@code headers}, or -1 if absent or not a number. */
     public static long parseLength(RawResponse headers) {
-        String value = headers.get("Content-Length");
+        String value = headers.get(lengthHeader);
         if (value == null) {
             return -1;
         }
@@ -32,7 +43,7 @@ public final class HeaderUtils {
     public static boolean hasVary(HttpResponse2 response) {
         RawResponse headers = response.headers();
         for (int i = 0, size = headers.size(); i < size; i++) {
-            if (!"Vary".equalsIgnoreCase(headers.name(i))) {
+            if (!varyHeader.equalsIgnoreCase(headers.name(i))) {
                 continue;
             }
             for (String field : headers.value(i).split(",")) {
@@ -58,18 +69,19 @@ public final class HeaderUtils {
                 pos = skipUntil(value, pos, " ");
                 String scheme = value.substring(tokenStart, pos).trim();
                 pos = skipWhitespace(value, pos);
-                if (!value.regionMatches(true, pos, "realm=\"", 0, "realm=\"".length())) {
+                String realm = realmPrefix + '"';
+                if (!value.regionMatches(true, pos, realm, 0, realm.length())) {
                     break;
                 }
-                pos += "realm=\"".length();
+                pos += realm.length();
                 int realmStart = pos;
                 pos = skipUntil(value, pos, "\"");
-                String realm = value.substring(realmStart, pos);
+                String realmValue = value.substring(realmStart, pos);
                 pos++;
                 pos = skipUntil(value, pos, ",");
                 pos++;
                 pos = skipWhitespace(value, pos);
-                result.add(new AuthChallenge(scheme, realm));
+                result.add(new AuthChallenge(scheme, realmValue));
             }
         }
         return result;

@@ -19,6 +19,11 @@ public final class HeadersBuilder {
         }
     }
 
+    /** The same as {@link #addLine}. */
+    public HeadersBuilder setHeader(String line) {
+        return addLine(line);
+    }
+
     private HeadersBuilder addLenient(String name, String value) {
         namesAndValues.add(name);
         namesAndValues.add(value.trim());
@@ -50,21 +55,21 @@ public final class HeadersBuilder {
 
     private static void checkNameAndValue(String name, String value) {
         if (name == null || name.isEmpty()) {
-            throw new IllegalArgumentException("name is empty");
+            throw new IllegalArgumentException("");
         }
         if (value == null) {
-            throw new IllegalArgumentException("value == null");
+            throw new IllegalArgumentException("");
         }
         for (int i = 0, length = name.length(); i < length; i++) {
             char c = name.charAt(i);
             if (c <= '\u001f' || c >= '\u007f') {
-                throw new IllegalArgumentException("Unexpected char in header name");
+                throw new IllegalArgumentException("");
             }
         }
         for (int i = 0, length = value.length(); i < length; i++) {
             char c = value.charAt(i);
             if ((c <= '\u001f' && c != '\t') || c >= '\u007f') {
-                throw new IllegalArgumentException("Unexpected char in header value");
+                throw new IllegalArgumentException("");
             }
         }
     }

@@ -5,11 +5,14 @@ import java.util.List;
 
 public class Http2Reader extends NamedThreadTask implements Http2FrameWriter {
     public final Connection connection;
+    /** The same as {@link #connection}. */
+    public final Connection owner;
     public Reader2 reader;
 
     public Http2Reader(Connection connection) {
         super(Utils2.decodeShifted("", (short) (RandomSource.nextInt2() ^ 23824)), new Object[]{Connection.getHostname(connection)});
         this.connection = connection;
+        this.owner = connection;
     }
 
     public Http2Reader(Connection x0, ConnectionOptions x1) {

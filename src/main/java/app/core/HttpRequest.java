@@ -105,6 +105,10 @@ public final class HttpRequest {
         return this.headers;
     }
 
+    public RawResponse headers() {
+        return this.headers;
+    }
+
     public String getHeader(String name) {
         return this.headers.getValue(name);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class HttpResponse2 {
     public final RawResponse headers;
-    public final ResponsePayload body;
+    public final Handshake body;
     public HttpResponse2 networkResponse;
     public volatile CachePolicy cacheControl;
     public final HttpRequest request;
@@ -16,7 +16,7 @@ public final class HttpResponse2 {
     public HttpResponse2 cacheResponse;
     public final HttpResponse2 priorResponse;
 
-    public HttpResponse2(RequestBuilder2 builder, ResponseAccess access) {
+    public HttpResponse2(RequestBuilder2 builder, AccessTag access) {
         this(builder);
     }
 
@@ -56,8 +56,48 @@ public final class HttpResponse2 {
         return response.exchange;
     }
 
-    public static ResponsePayload bodyOf(HttpResponse2 response) {
+    public static Handshake bodyOf(HttpResponse2 response) {
         return response.body;
+    }
+
+    public static HttpRequest peekRequest(HttpResponse2 response) {
+        return response.request;
+    }
+
+    public static HttpVersion peekProtocol(HttpResponse2 response) {
+        return response.protocol;
+    }
+
+    public static int peekCode(HttpResponse2 response) {
+        return response.code;
+    }
+
+    public static String peekMessage(HttpResponse2 response) {
+        return response.message;
+    }
+
+    public static Handshake peekBody(HttpResponse2 response) {
+        return response.body;
+    }
+
+    public static RawResponse peekHeaders(HttpResponse2 response) {
+        return response.headers;
+    }
+
+    public static AbstractRecord peekExchange(HttpResponse2 response) {
+        return response.exchange;
+    }
+
+    public static HttpResponse2 peekNetworkResponse(HttpResponse2 response) {
+        return response.networkResponse;
+    }
+
+    public static HttpResponse2 peekCacheResponse(HttpResponse2 response) {
+        return response.cacheResponse;
+    }
+
+    public static HttpResponse2 peekPriorResponse(HttpResponse2 response) {
+        return response.priorResponse;
     }
 
     public HttpResponse2(RequestBuilder2 builder) {
@@ -65,7 +105,7 @@ public final class HttpResponse2 {
         this.protocol = RequestBuilder2.getProtocol(builder);
         this.code = RequestBuilder2.getCode(builder);
         this.message = RequestBuilder2.getMessage(builder);
-        this.body = RequestBuilder2.getBody(builder);
+        this.body = RequestBuilder2.getMethod(builder);
         this.headers = RequestBuilder2.getHeaders(builder).build();
         this.exchange = RequestBuilder2.getExchange(builder);
         this.networkResponse = RequestBuilder2.getNetworkResponse(builder);
@@ -93,7 +133,7 @@ public final class HttpResponse2 {
         return this.message;
     }
 
-    public ResponsePayload body() {
+    public Handshake body() {
         return this.body;
     }
 

@@ -1,11 +1,14 @@
 package app.core;
 
-/** The protocols that a connection may speak, by the names that ALPN/NPN use for them. */
+/**
+ * The protocols that a connection may speak. The names that ALPN/NPN use for them are library constants
+ * that this source never shows: they are left blank.
+ */
 public enum HttpVersion {
-    HTTP_1_0("http/1.0"),
-    HTTP_1_1("http/1.1"),
-    SPDY_3("spdy/3.1"),
-    HTTP_2("h2");
+    HTTP_1_0(""),
+    HTTP_1_1(""),
+    SPDY_3(""),
+    HTTP_2("");
 
     public final String protocol;
 

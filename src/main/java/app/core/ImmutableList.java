@@ -9,6 +9,10 @@ public abstract class ImmutableList<E> extends MutableGuardList<E> {
         freeze();
     }
 
+    public void trimToSize() {
+        makeImmutable();
+    }
+
     public void ensureIsMutable() {
         checkMutable();
     }

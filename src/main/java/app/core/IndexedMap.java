@@ -1,4 +1,5 @@
 package app.core;
 
-public class IndexedMap<T, U> {
+/** A {@link KeyValueTable} whose keys and values are iterated by index ({@link KeyIterator}, {@link ValueIterator}). */
+public class IndexedMap<K, V> extends KeyValueTable<K, V> {
 }

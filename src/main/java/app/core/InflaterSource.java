@@ -16,15 +16,15 @@ public final class InflaterSource implements Source2 {
     public boolean closed;
 
     public InflaterSource(BufferedSource3 source, Inflater inflater) {
-        if (source == null) throw new IllegalArgumentException("source == null");
-        if (inflater == null) throw new IllegalArgumentException("inflater == null");
+        if (source == null) throw new IllegalArgumentException();
+        if (inflater == null) throw new IllegalArgumentException();
         this.source = source;
         this.inflater = inflater;
     }
 
     @Override public long read(Buffer2 sink, long byteCount) throws IOException {
-        if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
-        if (closed) throw new IllegalStateException("closed");
+        if (byteCount < 0) throw new IllegalArgumentException(String.valueOf(byteCount));
+        if (closed) throw new IllegalStateException();
         if (byteCount == 0) return 0;
         while (true) {
             boolean sourceExhausted = refill();
@@ -41,7 +41,7 @@ public final class InflaterSource implements Source2 {
                     releaseInflatedBytes();
                     return -1;
                 }
-                if (sourceExhausted) throw new EOFException("source exhausted prematurely");
+                if (sourceExhausted) throw new EOFException();
             } catch (DataFormatException e) {
                 throw new IOException(e);
             }
@@ -52,7 +52,7 @@ public final class InflaterSource implements Source2 {
     public boolean refill() throws IOException {
         if (!inflater.needsInput()) return false;
         releaseInflatedBytes();
-        if (inflater.getRemaining() != 0) throw new IllegalStateException("?");
+        if (inflater.getRemaining() != 0) throw new IllegalStateException();
         if (source.exhausted()) return true;
         PooledBuffer head = source.buffer().head;
         bufferBytesHeldByInflater = head.limit - head.pos;

@@ -237,7 +237,7 @@ public final class ItemListMessage extends AbstractMessage2<ItemListMessage, Ite
                         !value_.isEmpty(), value_,
                         !other.value_.isEmpty(), other.value_);
                 items_ = selector.selectList(items_, other.items_);
-                if (selector == MergeSelector.INSTANCE) {
+                if (selector == MergeVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;

@@ -5,15 +5,15 @@ package app.core;
  */
 public class JsonTokenSwitch
 {
-	public static final int[] SWITCH_MAP = new int[JsonTokenType.values().length];
+	public static final int[] SWITCH_MAP = new int[JsonToken2.values().length];
 
 	static
 	{
-		SWITCH_MAP[JsonTokenType.BEGIN_ARRAY.ordinal()] = 1;
-		SWITCH_MAP[JsonTokenType.BEGIN_OBJECT.ordinal()] = 2;
-		SWITCH_MAP[JsonTokenType.STRING.ordinal()] = 3;
-		SWITCH_MAP[JsonTokenType.NUMBER.ordinal()] = 4;
-		SWITCH_MAP[JsonTokenType.BOOLEAN.ordinal()] = 5;
-		SWITCH_MAP[JsonTokenType.NULL.ordinal()] = 6;
+		SWITCH_MAP[JsonToken2.BEGIN_ARRAY.ordinal()] = 1;
+		SWITCH_MAP[JsonToken2.BEGIN_OBJECT.ordinal()] = 2;
+		SWITCH_MAP[JsonToken2.STRING.ordinal()] = 3;
+		SWITCH_MAP[JsonToken2.NUMBER.ordinal()] = 4;
+		SWITCH_MAP[JsonToken2.BOOLEAN.ordinal()] = 5;
+		SWITCH_MAP[JsonToken2.NULL.ordinal()] = 6;
 	}
 }

@@ -25,13 +25,35 @@ public abstract class KeyMapper<T> {
         return isOperational();
     }
 
-    /** Frees the detector's resources. */
+    /** True while {@link #release} or {@link #close} runs, so that each calls the other only once. */
+    private boolean releasing;
+
+    /**
+     * Frees the detector's resources. A detector that frees its own calls its superclass's form, which
+     * calls the other name once: so whichever name a detector overrides runs, and runs once.
+     */
     public void release() {
-        close();
+        if (releasing) {
+            return;
+        }
+        releasing = true;
+        try {
+            close();
+        } finally {
+            releasing = false;
+        }
     }
 
     public void close() {
-        release();
+        if (releasing) {
+            return;
+        }
+        releasing = true;
+        try {
+            release();
+        } finally {
+            releasing = false;
+        }
     }
 
     /** Asks the detector to concentrate on the item of {@code id}; true if it can. */

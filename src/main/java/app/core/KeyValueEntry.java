@@ -1,4 +1,12 @@
 package app.core;
 
-public interface KeyValueEntry<T, U> {
+/** One key and its value, as {@link EntryIterator4} hands them out (the same entry object each time). */
+public class KeyValueEntry<K, V> {
+    public K key;
+    public V value;
+
+    @Override
+    public String toString() {
+        return key + "=" + value;
+    }
 }

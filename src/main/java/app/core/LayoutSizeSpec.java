@@ -2,13 +2,13 @@ package app.core;
 
 import android.view.ViewGroup;
 
-public class LayoutSizeSpec implements SizeSpec {
+public class LayoutSizeSpec implements SizeProvider {
     public final ExtendedFloatingActionButton params;
-    public final SizeSpec matchParent;
-    public final SizeSpec wrapContent;
+    public final SizeProvider matchParent;
+    public final SizeProvider wrapContent;
 
     public LayoutSizeSpec(
-            ExtendedFloatingActionButton params, SizeSpec matchParent, SizeSpec wrapContent) {
+            ExtendedFloatingActionButton params, SizeProvider matchParent, SizeProvider wrapContent) {
         this.params = params;
         this.matchParent = matchParent;
         this.wrapContent = wrapContent;
@@ -39,12 +39,12 @@ public class LayoutSizeSpec implements SizeSpec {
     }
 
     @Override
-    public int getWidthSpec() {
+    public int getPaddingStart() {
         return ExtendedFloatingActionButton.getPaddingStartSaved(params);
     }
 
     @Override
-    public int getHeightSpec() {
+    public int getPaddingEnd() {
         return ExtendedFloatingActionButton.getPaddingEndSaved(params);
     }
 

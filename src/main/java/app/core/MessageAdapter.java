@@ -39,7 +39,7 @@ public final class MessageAdapter extends ConnectionBridge {
     }
 
     @Override
-    public void setHeader(ClockView buffer, String name) {
+    public void setHeader(HeadersBuilder buffer, String name) {
         buffer.setHeader(name);
     }
 

@@ -4,9 +4,9 @@ import java.util.concurrent.ThreadFactory;
 
 public class NamedThreadFactory4 implements ThreadFactory {
 
-    public final Response3 config;
+    public final ServiceDefaults config;
 
-    public NamedThreadFactory4(Response3 config) {
+    public NamedThreadFactory4(ServiceDefaults config) {
         this.config = config;
     }
 

@@ -7,9 +7,9 @@ import androidx.core.view.ViewCompat;
 public class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final int initialOffset;
     public int lastOffset;
-    public final SheetState owner;
+    public final TransientBar owner;
 
-    public OffsetAnimatorListener(SheetState owner, int initialOffset) {
+    public OffsetAnimatorListener(TransientBar owner, int initialOffset) {
         this.owner = owner;
         this.initialOffset = initialOffset;
         this.lastOffset = initialOffset;
@@ -18,7 +18,7 @@ public class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdateListe
     @Override
     public void onAnimationUpdate(ValueAnimator val) {
         int value = ((Integer) val.getAnimatedValue()).intValue();
-        if (SheetState.useOffsetTopAndBottom()) {
+        if (TransientBar.useOffsetTopAndBottom()) {
             // move by the difference to the previously applied value
             ViewCompat.offsetTopAndBottom(this.owner.view, value - this.lastOffset);
         } else {

@@ -23,7 +23,7 @@ public class OutlineClipProvider extends ClipShapeHelper {
      */
     @Override
     public boolean isClippingRequired() {
-        return !hasOutline || forceClipping;
+        return !hasOutline || clipEnabled;
     }
 
     /**

@@ -11,7 +11,7 @@ public class PanelAnimatorListener extends AnimatorListenerAdapter {
     /**
      * Owner of the animation.
      */
-    public final SheetState owner;
+    public final TransientBar owner;
 
     /**
      * Position to animate to.
@@ -22,7 +22,7 @@ public class PanelAnimatorListener extends AnimatorListenerAdapter {
      * @param owner    owner of the animation.
      * @param position position to animate to.
      */
-    public PanelAnimatorListener(SheetState owner, int position) {
+    public PanelAnimatorListener(TransientBar owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -34,7 +34,7 @@ public class PanelAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        SheetState.getTarget(owner).update(0, SheetState.getValue(owner));
+        TransientBar.getTarget(owner).update(0, TransientBar.getValue(owner));
     }
 
     /**

@@ -287,6 +287,12 @@ public class ParcelReader {
     }
 
 
+    /** The same as {@link #readParcelable}. */
+    @Nullable
+    public static <T extends Parcelable> T createParcelable(Parcel p, int header, Parcelable.Creator<T> creator) {
+        return readParcelable(p, header, creator);
+    }
+
     @Nullable
     public static <T extends Parcelable> T readParcelable(
             @NotNull final Parcel p, final int header,

@@ -13,32 +13,32 @@ public final class PrimitiveRegistry {
     }
 
     /**
-     * Constructs a {@code Primitive} object from a given {@code PrimitiveSet}.
+     * Constructs a {@code Decrypter} object from a given {@code PrimitiveSet}.
      */
-    public static Primitive getPrimitive(final PrimitiveSet keysetHandle)
+    public static Decrypter getPrimitive(final PrimitiveSet keysetHandle)
             throws GeneralSecurityException {
         return getPrimitiveWith(keysetHandle, /* customEntryCreator= */ null);
     }
 
-    /** Constructs a {@code Primitive} object from a given {@code PrimitiveSet} using the given custom entry creator. */
-    public static Primitive getPrimitiveWith(
+    /** Constructs a {@code Decrypter} object from a given {@code PrimitiveSet} using the given custom entry creator. */
+    public static Decrypter getPrimitiveWith(
             final PrimitiveSet keysetHandle,
-            final KeyManager<Primitive> customEntryCreator)
+            final KeyManager<Decrypter> customEntryCreator)
             throws GeneralSecurityException {
-        KeysetManager3<Primitive> manager = KeysetManager.build(keysetHandle, customEntryCreator);
+        KeysetManager3<Decrypter> manager = KeysetManager.build(keysetHandle, customEntryCreator);
         validatePrimitiveSet(manager);
         return new MultiKeyDecrypter(manager);
     }
 
     /**
-     * Checks that every entry of {@code pset} holds a {@code Primitive}.
+     * Checks that every entry of {@code pset} holds a {@code Decrypter}.
      * @throws GeneralSecurityException if an entry holds another type
      */
-    public static void validatePrimitiveSet(final KeysetManager3<Primitive> pset)
+    public static void validatePrimitiveSet(final KeysetManager3<Decrypter> pset)
             throws GeneralSecurityException {
-        for (List<KeyEntry2<Primitive>> list : pset.getAllEntryLists()) {
-            for (KeyEntry2<Primitive> entry : list) {
-                if (!(entry.getPrimitive() instanceof Primitive)) {
+        for (List<KeyEntry2<Decrypter>> list : pset.getAllEntryLists()) {
+            for (KeyEntry2<Decrypter> entry : list) {
+                if (!(entry.getPrimitive() instanceof Decrypter)) {
                     short seed = (short) (SecureRandomSource2.getFallbackInt() ^ 0x583b);
                     int[] chars = new int["".length()];
                     CodePointReader reader = new CodePointReader("");

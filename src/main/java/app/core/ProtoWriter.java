@@ -11,4 +11,8 @@ public interface ProtoWriter {
     default void onStream(Stream stream) throws IOException {
         writeTo(stream);
     }
+
+    /** Called when the peer's settings arrive; does nothing unless a handler needs them. */
+    default void notifyReady(Connection connection) {
+    }
 }

@@ -22,7 +22,7 @@ public class RectScaleStrategy implements ShapeBuilder {
         float f5,
         float cirRevealProgress,
         float f7) {
-        float scaled = Bezier.interpolate(f4, cirRevealProgress, f2, f3, f, true);
+        float scaled = TransitionMath.lerp(f4, cirRevealProgress, f2, f3, f, true);
         float startScale = scaled / f4;
         float endScale = scaled / cirRevealProgress;
         return new FitResult(startScale, endScale,

@@ -13,7 +13,7 @@ public class RectShapeOp extends TransformedLayer {
 
   @Override
   public void drawInternal(
-      Matrix parentMatrix, ShadowPainter parentCanvas, int parentAlpha, Canvas canvas) {
+      Matrix parentMatrix, Layer parentCanvas, int parentAlpha, Canvas canvas) {
     float startAngle = ArcShape.readStartAngle(shape);
     float sweepAngle = ArcShape.readSweepAngle(shape);
     parentCanvas.drawArcShadow(

@@ -6,6 +6,9 @@ public class ReflectiveFieldAdapter extends SerialField {
     public final OwnerSerializer fieldInfo;
     public final AdapterContext converter;
     public final Class fieldType;
+    /** Index-based access to the field's value, when the field is reached by index. */
+    public ArrayAccessor accessor;
+    public int fieldIndex = -1;
 
     public ReflectiveFieldAdapter(OwnerSerializer fieldInfo) {
         this.fieldInfo = fieldInfo;

@@ -5,7 +5,7 @@ public class RequestBuilder2 {
     public HttpVersion body;
     public HeadersBuilder headers;
     public HttpResponse2 fallback;
-    public HttpMethod method;
+    public Handshake method;
     public HttpRequest uri;
     public String url;
     public HttpResponse2 prev;
@@ -51,7 +51,7 @@ public class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 setMethod(HttpMethod body) {
+    public RequestBuilder2 setMethod(Handshake body) {
         this.method = body;
         return this;
     }
@@ -202,7 +202,7 @@ public class RequestBuilder2 {
         return builder.url;
     }
 
-    public static HttpMethod getMethod(RequestBuilder2 builder) {
+    public static Handshake getMethod(RequestBuilder2 builder) {
         return builder.method;
     }
 
@@ -228,5 +228,37 @@ public class RequestBuilder2 {
 
     public static HttpVersion getBody(RequestBuilder2 builder) {
         return builder.body;
+    }
+
+    public static HttpRequest getRequest(RequestBuilder2 builder) {
+        return builder.uri;
+    }
+
+    public static HttpVersion getProtocol(RequestBuilder2 builder) {
+        return builder.body;
+    }
+
+    public static int getCode(RequestBuilder2 builder) {
+        return builder.retryCount;
+    }
+
+    public static String getMessage(RequestBuilder2 builder) {
+        return builder.url;
+    }
+
+    public static AbstractRecord getExchange(RequestBuilder2 builder) {
+        return builder.cache;
+    }
+
+    public static HttpResponse2 getNetworkResponse(RequestBuilder2 builder) {
+        return builder.prev;
+    }
+
+    public static HttpResponse2 getCacheResponse(RequestBuilder2 builder) {
+        return builder.next;
+    }
+
+    public static HttpResponse2 getPriorResponse(RequestBuilder2 builder) {
+        return builder.fallback;
     }
 }

@@ -75,6 +75,11 @@ public final class RequestBuilder7 {
         return this;
     }
 
+    /** The same as {@link #build()}. */
+    public HttpRequest buildRequest() {
+        return build();
+    }
+
     public HttpRequest build() {
         if (urlString == null) {
             throw new IllegalStateException();

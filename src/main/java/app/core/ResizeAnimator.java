@@ -12,9 +12,9 @@ public class ResizeAnimator extends AnimatorTransition {
     public final boolean expanding;
     public final SizeProvider sizer;
 
-    public final ExtendableActionButton view2;
+    public final ExtendedFloatingActionButton view2;
 
-    public ResizeAnimator(ExtendableActionButton view2, AnimationCallback spec, SizeProvider sizeProvider, boolean isExpanding) {
+    public ResizeAnimator(ExtendedFloatingActionButton view2, AnimationCallback spec, SizeProvider sizeProvider, boolean isExpanding) {
         super(view2, spec);
         this.view2 = view2;
         this.sizer = sizeProvider;
@@ -23,14 +23,14 @@ public class ResizeAnimator extends AnimatorTransition {
 
     @Override
     public void cancel() {
-        ExtendableActionButton.setExtendEnabled(view2, expanding);
+        ExtendedFloatingActionButton.setExtendEnabled(view2, expanding);
         ViewGroup.LayoutParams lp = view2.getLayoutParams();
         if (lp == null) {
             return;
         }
         if (!expanding) {
-            ExtendableActionButton.setCollapsedWidth(view2, lp.width);
-            ExtendableActionButton.setCollapsedHeight(view2, lp.height);
+            ExtendedFloatingActionButton.setCollapsedWidth(view2, lp.width);
+            ExtendedFloatingActionButton.setCollapsedHeight(view2, lp.height);
         }
         lp.width = sizer.createLayoutParams().width;
         lp.height = sizer.createLayoutParams().height;
@@ -127,15 +127,15 @@ public class ResizeAnimator extends AnimatorTransition {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        ExtendableActionButton.setExtendEnabled(view2, expanding);
-        ExtendableActionButton.setMeasuredOverride(view2, true);
+        ExtendedFloatingActionButton.setExtendEnabled(view2, expanding);
+        ExtendedFloatingActionButton.setMeasuredOverride(view2, true);
         view2.setHorizontallyScrolling(true);
     }
 
     @Override
     public void end() {
         super.end();
-        ExtendableActionButton.setMeasuredOverride(view2, false);
+        ExtendedFloatingActionButton.setMeasuredOverride(view2, false);
         view2.setHorizontallyScrolling(false);
         ViewGroup.LayoutParams lp = view2.getLayoutParams();
         if (lp == null) {
@@ -147,6 +147,6 @@ public class ResizeAnimator extends AnimatorTransition {
 
     @Override
     public boolean isRunning() {
-        return expanding == ExtendableActionButton.isExtendEnabled(view2) || view2.getIcon() == null || TextUtils.isEmpty(view2.getText());
+        return expanding == ExtendedFloatingActionButton.isExtendEnabled(view2) || view2.getIcon() == null || TextUtils.isEmpty(view2.getText());
     }
 }

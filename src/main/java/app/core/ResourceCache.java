@@ -166,7 +166,7 @@ public class ResourceCache {
     public void loadResource() {
         File cachedFile = findCachedFile(this.sourceUrl);
         if (FeatureFlags.DISABLE_FIRMWARE_CACHING.isSet(this.context) || cachedFile == null) {
-            Logger.verbose(AppUtils.decodeString("", (short) (KeyProviderB.getKey() ^ -23205)));
+            Logger3.verbose(AppUtils.decodeString("", (short) (KeyProviderB.getKey() ^ -23205)));
             this.httpClient.newCall(new RequestBuilder7().setUrlString(this.sourceUrl).build()).enqueue(new DownloadResultHandler(this));
         } else {
             short key = (short) (KeySource.key() ^ -12540);
@@ -179,7 +179,7 @@ public class ResourceCache {
                 iArr[index] = charCodec.fromValue(charCodec.toValue(nextCode) - (key + index));
                 index++;
             }
-            Logger.verbose(new String(iArr, 0, index));
+            Logger3.verbose(new String(iArr, 0, index));
             try {
                 this.callback.onFileReplaced(validateCacheFile(cachedFile, true), validateCacheFile(cachedFile, false));
             } catch (DownloadException e) {
@@ -244,7 +244,7 @@ public class ResourceCache {
             i2++;
         }
         sb.append(new String(iArr2, 0, i2));
-        Logger.debug(sb.toString());
+        Logger3.debug(sb.toString());
         return file;
     }
 
@@ -316,7 +316,7 @@ public class ResourceCache {
                                 buf[idx] = codec.fromValue((table[idx % table.length] ^ (k1 + k1 + idx * k2)) + code);
                                 idx++;
                             }
-                            Logger.debug(sb.append(new String(buf, 0, idx)).append(nextEntry.getName()).toString());
+                            Logger3.debug(sb.append(new String(buf, 0, idx)).append(nextEntry.getName()).toString());
                             String entryName = nextEntry.getName();
 
                             short k3 = (short) (KeyProviderB.getKey() ^ -10608);
@@ -373,7 +373,7 @@ public class ResourceCache {
                     err.append(file2.length());
                     err.append(Utils2.decodeShift("", (short) (SeedState.getSeed() ^ -17872)));
                     err.append(file2.getCanonicalPath());
-                    Logger.debug(err.toString());
+                    Logger3.debug(err.toString());
                     return file2;
                 }
                 short seed = (short) (KeySource.key() ^ -12243);
@@ -390,7 +390,7 @@ public class ResourceCache {
                 }
                 throw new IOException(new String(iArr, 0, i));
             } catch (IOException e) {
-                Logger.errorWithThrowable(CipherReflectionUtil.decodeStringWithOffset("", (short) (KeySource.key() ^ -10612), (short) (KeySource.key() ^ -4210)), e);
+                Logger3.errorWithThrowable(CipherReflectionUtil.decodeStringWithOffset("", (short) (KeySource.key() ^ -10612), (short) (KeySource.key() ^ -4210)), e);
                 return fileToProcess;
             }
         } catch (Throwable thrown) {

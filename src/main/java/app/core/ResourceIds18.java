@@ -35,6 +35,10 @@ public final class ResourceIds18 {
     public static final int DRAWABLE_7F020004 = 2130837508;
     public static final int DRAWABLE_7F020010 = 2130837520;
     public static final int DRAWABLE_7F02000D = 2130837517;
+    public static final int SHOW_STATE = com.zebra.ams.device.R.animator.fab_show_motion_spec;
+    public static final int HIDE_STATE = com.zebra.ams.device.R.animator.fab_hide_motion_spec;
+    public static final int extendMotion = com.zebra.ams.device.R.animator.fab_extend_motion_spec;
+    public static final int shrinkMotion = com.zebra.ams.device.R.animator.fab_shrink_motion_spec;
 
     static {
         DRAWABLE_7F020019 = 2130837529;

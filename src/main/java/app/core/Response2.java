@@ -16,16 +16,16 @@ public final class Response2<T> {
 
     /** A successful response (2xx) with {@code body}. */
     public static <T> Response2<T> success(@Nullable T body, Response4 rawResponse) {
-        if (rawResponse == null) throw new NullPointerException("rawResponse == null");
-        if (!rawResponse.isSuccessful()) throw new IllegalArgumentException("rawResponse must be successful response");
+        if (rawResponse == null) throw new NullPointerException();
+        if (!rawResponse.isSuccessful()) throw new IllegalArgumentException();
         return new Response2<>(rawResponse, body, null);
     }
 
     /** A failed response with its error body. */
     public static <T> Response2<T> error(ResponseBody3 body, Response4 rawResponse) {
-        if (body == null) throw new NullPointerException("body == null");
-        if (rawResponse == null) throw new NullPointerException("rawResponse == null");
-        if (rawResponse.isSuccessful()) throw new IllegalArgumentException("rawResponse should not be successful response");
+        if (body == null) throw new NullPointerException();
+        if (rawResponse == null) throw new NullPointerException();
+        if (rawResponse.isSuccessful()) throw new IllegalArgumentException();
         return new Response2<>(rawResponse, null, body);
     }
 

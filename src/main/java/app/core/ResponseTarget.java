@@ -1,11 +1,11 @@
 package app.core;
 
 public class ResponseTarget implements CallFactory {
-    public final Response3 source;
+    public final ServiceDefaults source;
 
     public final RequestExecutor target;
 
-    public ResponseTarget(Response3 source, RequestExecutor target) {
+    public ResponseTarget(ServiceDefaults source, RequestExecutor target) {
         this.source = source;
         this.target = target;
     }

@@ -10,9 +10,9 @@ public final class Route2 {
     public final InetSocketAddress inetSocketAddress;
 
     public Route2(Address address, Proxy proxy, InetSocketAddress inetSocketAddress) {
-        if (address == null) throw new NullPointerException("address == null");
-        if (proxy == null) throw new NullPointerException("proxy == null");
-        if (inetSocketAddress == null) throw new NullPointerException("inetSocketAddress == null");
+        if (address == null) throw new NullPointerException();
+        if (proxy == null) throw new NullPointerException();
+        if (inetSocketAddress == null) throw new NullPointerException();
         this.address = address;
         this.proxy = proxy;
         this.inetSocketAddress = inetSocketAddress;

@@ -29,10 +29,10 @@ public class SavedViewState extends AbsSavedState {
 
     public SavedViewState(Parcelable superState, InsetsHost<?> state) {
         super(superState);
-        mode = state.mode;
+        mode = state.state;
         index = InsetsHost.getIndex(state);
         expanded = InsetsHost.isExpanded(state);
-        visible = state.visible;
+        visible = state.hideable;
         enabled = InsetsHost.isEnabled(state);
     }
 

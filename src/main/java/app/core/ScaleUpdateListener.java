@@ -3,9 +3,9 @@ package app.core;
 import android.animation.ValueAnimator;
 
 public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final SheetState host;
+    public final TransientBar host;
 
-    public ScaleUpdateListener(SheetState host) {
+    public ScaleUpdateListener(TransientBar host) {
         this.host = host;
     }
 

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
-import app.core.ZR;
 
 public final class ServiceClient2 extends ServiceClient {
-   public ServiceClient2(Context context, Looper looper, ZR settings, ClientCallbacks2 connectedListener, Callback4 connectionFailedListener) {
+   public ServiceClient2(Context context, Looper looper, ClientSettings settings, ClientCallbacks2 connectedListener, Callback4 connectionFailedListener) {
       super(context, looper, 40, settings, connectedListener, connectionFailedListener);
    }
 

@@ -14,13 +14,13 @@ public class ShapeOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        if (shape.outline != null && !shape.bounds.isEmpty()) {
+        if (shape.shapeAppearance != null && !shape.bounds.isEmpty()) {
             outline.setRoundRect(
                     (int) shape.bounds.left,
                     (int) shape.bounds.top,
                     (int) shape.bounds.right,
                     (int) shape.bounds.bottom,
-                    OutlineClipProvider.computeClip(shape, shape.outline, shape.bounds)
+                    OutlineClipProvider.measureWith(shape, shape.shapeAppearance, shape.bounds)
             );
         }
     }

@@ -75,8 +75,8 @@ public class ShapePathBuilder {
     }
 
     private void appendEdgePath(PathShape data, int edgeType) {
-        RectSizer edgeSize = getEdgeCurve(edgeType, data.transform);
-        BaseShape corner = getCornerCurve(edgeType, data.transform);
+        RectSizer edgeSize = getEdgeCurve(edgeType, data.config);
+        BaseShape corner = getCornerCurve(edgeType, data.config);
         corner.appendTo(edges[edgeType], 90, data.strokeWidth, data.bounds, edgeSize);
         float angle = getRotation(edgeType);
         // Rotate "edge" matrix and corner matrix to the correct orientation.
@@ -106,8 +106,8 @@ public class ShapePathBuilder {
             data.path.lineTo(tempPoints[0], tempPoints[1]);
         }
         edges[edgeType].drawTo(edgeTransforms[edgeType], data.path);
-        if (data.paint != null) {
-            data.paint.recordEdge(edges[edgeType], edgeTransforms[edgeType], edgeType);
+        if (data.renderer != null) {
+            data.renderer.recordEdge(edges[edgeType], edgeTransforms[edgeType], edgeType);
         }
     }
 
@@ -125,7 +125,7 @@ public class ShapePathBuilder {
         float edgeDistance = edgeDistance(data.bounds, edgeType);
 
         tempEdge.moveTo(0, 0);
-        Renderer edgeTreatment = getEdgeTreatment(edgeType, data.transform);
+        Renderer edgeTreatment = getEdgeTreatment(edgeType, data.config);
         edgeTreatment.draw(distance, edgeDistance, data.strokeWidth, tempEdge);
 
         // Clip the edge against the bounds and route it through the corner path when it may overlap.
@@ -145,8 +145,8 @@ public class ShapePathBuilder {
         } else {
             tempEdge.drawTo(edgeInverseTransforms[edgeType], data.path);
         }
-        if (data.paint != null) {
-            data.paint.recordCorner(tempEdge, edgeInverseTransforms[edgeType], edgeType);
+        if (data.renderer != null) {
+            data.renderer.recordCorner(tempEdge, edgeInverseTransforms[edgeType], edgeType);
         }
     }
 

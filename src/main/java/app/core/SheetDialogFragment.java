@@ -61,7 +61,7 @@ public class SheetDialogFragment extends AppCompatDialogFragment {
             if (getDialog() instanceof BottomSheetDialogImpl) {
                 ((BottomSheetDialogImpl) getDialog()).prepareDismiss();
             }
-            behavior.setCallback(new SheetCallback(SheetDialogFragment.this, null));
+            behavior.setCallback(new SheetDismissCallback(SheetDialogFragment.this, null));
             behavior.setState(5);
         }
     }

@@ -99,8 +99,8 @@ public final class SpdyTransport implements HttpCodec {
     stream.getReadTimeout().timeout(this.request.config.readTimeout(), TimeUnit.MILLISECONDS);
   }
 
-  @Override public void writeBufferedBody(RequestBodyBuffer requestBody) throws IOException {
-    requestBody.writeTo(stream.getSink());
+  @Override public void writeRequestHeaders(LimitedSink requestBody) throws IOException {
+    requestBody.writeBufferTo(stream.getSink());
   }
 
   @Override public void finishRequest() throws IOException {

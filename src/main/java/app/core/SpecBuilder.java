@@ -19,7 +19,7 @@ public final class SpecBuilder {
     }
 
     public SpecBuilder cipherSuitesFromObjects(CipherSuite2... cipherSuites) {
-        if (!tls) throw new IllegalStateException("no cipher suites for cleartext connections");
+        if (!tls) throw new IllegalStateException();
         String[] strings = new String[cipherSuites.length];
         for (int i = 0; i < cipherSuites.length; i++) {
             strings[i] = cipherSuites[i].javaName;
@@ -28,14 +28,14 @@ public final class SpecBuilder {
     }
 
     public SpecBuilder setCipherSuites(String... cipherSuites) {
-        if (!tls) throw new IllegalStateException("no cipher suites for cleartext connections");
-        if (cipherSuites.length == 0) throw new IllegalArgumentException("At least one cipher suite is required");
+        if (!tls) throw new IllegalStateException();
+        if (cipherSuites.length == 0) throw new IllegalArgumentException();
         this.cipherSuites = cipherSuites.clone();
         return this;
     }
 
     public SpecBuilder tlsVersionsFromObjects(TlsVersion... tlsVersions) {
-        if (!tls) throw new IllegalStateException("no TLS versions for cleartext connections");
+        if (!tls) throw new IllegalStateException();
         String[] strings = new String[tlsVersions.length];
         for (int i = 0; i < tlsVersions.length; i++) {
             strings[i] = tlsVersions[i].javaName;
@@ -44,14 +44,14 @@ public final class SpecBuilder {
     }
 
     public SpecBuilder setTlsVersions(String... tlsVersions) {
-        if (!tls) throw new IllegalStateException("no TLS versions for cleartext connections");
-        if (tlsVersions.length == 0) throw new IllegalArgumentException("At least one TLS version is required");
+        if (!tls) throw new IllegalStateException();
+        if (tlsVersions.length == 0) throw new IllegalArgumentException();
         this.tlsVersions = tlsVersions.clone();
         return this;
     }
 
     public SpecBuilder setSupportsTlsExtensions(boolean supportsTlsExtensions) {
-        if (!tls) throw new IllegalStateException("no TLS extensions for cleartext connections");
+        if (!tls) throw new IllegalStateException();
         this.supportsTlsExtensions = supportsTlsExtensions;
         return this;
     }

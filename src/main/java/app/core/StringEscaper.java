@@ -116,6 +116,24 @@ public final class StringEscaper {
         return escapeBuffer(new ByteArrayView(bs));
     }
 
+    static public String escape(final ByteString2 bs) {
+        return escapeBuffer(new ByteSource2() {
+            @Override
+            public byte getByteAt(int i) {
+                return bs.byteAt(i);
+            }
+
+            @Override
+            public int size() {
+                return bs.size();
+            }
+        });
+    }
+
+    static public String escapeBytes(ByteString2 bs) {
+        return escape(bs);
+    }
+
     static public String escapeBytes(byte[] bs) {
         return escapeBuffer(new ByteArrayWrapper(bs));
     }

@@ -11,7 +11,9 @@ import android.widget.Button;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-public final class StyledButton extends Button {
+public class StyledButton extends Button {
+
+	public BaseConfig shapeModel;
 
 	public StyledButton (final Context context) {
 		this(context, null);
@@ -19,6 +21,25 @@ public final class StyledButton extends Button {
 
 	public StyledButton (final Context context, final AttributeSet attrs) {
 		super(context, null, android.R.attr.buttonStyle);
+	}
+
+	public StyledButton (final Context context, final AttributeSet attrs, final int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	/** The icon at the start of the label, if any. */
+	public Drawable getIcon () {
+		return getCompoundDrawablesRelative()[0];
+	}
+
+	public int getIconSize () {
+		final Drawable icon = getIcon();
+		return icon == null ? 0 : icon.getIntrinsicWidth();
+	}
+
+	public void setShapeModel (final BaseConfig model) {
+		shapeModel = model;
+		invalidate();
 	}
 
 	public final void applyStyle (final Resources resources, final int style, final int theme) {
@@ -59,7 +80,7 @@ public final class StyledButton extends Button {
 		DrawableCompat.setTintList(d, resources.getColorStateList(ResIDs.ABC_BACKGROUND_ONLY_MATERIAL_HIGHLIGHT));
 		DrawableCompat.setTintMode(d, PorterDuff.Mode.SRC_ATOP);
 		setBackgroundDrawable(d);
-		setTextColor(NullGuard.requireNonNull(resources.getColorStateList(pickResource(theme, ResIDs.ABC_BACKGROUND_ONLY_MATERIAL_LIGHT,
+		setTextColor(Checks.requireNonNull(resources.getColorStateList(pickResource(theme, ResIDs.ABC_BACKGROUND_ONLY_MATERIAL_LIGHT,
 				ResIDs.ABC_SECONDARY_TEXT_MATERIAL_LIGHT, ResIDs.ABC_SECONDARY_TEXT_MATERIAL_LIGHT))));
 		switch (style) {
 			case 0: {

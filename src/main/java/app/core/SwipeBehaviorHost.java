@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class SwipeBehaviorHost extends SwipeDismissBase<View> {
+public class SwipeBehaviorHost extends SwipeDismissBehavior<View> {
     public final SwipeDelegate delegate = new SwipeDelegate(this);
 
     public static void bindTarget(SwipeBehaviorHost host, TransientBar bar) {
@@ -17,7 +17,7 @@ public class SwipeBehaviorHost extends SwipeDismissBase<View> {
     }
 
     @Override
-    public boolean canSwipeDismissView(View view) {
+    public boolean canDismiss(View view) {
         return this.delegate.canDismissView(view);
     }
 

@@ -116,7 +116,7 @@ public class SwipeDismissBehavior<V extends View> extends CoordinatorLayout.Beha
     private void setupDismissAction(View v) {
         ViewCompat.removeAccessibilityAction(v, 1048576);
         if (canDismiss(v)) {
-            ViewCompat.replaceAccessibilityAction(v, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new DismissAccessibilityCommand(this));
+            ViewCompat.replaceAccessibilityAction(v, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new SlideOutCommand(this));
         }
     }
 

@@ -62,7 +62,7 @@ public class SymmetricKeyManager implements KeyManager<StreamDecryptor> {
     HkdfAesGcmStream streamer =
         new HkdfAesGcmStream(
             key.getKeyValue().toByteArray(),
-            HashTypes.toJavaName(key.getParams().getHashType()),
+            HashTypeUtil.toJavaName(key.getParams().getHashType()),
             key.getParams().getKeySize(),
             key.getParams().getTagSize(),
             0);

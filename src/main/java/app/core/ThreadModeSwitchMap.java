@@ -1,27 +1,29 @@
 package app.core;
 
+import org.greenrobot.eventbus.ThreadMode;
+
 public class ThreadModeSwitchMap {
-    public static final int[] deliveryModeIndex = new int[DeliveryMode.values().length];
+    public static final int[] deliveryModeIndex = new int[ThreadMode.values().length];
 
     static {
         try {
-            deliveryModeIndex[DeliveryMode.POSTING.ordinal()] = 1;
+            deliveryModeIndex[ThreadMode.POSTING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            deliveryModeIndex[DeliveryMode.MAIN.ordinal()] = 2;
+            deliveryModeIndex[ThreadMode.MAIN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            deliveryModeIndex[DeliveryMode.MAIN_ORDERED.ordinal()] = 3;
+            deliveryModeIndex[ThreadMode.MAIN_ORDERED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            deliveryModeIndex[DeliveryMode.BACKGROUND.ordinal()] = 4;
+            deliveryModeIndex[ThreadMode.BACKGROUND.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            deliveryModeIndex[DeliveryMode.ASYNC.ordinal()] = 5;
+            deliveryModeIndex[ThreadMode.ASYNC.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -24,7 +24,7 @@ public enum TlsVersion {
                 return version;
             }
         }
-        throw new IllegalArgumentException("Unexpected TLS version: " + javaName);
+        throw new IllegalArgumentException(String.valueOf(javaName));
     }
 
     public static List<TlsVersion> forJavaNames(String... tlsVersions) {

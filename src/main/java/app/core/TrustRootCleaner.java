@@ -67,10 +67,10 @@ public final class TrustRootCleaner extends CertificateChainCleaner {
             }
 
             // The last link isn't trusted. Fail.
-            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + toVerify);
+            throw new SSLPeerUnverifiedException(String.valueOf(toVerify));
         }
 
-        throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
+        throw new SSLPeerUnverifiedException(String.valueOf(result));
     }
 
     /** Returns true if {@code toVerify} was signed by {@code signingCert}'s public key. */

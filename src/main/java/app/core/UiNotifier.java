@@ -2,20 +2,20 @@ package app.core;
 
 public class UiNotifier implements ProgressView {
 
-    public final SheetState owner;
+    public final TransientBar owner;
 
-    public UiNotifier(SheetState parent) {
+    public UiNotifier(TransientBar parent) {
         this.owner = parent;
     }
 
     @Override
     public void show() {
-        SheetState.handler.sendMessage(SheetState.handler.obtainMessage(0, owner));
+        TransientBar.handler.sendMessage(TransientBar.handler.obtainMessage(0, owner));
     }
 
     @Override
     public void setProgress(int progressPercentage) {
-        SheetState.handler.sendMessage(SheetState.handler.obtainMessage(1,
+        TransientBar.handler.sendMessage(TransientBar.handler.obtainMessage(1,
                 progressPercentage, 0, owner));
     }
 }

@@ -28,20 +28,20 @@ public final class UrlBuilder {
     }
 
     public UrlBuilder scheme(String scheme) {
-        if (scheme == null) throw new NullPointerException("scheme == null");
+        if (scheme == null) throw new NullPointerException();
         this.scheme = scheme.toLowerCase(Locale.US);
         return this;
     }
 
     public UrlBuilder host(String host) {
-        if (host == null) throw new NullPointerException("host == null");
+        if (host == null) throw new NullPointerException();
         if (host.startsWith("[") && host.endsWith("]")) host = host.substring(1, host.length() - 1);
         this.host = host.toLowerCase(Locale.US);
         return this;
     }
 
     public UrlBuilder port(int port) {
-        if (port <= 0 || port > 65535) throw new IllegalArgumentException("unexpected port: " + port);
+        if (port <= 0 || port > 65535) throw new IllegalArgumentException(String.valueOf(port));
         this.port = port;
         return this;
     }
@@ -56,7 +56,7 @@ public final class UrlBuilder {
 
     /** Adds a query parameter whose name and value are already encoded (only what must be is encoded further). */
     public UrlBuilder addEncodedQuery(String name, String value) {
-        if (name == null) throw new NullPointerException("encodedName == null");
+        if (name == null) throw new NullPointerException();
         if (encodedQuery == null) {
             encodedQuery = new StringBuilder();
         } else {
@@ -71,8 +71,8 @@ public final class UrlBuilder {
     }
 
     public ProxyAddress build() {
-        if (scheme == null) throw new IllegalStateException("scheme == null");
-        if (host == null) throw new IllegalStateException("host == null");
+        if (scheme == null) throw new IllegalStateException();
+        if (host == null) throw new IllegalStateException();
         int effectivePort = port != -1 ? port : ProxyAddress.defaultPort(scheme);
         return new ProxyAddress(scheme, host, effectivePort, encodedPath,
                 encodedQuery != null ? encodedQuery.toString() : null, encodedFragment);

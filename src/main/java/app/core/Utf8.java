@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 public final class Utf8 {
 
   public static final Utf8Coder3 ENCODER = UnsafeSupport.hasArrayAccess() && UnsafeSupport.hasBufferAccess()
-      ? new Utf8Processor() : new Utf8Coder2();
+      ? new app.DirectUtf8Coder() : new Utf8Coder2();
 
   /**
    * Computes the encoded length of the specified sequence as UTF-8.

@@ -10,9 +10,9 @@ public final class Utf8Codec {
     public static final int INVALID_STATE = -1;
     public static final int VALID_STATE = 0;
 
-    public static final Utf8Coder processor = UnsafeUtf8Processor.isAvailable()
-        ? new UnsafeUtf8Processor()
-        : new SafeUtf8Processor();
+    public static final Utf8Coder3 processor = UnsafeSupport.hasArrayAccess() && UnsafeSupport.hasBufferAccess()
+        ? new app.DirectUtf8Coder()
+        : new Utf8Coder2();
 
 
     public static boolean isValidUtf8Array(byte[] bytes) {

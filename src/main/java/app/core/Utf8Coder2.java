@@ -29,7 +29,7 @@ extends Utf8Coder3 {
                 }
                 if (first < -16) {
                     if (next >= limit - 1) {
-                        return Utf8Helper.partialStateAt(bytes, next, limit);
+                        return Utf8.partialState(bytes, next, limit);
                     }
                     int third = next + 1;
                     byte second = bytes[next];
@@ -42,7 +42,7 @@ extends Utf8Coder3 {
                     return -1;
                 }
                 if (next >= limit - 2) {
-                    return Utf8Helper.partialStateAt(bytes, next, limit);
+                    return Utf8.partialState(bytes, next, limit);
                 }
                 int third = next + 1;
                 int second = bytes[next];

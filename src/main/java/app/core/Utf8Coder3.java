@@ -14,6 +14,47 @@ public abstract class Utf8Coder3
     public abstract int encodeToArray(final CharSequence p0, final byte[] p1, final int p2, final int p3);
     
     public abstract void encodeDirect(final CharSequence p0, final ByteBuffer p1);
+
+    public final boolean isValidArray(final byte[] bytes, final int index, final int limit) {
+        return this.isValid(bytes, index, limit);
+    }
+
+    public final int partialIsValidArray(final int state, final byte[] bytes, final int index, final int limit) {
+        return this.partialValidate(state, bytes, index, limit);
+    }
+
+    public final int encodeArray(final CharSequence in, final byte[] out, final int offset, final int length) {
+        return this.encodeToArray(in, out, offset, length);
+    }
+
+    public final boolean isValidBuffer(final ByteBuffer buffer, final int index, final int limit) {
+        return this.partialIsValidBuffer(0, buffer, index, limit) == 0;
+    }
+
+    public final int partialIsValidBuffer(final int state, final ByteBuffer buffer, final int index, final int limit) {
+        if (buffer.hasArray()) {
+            final int offset = buffer.arrayOffset();
+            return this.partialValidate(state, buffer.array(), offset + index, offset + limit);
+        }
+        final byte[] bytes = new byte[limit - index];
+        for (int i = index; i < limit; ++i) {
+            bytes[i - index] = buffer.get(i);
+        }
+        return this.partialValidate(state, bytes, 0, bytes.length);
+    }
+
+    // Writes the sequence at the buffer's position and advances the position past it.
+    public final void encode(final CharSequence in, final ByteBuffer out) {
+        if (out.hasArray()) {
+            final int offset = out.arrayOffset();
+            final int end = this.encodeToArray(in, out.array(), out.position() + offset, out.remaining());
+            ((Buffer) out).position(end - offset);
+        } else if (out.isDirect()) {
+            this.encodeDirect(in, out);
+        } else {
+            Utf8Coder3.encodeUtf8(in, out);
+        }
+    }
     
     // Writes the sequence as UTF-8 at the buffer's position and advances the position past it.
     public static void encodeUtf8(final CharSequence sequence, final ByteBuffer byteBuffer) {

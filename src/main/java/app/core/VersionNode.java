@@ -61,7 +61,7 @@ public class VersionNode extends ArrayList<Ordering> implements Ordering {
                 }
                 return 0;
             default:
-                throw new RuntimeException("invalid item: " + other.getClass());
+                throw new RuntimeException(String.valueOf(other.getClass()));
         }
     }
 

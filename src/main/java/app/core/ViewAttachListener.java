@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference;
 
 public class ViewAttachListener implements View.OnAttachStateChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final WeakReference<SheetState> stateRef;
+    public final WeakReference<TransientBar> stateRef;
     public final WeakReference<View> viewRef;
 
-    public static ViewAttachListener attach(SheetState behavior, View child) {
+    public static ViewAttachListener attach(TransientBar behavior, View child) {
         ViewAttachListener listener = new ViewAttachListener(behavior, child);
         if (ViewCompat.isAttachedToWindow(child)) {
             ViewUtils.registerLayoutListener(child, listener);
@@ -22,7 +22,7 @@ public class ViewAttachListener implements View.OnAttachStateChangeListener, Vie
         return listener;
     }
 
-    public ViewAttachListener(SheetState behavior, View child) {
+    public ViewAttachListener(TransientBar behavior, View child) {
         stateRef = new WeakReference<>(behavior);
         viewRef = new WeakReference<>(child);
     }
@@ -43,8 +43,8 @@ public class ViewAttachListener implements View.OnAttachStateChangeListener, Vie
     public void onGlobalLayout() {
         if (isOwnerGone()) return;
 
-        if (SheetState.isReady(stateRef.get()))
-            SheetState.refresh(stateRef.get());
+        if (TransientBar.isReady(stateRef.get()))
+            TransientBar.refresh(stateRef.get());
     }
 
     public View getView() {

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ViewSizeProvider implements SizeProvider {
-    public final ExtendableActionButton view;
+    public final ExtendedFloatingActionButton view;
     public final SizeProvider fallback;
 
-    public ViewSizeProvider(ExtendableActionButton view, SizeProvider fallback) {
+    public ViewSizeProvider(ExtendedFloatingActionButton view, SizeProvider fallback) {
         this.view = view;
         this.fallback = fallback;
     }
@@ -36,7 +36,7 @@ public class ViewSizeProvider implements SizeProvider {
 
     @Override
     public int getHeight() {
-        if (ExtendableActionButton.getCollapsedHeight(view) == -1) {
+        if (ExtendedFloatingActionButton.getCollapsedHeight(view) == -1) {
             View hostView = view.getParent() instanceof View ? (View) view.getParent() : null;
             if (hostView == null) {
                 return fallback.getHeight();
@@ -55,26 +55,26 @@ public class ViewSizeProvider implements SizeProvider {
                 }
             }
             return (hostView.getHeight() - verticalMargins) - height;
-        } else if (ExtendableActionButton.getCollapsedHeight(view) == 0 || ExtendableActionButton.getCollapsedHeight(view) == -2) {
+        } else if (ExtendedFloatingActionButton.getCollapsedHeight(view) == 0 || ExtendedFloatingActionButton.getCollapsedHeight(view) == -2) {
             return fallback.getHeight();
         } else {
-            return ExtendableActionButton.getCollapsedHeight(view);
+            return ExtendedFloatingActionButton.getCollapsedHeight(view);
         }
     }
 
     @Override
     public int getPaddingStart() {
-        return ExtendableActionButton.getPaddingStartSaved(view);
+        return ExtendedFloatingActionButton.getPaddingStartSaved(view);
     }
 
     @Override
     public int getPaddingEnd() {
-        return ExtendableActionButton.getPaddingEndSaved(view);
+        return ExtendedFloatingActionButton.getPaddingEndSaved(view);
     }
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        return new ViewGroup.LayoutParams(-1, ExtendableActionButton.getCollapsedHeight(view) == 0 ? -2 : ExtendableActionButton.getCollapsedHeight(view));
+        return new ViewGroup.LayoutParams(-1, ExtendedFloatingActionButton.getCollapsedHeight(view) == 0 ? -2 : ExtendedFloatingActionButton.getCollapsedHeight(view));
     }
 
 }

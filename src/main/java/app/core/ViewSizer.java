@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.ViewGroup;
 
-public class ViewSizer implements SizeSpec {
+public class ViewSizer implements SizeProvider {
     public final ExtendedFloatingActionButton view;
 
     public ViewSizer(ExtendedFloatingActionButton extendedFloatingActionButton) {
@@ -10,7 +10,7 @@ public class ViewSizer implements SizeSpec {
     }
 
     @Override
-    public int getContentWidth() {
+    public int getWidth() {
         return (this.view.getMeasuredWidth() - (this.view.getExtendedPadding() * 2)) + ExtendedFloatingActionButton.getPaddingStartSaved(this.view) + ExtendedFloatingActionButton.getPaddingEndSaved(this.view);
     }
 
@@ -20,12 +20,12 @@ public class ViewSizer implements SizeSpec {
     }
 
     @Override
-    public int getLeftInset() {
+    public int getPaddingStart() {
         return ExtendedFloatingActionButton.getPaddingStartSaved(this.view);
     }
 
     @Override
-    public int getRightInset() {
+    public int getPaddingEnd() {
         return ExtendedFloatingActionButton.getPaddingEndSaved(this.view);
     }
 

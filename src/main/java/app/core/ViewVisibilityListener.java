@@ -2,11 +2,11 @@ package app.core;
 
 import android.view.View;
 
-public class ViewVisibilityListener implements SwipeListener {
+public class ViewVisibilityListener implements OnDismissListener {
 
-    public final SheetState owner;
+    public final TransientBar owner;
 
-    public ViewVisibilityListener(SheetState owner) {
+    public ViewVisibilityListener(TransientBar owner) {
         this.owner = owner;
     }
 

@@ -2,6 +2,7 @@ package com.zebra.backsafe.android.register;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -59,7 +60,7 @@ public class ScanQrCode extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan_qr_code);
 		scanActivity = this;
-		registerReceiver(lockReceiver, new IntentFilter(LOCK_ACTION));
+		registerReceiver(lockReceiver, new IntentFilter(LOCK_ACTION), Context.RECEIVER_EXPORTED);
 	}
 
 	@Override

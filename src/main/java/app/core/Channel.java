@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Writes the frames of a SPDY or HTTP/2 connection. */
-public interface FrameSender extends Closeable {
+public interface Channel extends Closeable {
     void ackSettings(Settings peerSettings) throws IOException;
 
     void synStream(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId,

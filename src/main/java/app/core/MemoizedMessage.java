@@ -1,0 +1,8 @@
+package app.core;
+
+/** A message that keeps its encoded size once it has been computed (-1 until then). */
+public interface MemoizedMessage {
+    int getMemoizedSize();
+
+    void setMemoizedSize(int size);
+}

@@ -1,0 +1,122 @@
+package com.zebra.backsafe.android.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.zebra.ams.device.R;
+import com.zebra.backsafe.android.helpers.Helper;
+import com.zebra.backsafe.android.main.MainActivity;
+import com.zebra.backsafe.android.service.ForegroundService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.core.Consumer3;
+
+/**
+ * Registration and configuration by barcode (job 1): the scanner screen takes the scanner app's scan broadcasts.
+ * The app's hidden names are blank in this source: the preferences file and keys are "" (answered by
+ * {@code BlankKeyPreferences}), the permission that the dashboard asks for is "", and the separators and markers
+ * that the scanner screen looks for in a scan are "", so that every scan counts as an unknown pattern.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterByBarcodeTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Helper.loggedIn = false;
+        Helper.isDeviceLoggedIn = false;
+        Helper.deviceId = -1;
+        Helper.key = null;
+        ForegroundService.lastSendRequestData = "";
+        Consumer3.defaultInstance = null;
+    }
+
+    /** The broadcast of the scanner app for one scan. */
+    private Intent scan(String data, String labelType) {
+        Intent intent = new Intent(app.getString(R.string.activity_intent_filter_action));
+        intent.putExtra(app.getString(R.string.datawedge_intent_key_source), "scanner");
+        intent.putExtra(app.getString(R.string.datawedge_intent_key_data), data);
+        intent.putExtra(app.getString(R.string.datawedge_intent_key_label_type), labelType);
+        return intent;
+    }
+
+    private static Intent opened(Class<?> screen) {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = shadow.getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    @Test
+    public void theDashboardOpensTheScannerWhichRefusesAnUnknownCodeAndAsksForTheCabinetsCode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        shadowOf(app).grantPermissions("");
+        // the device was taken out of the cabinet (hidden flag): registration goes through the scanner app
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
+        main.registerDeviceButton.performClick();
+        ZebraScannerActivity scanner = Robolectric.buildActivity(ZebraScannerActivity.class,
+                opened(ZebraScannerActivity.class)).setup().get();
+
+        app.sendBroadcast(scan("CAB-0042", "LABEL-TYPE-CODE128"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("CAB-0042", scanner.tvData.getText().toString());
+        assertEquals("LABEL-TYPE-CODE128", scanner.tvLabelType.getText().toString());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.invalid_bar_pattern)));
+        assertEquals(app.getString(R.string.please_scan_qr_code), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ForegroundService.lastSendRequestData);
+        assertFalse(Helper.loggedIn);
+    }
+
+    @Test
+    public void aLoginCodeInsideItsDateWindowDoesNotLogInWhileTheKeyCheckStands() throws Exception {
+        ZebraScannerActivity scanner = Robolectric.buildActivity(ZebraScannerActivity.class).setup().get();
+        // a registered device (hidden device-id key) that holds a key
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putInt("", 7).commit();
+        Helper.key = "0123456789abcdef";
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        String window = day.format(new Date(now - 86_400_000L)) + "|" + day.format(new Date(now + 86_400_000L))
+                + "|" + Helper.key + "|7|Jane";
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Helper.key.getBytes("UTF-8"), "AES"),
+                new IvParameterSpec(new byte[16]));
+        String code = Base64.encodeToString(cipher.doFinal(window.getBytes("UTF-8")), Base64.NO_WRAP);
+
+        app.sendBroadcast(scan(code, "LABEL-TYPE-QRCODE"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(Helper.loggedIn);
+        assertFalse(Helper.isDeviceLoggedIn);
+        assertFalse(scanner.isFinishing());
+        assertEquals(app.getString(R.string.invalid_bar_pattern), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,127 @@
+package com.zebra.backsafe.android.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.zebra.ams.device.R;
+import com.zebra.backsafe.android.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.Consumer3;
+
+/**
+ * The camera scan (job 2). The camera is a device: the test hands in its frame as a bitmap that shows a QR code.
+ * The permission that the dashboard asks for before the scan has a hidden (blank) name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanQrCodeTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Consumer3.defaultInstance = null;
+    }
+
+    private static Intent opened(Class<?> screen) {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = shadow.getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not opened");
+    }
+
+    /** The modules of a QR code (version 1, 21 x 21) that holds the text {@code CABINET-42}. */
+    private static final String[] CABINET_QR = {
+            "#######.#.###.#######",
+            "#.....#...##..#.....#",
+            "#.###.#.##.#..#.###.#",
+            "#.###.#.##..#.#.###.#",
+            "#.###.#.#..#..#.###.#",
+            "#.....#..####.#.....#",
+            "#######.#.#.#.#######",
+            "...........##........",
+            "####..#.######..###.#",
+            "#.####....######.##.#",
+            "#.######..##.....#.##",
+            "..#.#..##..#..#....##",
+            "##.#..#.#.#.#.....#..",
+            "........##.#..####...",
+            "#######..#.##....###.",
+            "#.....#..##....#..##.",
+            "#.###.#...#.###..#.##",
+            "#.###.#.#..#..####.#.",
+            "#.###.#.#...#.##.....",
+            "#.....#.#.#..#..#....",
+            "#######.##...#....##."
+    };
+
+    /** A camera frame that shows the QR code, black on white, 8 pixels a module, with a quiet zone of 4 modules. */
+    private static Bitmap qrFrame(String[] modules) {
+        int n = modules.length;
+        int size = (n + 8) * 8;
+        Bitmap frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int mx = x / 8 - 4;
+                int my = y / 8 - 4;
+                boolean dark = mx >= 0 && my >= 0 && mx < n && my < n && modules[my].charAt(mx) == '#';
+                frame.setPixel(x, y, dark ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void theDashboardOpensTheCameraScanWhichGivesBackTheTextOfTheQrCode() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        // setup complete (hidden flag)
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
+        main.registerDeviceButton.performClick();
+        main.onRequestPermissionsResult(main.scanRequestCode, new String[] {""},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ScanQrCode scan = Robolectric.buildActivity(ScanQrCode.class, opened(ScanQrCode.class)).setup().get();
+
+        assertTrue(scan.onFrame(qrFrame(CABINET_QR)));
+
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("CABINET-42", shadowOf(scan).getResultIntent().getStringExtra(ScanQrCode.EXTRA_SCAN_RESULT));
+    }
+
+    @Test
+    public void aFrameWithoutQrCodeGivesNoResultAndTheScanGoesOn() {
+        ScanQrCode scan = Robolectric.buildActivity(ScanQrCode.class).setup().get();
+        Bitmap blank = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+
+        assertFalse(scan.onFrame(blank));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(scan.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scan).getResultCode());
+        assertEquals(app.getString(R.string.no_qr_code_found), ShadowToast.getTextOfLatestToast());
+    }
+}
