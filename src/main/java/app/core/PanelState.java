@@ -1,4 +1,9 @@
 package app.core;
 
-public class PanelState {
+/** Where a search panel is in its transition. */
+public enum PanelState {
+    HIDING,
+    HIDDEN,
+    SHOWING,
+    SHOWN
 }

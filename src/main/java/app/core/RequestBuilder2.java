@@ -186,7 +186,7 @@ public class RequestBuilder2 {
         }
     }
 
-    public RequestBuilder2(HttpResponse2 httpResponse2, Options options) {
+    public RequestBuilder2(HttpResponse2 httpResponse2, AccessTag options) {
         this(httpResponse2);
     }
 

@@ -88,7 +88,7 @@ public class SslPlatform {
                 writeMethod = cls.getMethod(writeMethodName, Socket.class);
             } catch (ClassNotFoundException | NoSuchMethodException e) {
             }
-            return new ReflectivePlatformSocket(readMethod, writeMethod, null);
+            return new ReflectivePlatformSocket(readMethod, writeMethod);
         } catch (ClassNotFoundException ignored) {
         }
         short baseKey = (short) (RandomState.getSeed() ^ 0x616b);

@@ -22,11 +22,11 @@ public class ViewVisibilityListener implements OnDismissListener {
     public void onStateChanged(int i) {
         switch (i) {
             case 0:
-                TransientBarManager.getInstance().resumeTimeout(owner.record);
+                SnackbarManager.getInstance().resumeTimeout(owner.record);
                 return;
             case 1:
             case 2:
-                TransientBarManager.getInstance().pauseTimeout(owner.record);
+                SnackbarManager.getInstance().pauseTimeout(owner.record);
                 return;
         }
     }
