@@ -14,7 +14,7 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
     @Override
     public final ByteString2 toByteString() {
         try {
-            ByteStringOutput newOutput = ByteString2.newOutput(getSerializedSize());
+            PacketBuffer newOutput = ByteString2.newOutput(getSerializedSize());
             writeTo(newOutput.getWriter());
             return newOutput.finish();
         } catch (IOException e) {
@@ -58,7 +58,7 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
     public final byte[] toByteArray() {
         try {
             byte[] bArr = new byte[getSerializedSize()];
-            WireWriter writer = WireWriter.wrap(bArr);
+            AbstractWriter writer = AbstractWriter.wrap(bArr);
             writeTo(writer);
             writer.throwError();
             return bArr;

@@ -384,4 +384,16 @@ public abstract class AbstractMessage2<MessageType extends AbstractMessage2<Mess
             return list.size();
         }
     }
+
+    /** Throws when {@code value} is not valid UTF-8. */
+    public static void checkByteStringIsUtf8(ByteString value) {
+        if (!value.isValidUtf8()) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** Adds all {@code values} to {@code list}, refusing null elements. */
+    public static <T> void addAll(Iterable<T> values, java.util.List<? super T> list) {
+        AbstractMessageBuilder.addAllChecked(values, list);
+    }
 }

@@ -3,6 +3,8 @@ package app.core;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The body of a response: its media type, its length and a source of its bytes. Each body defines one of the
@@ -50,6 +52,20 @@ public abstract class AbstractRecord implements Closeable {
 
     public BufferSource source() {
         return getBody();
+    }
+
+    /** The whole body as text, in the charset of its media type (UTF-8 if it names none); closes the body. */
+    public final String string() throws IOException {
+        BufferSource source = getBody();
+        try {
+            MediaType3 type = contentType();
+            Charset charset = type != null ? type.getCharsetOrDefault(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+            Buffer3 buffer = new Buffer3();
+            buffer.transferFrom(source);
+            return new String(buffer.readByteArray(buffer.size()), charset);
+        } finally {
+            ObjectUtils.closeQuietly(source);
+        }
     }
 
     public final InputStream getStream() {

@@ -86,7 +86,7 @@ public class BindingFactory {
       return INSTANCE.asOneofFieldInfo(boundOneofField);
    }
 
-   public static RepeatedField asRepeatedFieldInfo(ReflectiveDelegate boundRepeatedField) {
+   public static ReflectiveValue asRepeatedFieldInfo(ReflectiveDelegate boundRepeatedField) {
       return INSTANCE.asRepeatedFieldInfo(boundRepeatedField);
    }
 
@@ -110,67 +110,67 @@ public class BindingFactory {
       return INSTANCE.asMapFieldInfo(boundMapField);
    }
 
-   public static FieldInfo newInstanceOf(SchemaRef schema) {
+   public static TypeInfo newInstanceOf(SchemaRef schema) {
       return INSTANCE.newFieldInfo(schema, Collections.emptyList(), false);
    }
 
-   public static FieldInfo newInstanceOf(Class<?> type) {
+   public static TypeInfo newInstanceOf(Class<?> type) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Collections.emptyList(), false);
    }
 
-   public static FieldInfo newInstanceWith(Class<?> type, FieldSpec spec) {
+   public static TypeInfo newInstanceWith(Class<?> type, FieldSpec spec) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Collections.singletonList(spec), false);
    }
 
-   public static FieldInfo newInstanceWith(Class<?> type, FieldSpec spec, FieldSpec spec2) {
+   public static TypeInfo newInstanceWith(Class<?> type, FieldSpec spec, FieldSpec spec2) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Arrays.asList(new FieldSpec[]{spec, spec2}), false);
    }
 
-   public static FieldInfo newInstanceWithArgs(Class<?> type, FieldSpec... specs) {
+   public static TypeInfo newInstanceWithArgs(Class<?> type, FieldSpec... specs) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), ArrayUtils.toList(specs), false);
    }
 
-   public static FieldInfo newSharedInstanceOf(SchemaRef schema) {
+   public static TypeInfo newSharedInstanceOf(SchemaRef schema) {
       return INSTANCE.newFieldInfo(schema, Collections.emptyList(), true);
    }
 
-   public static FieldInfo newSharedInstanceOf(Class<?> type) {
+   public static TypeInfo newSharedInstanceOf(Class<?> type) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Collections.emptyList(), true);
    }
 
-   public static FieldInfo newSharedInstanceWith(Class<?> type, FieldSpec spec) {
+   public static TypeInfo newSharedInstanceWith(Class<?> type, FieldSpec spec) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Collections.singletonList(spec), true);
    }
 
-   public static FieldInfo newSharedInstanceWith(Class<?> type, FieldSpec spec, FieldSpec spec2) {
+   public static TypeInfo newSharedInstanceWith(Class<?> type, FieldSpec spec, FieldSpec spec2) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), Arrays.asList(new FieldSpec[]{spec, spec2}), true);
    }
 
-   public static FieldInfo newSharedInstanceWithArgs(Class<?> type, FieldSpec... specs) {
+   public static TypeInfo newSharedInstanceWithArgs(Class<?> type, FieldSpec... specs) {
       return INSTANCE.newFieldInfo(typeAccessorFor(type), ArrayUtils.toList(specs), true);
    }
 
-   public static FieldDescriptor fieldBinding(Object enclosingForModel, String fieldName, Decorator decorator, boolean optional) {
+   public static TypeParameterInfo fieldBinding(Object enclosingForModel, String fieldName, Decorator decorator, boolean optional) {
       return INSTANCE.newFieldDescriptor(enclosingForModel, fieldName, decorator, optional);
    }
 
-   public static void bindValue(FieldDescriptor fieldDescriptor, FieldInfo spec) {
+   public static void bindValue(TypeParameterInfo fieldDescriptor, TypeInfo spec) {
       INSTANCE.setChildren(fieldDescriptor, Collections.singletonList(spec));
    }
 
-   public static void bindValues(FieldDescriptor fieldDescriptor, FieldInfo... specs) {
+   public static void bindValues(TypeParameterInfo fieldDescriptor, TypeInfo... specs) {
       INSTANCE.setChildren(fieldDescriptor, ArrayUtils.toList(specs));
    }
 
-   public static FieldInfo combineBindings(FieldInfo fst, FieldInfo snd) {
+   public static TypeInfo combineBindings(TypeInfo fst, TypeInfo snd) {
       return INSTANCE.mergeFieldInfo(fst, snd);
    }
 
-   public static FieldInfo negateBinding(FieldInfo fld) {
+   public static TypeInfo negateBinding(TypeInfo fld) {
       return INSTANCE.withRequired(fld);
    }
 
-   public static FieldInfo wrapBinding(FieldInfo fld) {
+   public static TypeInfo wrapBinding(TypeInfo fld) {
       return INSTANCE.withPacked(fld);
    }
 }

@@ -10,7 +10,7 @@ public class BooleanHandler implements EventDispatcher2<Boolean> {
     }
     public void sendFlag(BleConnection connection, boolean enabled, Completion completion) {
         Holder3<?> holder = new Holder3<>(ServiceUuids.uuid10);
-        Callback3<?> callback = new ResponseHandler4(this, enabled, connection, completion);
+        MessageListener callback = new ResponseHandler4(this, enabled, connection, completion);
         connection.scheduleOperation(holder, callback);
     }
 }

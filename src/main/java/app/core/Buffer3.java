@@ -199,7 +199,7 @@ public final class Buffer3 implements BufferSource, ByteSink4, Cloneable {
         }
     }
 
-    private int read(byte[] sink, int offset, int byteCount) {
+    public int read(byte[] sink, int offset, int byteCount) {
         ByteUtils.checkRange(sink.length, offset, byteCount);
         Segment s = head;
         if (s == null) {

@@ -21,6 +21,17 @@ public interface BufferSource extends StreamSource2 {
 
     void skip(long byteCount) throws IOException;
 
+    /** Removes up to {@code byteCount} bytes into {@code sink} at {@code offset}; -1 at the end. */
+    default int read(byte[] sink, int offset, int byteCount) throws IOException {
+        Buffer3 buffer = new Buffer3();
+        long read = read(buffer, byteCount);
+        if (read == -1) {
+            return -1;
+        }
+        System.arraycopy(buffer.readByteArray(read), 0, sink, offset, (int) read);
+        return (int) read;
+    }
+
     /** The same as {@link #readString()}. */
     default String readLine() throws IOException {
         return readString();

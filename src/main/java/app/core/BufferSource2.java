@@ -12,7 +12,7 @@ public final class BufferSource2 implements StreamSource2 {
     this.state = state;
   }
 
-  public BufferSource2(GzipSourceState state, GzipSourceToken token) {
+  public BufferSource2(GzipSourceState state, AccessTag token) {
     this(state);
   }
 

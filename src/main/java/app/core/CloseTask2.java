@@ -2,17 +2,17 @@ package app.core;
 
 /** Notifies the owner's listener that it was closed, holding the owner's lock. */
 public final class CloseTask2 implements Runnable {
-    public final TaskOwner owner;
+    public final TaskCompletionListener owner;
 
-    public CloseTask2(TaskOwner owner) {
+    public CloseTask2(TaskCompletionListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        synchronized (TaskOwner.getLock(owner)) {
-            if (TaskOwner.getListener(owner) != null) {
-                TaskOwner.getListener(owner).onClosed();
+        synchronized (TaskCompletionListener.lockOf(owner)) {
+            if (TaskCompletionListener.callbackOf(owner) != null) {
+                TaskCompletionListener.callbackOf(owner).onClosed();
             }
         }
     }

@@ -13,16 +13,16 @@ public final class CompletionNotifier<TResult> implements Completable<TResult> {
   public final Executor executor;
 
   @Nullable
-  public Bindable continuation;
+  public Viewable continuation;
 
-  public CompletionNotifier(Executor executor, Bindable continuation) {
+  public CompletionNotifier(Executor executor, Viewable continuation) {
     this.executor = executor;
     this.continuation = continuation;
   }
 
   @Override
   public final void onTaskComplete(Task<TResult> task) {
-    if (task.isCanceled() || task.isComplete()) {
+    if (task.isCanceled() || task.isSuccessful()) {
       return;
     }
 
@@ -46,7 +46,7 @@ public final class CompletionNotifier<TResult> implements Completable<TResult> {
     return notifier.lock;
   }
 
-  public static Bindable getContinuation(CompletionNotifier notifier) {
+  public static Viewable getContinuation(CompletionNotifier notifier) {
     return notifier.continuation;
   }
 }

@@ -52,7 +52,7 @@ public final class ConstantsHolder {
     }
     thirdText     = new String(codePoints3, 0, i3);
     short key5 = (short) (KeyProviderB.getValue() ^ (0x41ce0ff1 ^ 0x64b4869d ^ 0xda855a7f));
-    fourthText    = Auth3.decodeXor("", key5);
+    fourthText    = CryptoUtil2.decodeXor("", key5);
     int seed7 = SecureRandomSource.getSeedInt() ^ 0x8d9332e9;
     short key7 = (short) (RandomSource.nextInt2() ^ seed7);
     short key6 = (short) (RandomSource.nextInt2() ^ (0x60867323 ^ 0x60861b15));

@@ -3,8 +3,8 @@ package app.core;
 import java.util.concurrent.Executor;
 
 public final class ContinuationRunner<TResult, TContinuationResult>
-    implements FailureListener, CanceledListener, SuccessListener<TContinuationResult>,
-        CompletionListener<TResult> {
+    implements Viewable, Bindable, Consumer2<TContinuationResult>,
+        Completable<TResult> {
   public final CompletionSource<TContinuationResult> target;
   public final Executor executor;
   public final Continuation<TResult, Task<TContinuationResult>> function;

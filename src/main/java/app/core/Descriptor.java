@@ -8,5 +8,5 @@ public interface Descriptor {
 
     int getSerializedSize();
 
-    void writeTo(WireWriter output) throws IOException;
+    void writeTo(AbstractWriter output) throws IOException;
 }

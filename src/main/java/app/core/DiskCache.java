@@ -34,7 +34,7 @@ public final class DiskCache {
   public HttpResponse2 get(HttpRequest request) {
     String key = keyOf(request);
     Snapshot2 snapshot;
-    CacheEntry entry;
+    ResponseCacheEntry entry;
 
     try {
       snapshot = cache.get(key);
@@ -46,7 +46,7 @@ public final class DiskCache {
     }
 
     try {
-      entry = new CacheEntry(snapshot.getSource(ENTRY_METADATA));
+      entry = new ResponseCacheEntry(snapshot.getSource(ENTRY_METADATA));
     } catch (IOException e) {
       ObjectUtils.closeQuietly(snapshot);
       return null;
@@ -62,7 +62,7 @@ public final class DiskCache {
     return response;
   }
 
-  private CacheRequest openEditor(HttpResponse2 response) throws IOException {
+  private ResponseSource2 openEditor(HttpResponse2 response) throws IOException {
     String requestMethod = response.request().getTag();
     if (StringChecks.matchesExtended(response.request().getTag() )) {
       try {
@@ -90,7 +90,7 @@ public final class DiskCache {
       return null;
     }
 
-    CacheEntry entry = new CacheEntry(response);
+    ResponseCacheEntry entry = new ResponseCacheEntry(response);
     CacheEditor editor = null;
     try {
       editor = cache.edit(keyOf(response.request()));
@@ -98,7 +98,7 @@ public final class DiskCache {
         return null;
       }
       entry.writeTo(editor);
-      return new CachedResponseSource(this, editor);
+      return new StreamSession(this, editor);
     } catch (IOException e) {
       closeQuietly(editor);
       return null;
@@ -110,7 +110,7 @@ public final class DiskCache {
   }
 
   private void replaceEntry(HttpResponse2 cached, HttpResponse2 network) {
-    CacheEntry entry = new CacheEntry(network);
+    ResponseCacheEntry entry = new ResponseCacheEntry(network);
     Snapshot2 snapshot = ResponseBody2.getSource((ResponseBody2) cached.exchange());
     CacheEditor editor = null;
     try {
@@ -143,7 +143,7 @@ public final class DiskCache {
   }
 
   public Iterator<String> keyIterator() {
-    return new KeyIterator(this);
+    return cache.keyIterator();
   }
 
   public synchronized int getWriteCount() {
@@ -202,6 +202,38 @@ public final class DiskCache {
 
   public synchronized int getRequestCount() {
     return requestCount;
+  }
+
+  public static void recordStats(DiskCache cache, CacheStrategy cacheStrategy) {
+    cache.recordStats(cacheStrategy);
+  }
+
+  public static void incrementMissCount(DiskCache cache) {
+    cache.incrementMissCount();
+  }
+
+  public static void replaceEntry(DiskCache cache, HttpResponse2 cached, HttpResponse2 network) {
+    cache.replaceEntry(cached, network);
+  }
+
+  public static ResponseSource2 openEditor(DiskCache cache, HttpResponse2 response) throws IOException {
+    return cache.openEditor(response);
+  }
+
+  public static void removeEntry(DiskCache cache, HttpRequest request) throws IOException {
+    cache.removeEntry(request);
+  }
+
+  public static void incrementRemoveCount(DiskCache cache) {
+    synchronized (cache) {
+      cache.removeCount++;
+    }
+  }
+
+  public static void incrementWriteCount(DiskCache cache) {
+    synchronized (cache) {
+      cache.writeCount++;
+    }
   }
 
   public static int readInt(BufferSource source) throws IOException {

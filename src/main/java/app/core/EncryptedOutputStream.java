@@ -11,12 +11,12 @@ public final class EncryptedOutputStream implements Sink {
       this.core = core;
    }
 
-   public EncryptedOutputStream(WebSocketWriter core, TagValue ignored) {
+   public EncryptedOutputStream(WebSocketWriter core, AccessTag ignored) {
       this(core);
    }
 
    @Override
-   public void writeChunk(Buffer3 source, long byteCount) throws IOException {
+   public void write(Buffer3 source, long byteCount) throws IOException {
       WebSocketWriter.writeFrame(this.core, this.state, source, byteCount, this.pending, false);
       this.pending = false;
    }
@@ -30,8 +30,8 @@ public final class EncryptedOutputStream implements Sink {
    }
 
    @Override
-   public Timeout getStats() {
-      return WebSocketWriter.getSink$p(this.core).getStats();
+   public Timeout timeout() {
+      return WebSocketWriter.getSink$p(this.core).timeout();
    }
 
    @Override

@@ -49,28 +49,28 @@ public class FieldInfoFactory2 {
         return value.startsWith(TextTools.decodePrefix("", (short) (RandomState.getSeed() ^ 0x5d9c), (short) (RandomState.getSeed() ^ 0x12c2))) ? value.substring(21) : value;
     }
 
-    public FieldInfo newFieldInfo(SchemaRef schemaRef, List<FieldSpec> fields, boolean packed) {
+    public TypeInfo newFieldInfo(SchemaRef schemaRef, List<FieldSpec> fields, boolean packed) {
         return new FieldInfoImpl(schemaRef, fields, packed);
     }
 
-    public FieldDescriptor newFieldDescriptor(Object extension2, String fullName, Decorator decorator, boolean isRepeated) {
+    public TypeParameterInfo newFieldDescriptor(Object extension2, String fullName, Decorator decorator, boolean isRepeated) {
         return new FieldDescriptorImpl(extension2, fullName, decorator, isRepeated);
     }
 
-    public void setChildren(FieldDescriptor fd, List<FieldInfo> children) {
+    public void setChildren(TypeParameterInfo fd, List<TypeInfo> children) {
         ((FieldDescriptorImpl) fd).setChildList(children);
     }
 
-    public FieldInfo mergeFieldInfo(FieldInfo info, FieldInfo info2) {
+    public TypeInfo mergeFieldInfo(TypeInfo info, TypeInfo info2) {
         return new FieldInfoImpl(info.getSchemaRef(), info.getFieldSpecs(), info2, ((FieldInfoImpl) info).getFlags());
     }
 
-    public FieldInfo withRequired(FieldInfo fieldInfo) {
+    public TypeInfo withRequired(TypeInfo fieldInfo) {
         FieldInfoImpl f = (FieldInfoImpl) fieldInfo;
         return new FieldInfoImpl(fieldInfo.getSchemaRef(), fieldInfo.getFieldSpecs(), f.getOwnerInfo(), f.getFlags() | 2);
     }
 
-    public FieldInfo withPacked(FieldInfo fieldInfo) {
+    public TypeInfo withPacked(TypeInfo fieldInfo) {
         FieldInfoImpl f = (FieldInfoImpl) fieldInfo;
         return new FieldInfoImpl(fieldInfo.getSchemaRef(), fieldInfo.getFieldSpecs(), f.getOwnerInfo(), f.getFlags() | 4);
     }

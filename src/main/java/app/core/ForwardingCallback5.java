@@ -11,12 +11,12 @@ public class ForwardingCallback5 implements CallListener {
 
     @Override
     public void onFailure(HttpRequest httpRequest, IOException iOException) {
-        ClientConnector.setError(this.connector, iOException);
+        ClientConnector.reportFailure(this.connector, iOException);
     }
 
     @Override
     public void onResponse(HttpResponse2 httpResponse2) throws IOException {
-        ClientConnector.setResult(this.connector, httpResponse2.body().string());
-        ClientConnector.finish(this.connector);
+        ClientConnector.setUrl(this.connector, httpResponse2.exchange().string());
+        ClientConnector.reportStatus(this.connector);
     }
 }

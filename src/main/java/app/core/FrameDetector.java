@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import java.nio.ByteBuffer;
 
-public final class FrameDetector extends KeyMapper<ResultArray> {
+public final class FrameDetector extends KeyMapper<DecodedCode> {
 
   public final RemoteDecoder detector;
 
@@ -43,7 +43,7 @@ public final class FrameDetector extends KeyMapper<ResultArray> {
   }
 
   @Override
-  public final SparseArray<ResultArray> detect(FrameHolder frame) {
+  public final SparseArray<DecodedCode> detect(FrameHolder frame) {
     if (frame == null) {
       short key = (short) (RandomSource.key() ^ 0x77f0);
       int[] messageChars = new int["".length()];
@@ -61,7 +61,7 @@ public final class FrameDetector extends KeyMapper<ResultArray> {
 
     PlaybackInfo info = PlaybackInfo.fromSource(frame);
     Bitmap bitmap = frame.getBitmap();
-    ResultArray[] detectedBarcodes = null;
+    DecodedCode[] detectedBarcodes = null;
     if (bitmap != null) {
       detectedBarcodes = detector.detectBitmap(Preconditions3.checkNotNull(frame.getBitmap()), info);
       if (detectedBarcodes == null) {
@@ -75,8 +75,8 @@ public final class FrameDetector extends KeyMapper<ResultArray> {
         int rowStride = Preconditions3.checkNotNull(frame.getPlanes())[0].getRowStride();
         int width = info.total;
         int height = info.flags;
-        long timestampMillis = info.repeatMode;
-        int rotationDegrees = info.timestamp;
+        long timestampMillis = info.timestamp;
+        int rotationDegrees = info.repeatMode;
         info = new PlaybackInfo(rowStride, width, height, timestampMillis, rotationDegrees);
         detectedBarcodes = detector.detectBuffer(Preconditions3.checkNotNull(buffer), info);
       } else {
@@ -85,8 +85,8 @@ public final class FrameDetector extends KeyMapper<ResultArray> {
       }
     }
 
-    SparseArray<ResultArray> detectedItems = new SparseArray<>(detectedBarcodes.length);
-    for (ResultArray barcode : detectedBarcodes) {
+    SparseArray<DecodedCode> detectedItems = new SparseArray<>(detectedBarcodes.length);
+    for (DecodedCode barcode : detectedBarcodes) {
       detectedItems.append(barcode.value.hashCode(), barcode);
     }
     return detectedItems;

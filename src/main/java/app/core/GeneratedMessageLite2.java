@@ -57,6 +57,23 @@ public abstract class GeneratedMessageLite2<MessageType extends GeneratedMessage
         return dynamicMethod(codeOf(method), arg0, arg1);
     }
 
+    /**
+     * The encoded size. The field table (message info) of the generated classes is blank in this source, so the
+     * runtime knows no numbered fields to encode: the encoding is empty.
+     */
+    @Override
+    public int getSerializedSize() {
+        if (memoizedSerializedSize == -1) {
+            memoizedSerializedSize = 0;
+        }
+        return memoizedSerializedSize;
+    }
+
+    @Override
+    public void writeTo(AbstractWriter output) throws java.io.IOException {
+        // No numbered fields are known (see getSerializedSize): nothing to write.
+    }
+
     @SuppressWarnings("unchecked")
     public final BuilderType createBuilder() {
         return (BuilderType) dynamicMethod(NEW_BUILDER, null, null);

@@ -14,6 +14,8 @@ public final class HeaderUtils {
     public static final String lengthHeader = "";
     /** The field that lists the request fields a response varies on. */
     public static final String varyHeader = "";
+    /** The field with the media type of the body. */
+    public static final String typeHeader = "";
     /** The field that names the target of a redirect. */
     public static final String locationHeader = "";
     /** What precedes the quoted realm of a challenge. */

@@ -117,7 +117,7 @@ public final class ImageLoader {
     return loader.timestamps;
   }
 
-  public static Map getResultsByUri(ImageLoader loader) {
+  public static Map<Uri, ServiceResultReceiver> getResultsByUri(ImageLoader loader) {
     return loader.resultsByUri;
   }
 

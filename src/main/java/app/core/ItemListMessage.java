@@ -33,7 +33,7 @@ public final class ItemListMessage extends AbstractMessage2<ItemListMessage, Ite
 
     private void setValueBytesInternal(final ByteString value) {
         Objects.requireNonNull(value);
-        ReflectionUtil.checkByteStringIsUtf8(value);
+        AbstractMessage2.checkByteStringIsUtf8(value);
         value_ = value.toStringUtf8();
     }
 
@@ -109,7 +109,7 @@ public final class ItemListMessage extends AbstractMessage2<ItemListMessage, Ite
     private void addAllItemsInternal(
             final Iterable<? extends ColorSettings> values) {
         ensureItemsMutable();
-        ReflectionUtil.addAll(values, items_);
+        AbstractMessage2.addAll(values, items_);
     }
 
     private void clearItemsInternal() {

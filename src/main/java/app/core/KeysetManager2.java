@@ -7,9 +7,9 @@ import java.security.SecureRandom;
  * Generates and manages the keys of a keyset.
  */
 public final class KeysetManager2 {
-    public final KeysetBuilder keyset;
+    public final KeysetHandle2Builder keyset;
 
-    public KeysetManager2(KeysetBuilder keysetBuilder) {
+    public KeysetManager2(KeysetHandle2Builder keysetBuilder) {
         keyset = keysetBuilder;
     }
 
@@ -42,7 +42,7 @@ public final class KeysetManager2 {
      */
     public synchronized KeysetManager2 addNewKey(KeyTemplate template) throws
             GeneralSecurityException {
-        KeysetEntry entry = createKey(template);
+        Key entry = createKey(template);
         keyset.addKey(entry).setPrimaryId(entry.getKeyId());
         return this;
     }
@@ -89,7 +89,7 @@ public final class KeysetManager2 {
             throw new GeneralSecurityException(
                     builder.append(new String(chars, 0, i)).append(keyId).toString());
         }
-        KeysetEntry entry = keyset.getKeyAt(index);
+        Key entry = keyset.getKeyAt(index);
         if (!entry.getStatus().equals(KeyStatus.ENABLED)) {
             throw new GeneralSecurityException(TextDecoder.decode("",
                     (short) (StringKey.key() ^ 0x3331)) + keyId);
@@ -115,7 +115,7 @@ public final class KeysetManager2 {
      */
     public synchronized KeysetManager2 enableKey(int keyId) throws GeneralSecurityException {
         for (int i = 0; i < keyset.size(); i++) {
-            KeysetEntry entry = keyset.getKeyAt(i);
+            Key entry = keyset.getKeyAt(i);
             if (entry.getKeyId() == keyId) {
                 if (entry.getStatus() != KeyStatus.ENABLED
                         && entry.getStatus() != KeyStatus.DISABLED) {
@@ -163,7 +163,7 @@ public final class KeysetManager2 {
                     (short) (SaltSource.key() ^ 0xffff9f08)));
         }
         for (int i = 0; i < keyset.size(); i++) {
-            KeysetEntry entry = keyset.getKeyAt(i);
+            Key entry = keyset.getKeyAt(i);
             if (entry.getKeyId() == keyId) {
                 if (entry.getStatus() != KeyStatus.ENABLED
                         && entry.getStatus() != KeyStatus.DISABLED) {
@@ -212,7 +212,7 @@ public final class KeysetManager2 {
             throw new GeneralSecurityException(new String(chars, 0, i));
         }
         for (int i = 0; i < keyset.size(); i++) {
-            KeysetEntry entry = keyset.getKeyAt(i);
+            Key entry = keyset.getKeyAt(i);
             if (entry.getKeyId() == keyId) {
                 keyset.removeKeyAt(i);
                 return this;
@@ -244,7 +244,7 @@ public final class KeysetManager2 {
                     (short) (StringKey.key() ^ 0x2325), (short) (StringKey.key() ^ 0x1fe)));
         }
         for (int i = 0; i < keyset.size(); i++) {
-            KeysetEntry entry = keyset.getKeyAt(i);
+            Key entry = keyset.getKeyAt(i);
             if (entry.getKeyId() == keyId) {
                 if (entry.getStatus() != KeyStatus.ENABLED
                         && entry.getStatus() != KeyStatus.DISABLED
@@ -279,7 +279,7 @@ public final class KeysetManager2 {
     /**
      * @return a key entry generated according to {@code keyTemplate}
      */
-    private synchronized KeysetEntry createKey(KeyTemplate keyTemplate)
+    private synchronized Key createKey(KeyTemplate keyTemplate)
             throws GeneralSecurityException {
         KeyData keyData = KeysetManager.keyDataFor(keyTemplate);
         int keyId = nextKeyId();
@@ -287,7 +287,7 @@ public final class KeysetManager2 {
         if (prefixType == OutputPrefixType.UNKNOWN_PREFIX) {
             prefixType = OutputPrefixType.TINK;
         }
-        return KeysetEntry.newBuilder()
+        return Key.newBuilder()
             .setKeyData(keyData)
             .setKeyId(keyId)
             .setStatus(KeyStatus.ENABLED)
@@ -301,7 +301,7 @@ public final class KeysetManager2 {
      */
     private synchronized int nextKeyId() {
         int candidate = newRandomKeyId();
-        for (KeysetEntry key : keyset.getKeys()) {
+        for (Key key : keyset.getKeys()) {
             if (key.getKeyId() == candidate) {
                 candidate = newRandomKeyId();
             }

@@ -29,7 +29,7 @@ public final class KeysetReader {
     }
 
     public static void validateKeyset(KeysetHandle2 handle) throws GeneralSecurityException {
-        for (KeyEntry entry : handle.getKeys()) {
+        for (Key entry : handle.getKeys()) {
             if (entry.getKeyData().getKeyMaterialType()
                             == Direction.UNKNOWN_KEYMATERIAL
                     || entry.getKeyData().getKeyMaterialType() == Direction.SYMMETRIC

@@ -19,7 +19,7 @@ public final class OnCompleteHolder<TResult> implements Completable<TResult> {
 
     @Override
     public final void onComplete(Task<TResult> task) {
-        if (task.isCanceled()) {
+        if (task.isSuccessful()) {
             synchronized (lock) {
                 if (listener == null) {
                     return;
@@ -35,5 +35,13 @@ public final class OnCompleteHolder<TResult> implements Completable<TResult> {
         synchronized (lock) {
             listener = null;
         }
+    }
+
+    public static Object getLock(OnCompleteHolder holder) {
+        return holder.lock;
+    }
+
+    public static Consumer2 getListener(OnCompleteHolder holder) {
+        return holder.listener;
     }
 }

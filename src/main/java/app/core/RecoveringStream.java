@@ -11,9 +11,9 @@ public class RecoveringStream extends ForwardingSink {
     this.owner = owner;
   }
 
-  @Override public void writeChunk(Buffer3 source, long byteCount) throws IOException {
+  @Override public void write(Buffer3 source, long byteCount) throws IOException {
     try {
-      super.writeChunk(source, byteCount);
+      super.write(source, byteCount);
     } catch (IOException e) {
       synchronized (owner.cache) {
         CacheEditor.setHasErrors$p(owner, true);

@@ -11,6 +11,10 @@ public final class RectDrawable extends ConstantStateData {
     return state.bounds;
   }
 
+  public static RectF getRect(RectDrawable state) {
+    return getBounds(state);
+  }
+
   public RectDrawable(BaseConfig config, RectF bounds) {
     super(config, null);
     this.bounds = bounds;

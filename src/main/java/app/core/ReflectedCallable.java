@@ -18,7 +18,7 @@ public abstract class ReflectedCallable extends ReflectedBase implements EnumFie
   }
 
   @Override
-  public ReflectedResult computeReflected() {
+  public ReflectedMember computeReflected() {
     return BindingFactory.reflectOf(this);
   }
 

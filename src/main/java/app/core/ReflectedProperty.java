@@ -13,7 +13,7 @@ public abstract class ReflectedProperty extends ReflectiveBase implements String
     }
 
     @Override
-    public ReflectedCallable computeReflected() {
+    public ReflectedMember computeReflected() {
         return BindingFactory.reflect(this);
     }
 

@@ -81,16 +81,4 @@ public final class ReflectionUtil {
     public static String intern(String value) {
         return value == null ? null : value.intern();
     }
-
-    /** Throws when {@code value} is not valid UTF-8. */
-    public static void checkByteStringIsUtf8(ByteString value) {
-        if (!value.isValidUtf8()) {
-            throw new IllegalArgumentException("Byte string is not UTF-8.");
-        }
-    }
-
-    /** Adds all {@code values} to {@code list}, refusing null elements. */
-    public static <T> void addAll(Iterable<T> values, java.util.List<? super T> list) {
-        AbstractMessageBuilder.addAllChecked(values, list);
-    }
 }

@@ -23,7 +23,7 @@ public abstract class ReflectiveDelegate extends ReflectiveBase implements Refle
     }
 
     @Override
-    public Descriptor getDescriptor() {
+    public ReflectedMember getDescriptor() {
         return ((ReflectiveValue) getReflected()).getDescriptor();
     }
 

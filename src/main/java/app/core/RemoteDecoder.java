@@ -18,9 +18,9 @@ public final class RemoteDecoder extends DetectorBase {
         getRemote();
     }
 
-    public final ResultArray[] decodeBuffer(ByteBuffer buffer, PlaybackInfo config) {
+    public final DecodedCode[] decodeBuffer(ByteBuffer buffer, PlaybackInfo config) {
         if (!isOperational()) {
-            return new ResultArray[0];
+            return new DecodedCode[0];
         }
         try {
             RemoteInterface value = BufferWrapper.wrap(buffer);
@@ -52,13 +52,13 @@ public final class RemoteDecoder extends DetectorBase {
                 messageLength++;
             }
             Log.e(tag, new String(messageChars, 0, messageLength), remoteException);
-            return new ResultArray[0];
+            return new DecodedCode[0];
         }
     }
 
-    public final ResultArray[] decodeBitmap(Bitmap image, PlaybackInfo config) {
+    public final DecodedCode[] decodeBitmap(Bitmap image, PlaybackInfo config) {
         if (!isOperational()) {
-            return new ResultArray[0];
+            return new DecodedCode[0];
         }
         try {
             RemoteInterface value = BufferWrapper.wrap(image);
@@ -69,8 +69,18 @@ public final class RemoteDecoder extends DetectorBase {
             Log.e(ReflectionUtil.decode("", (short) (KeySource.key() ^ 0x3f9)),
                     TextCipher.decodeWithKeys("", (short) (ActivitySeed.get() ^ 0x31ce), (short) (ActivitySeed.get() ^ 0x3075)),
                     remoteException);
-            return new ResultArray[0];
+            return new DecodedCode[0];
         }
+    }
+
+    /** The same as {@link #decodeBuffer}. */
+    public final DecodedCode[] detectBuffer(ByteBuffer buffer, PlaybackInfo config) {
+        return decodeBuffer(buffer, config);
+    }
+
+    /** The same as {@link #decodeBitmap}. */
+    public final DecodedCode[] detectBitmap(Bitmap image, PlaybackInfo config) {
+        return decodeBitmap(image, config);
     }
 
     @Override

@@ -10,23 +10,23 @@ public final class RemoteProxy6 extends BinderProxy3 implements ConfigService {
     }
 
     @Override // app.core.ConfigService
-    public final ResultArray[] queryBatch(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
+    public final DecodedCode[] queryBatch(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel data = newRequestParcel();
         ParcelHelper.writeRemoteInterface(data, remoteInterface);
         ParcelHelper.writePlaybackInfo(data, playbackInfo);
         Parcel reply = transactForReply(1, data);
-        ResultArray[] results = reply.createTypedArray(ResultArray.CREATOR);
+        DecodedCode[] results = reply.createTypedArray(DecodedCode.CREATOR);
         reply.recycle();
         return results;
     }
 
     @Override // app.core.ConfigService
-    public final ResultArray[] queryRecords(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
+    public final DecodedCode[] queryRecords(RemoteInterface remoteInterface, PlaybackInfo playbackInfo) throws RemoteException {
         Parcel data = newRequestParcel();
         ParcelHelper.writeRemoteInterface(data, remoteInterface);
         ParcelHelper.writePlaybackInfo(data, playbackInfo);
         Parcel reply = transactForReply(2, data);
-        ResultArray[] results = reply.createTypedArray(ResultArray.CREATOR);
+        DecodedCode[] results = reply.createTypedArray(DecodedCode.CREATOR);
         reply.recycle();
         return results;
     }

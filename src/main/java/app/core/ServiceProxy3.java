@@ -138,7 +138,7 @@ implements InvocationHandler
             }
             Object callToken = ServiceProxyFactory.getCallListener(this.factory) != null ? ServiceProxyFactory.getCallListener(this.factory).beforeCall() : null;
             long start = System.nanoTime();
-            HttpResponse response = ServiceProxyFactory.getClientProvider(this.factory).getClient().execute(request);
+            Context2 response = ServiceProxyFactory.getClientProvider(this.factory).getClient().execute(request);
             long elapsedMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
             int statusCode = response.getStatusCode();
             if (ServiceProxyFactory.getCallListener(this.factory) != null) {
@@ -152,21 +152,21 @@ implements InvocationHandler
             if (statusCode < 200 || statusCode >= 300) {
                 throw RequestException.httpError(url, ResponseBodies.buffered(response), this.factory.serializer, responseType);
             }
-            if (responseType.equals(HttpResponse.class)) {
+            if (responseType.equals(Context2.class)) {
                 if (!methodInfo.isStreaming) {
                     response = ResponseBodies.buffered(response);
                 }
                 if (methodInfo.isSync) {
                     return response;
                 }
-                return new ApiResult(response, response);
+                return new Result(response, response);
             }
             ResponseBody body = response.getBody();
             if (body == null) {
                 if (methodInfo.isSync) {
                     return null;
                 }
-                return new ApiResult(response, null);
+                return new Result(response, null);
             }
             TrackingResponseBody trackingBody = new TrackingResponseBody(body);
             try {
@@ -175,7 +175,7 @@ implements InvocationHandler
                 if (methodInfo.isSync) {
                     return value;
                 }
-                return new ApiResult(response, value);
+                return new Result(response, value);
             }
             catch (ConversionException conversionException) {
                 if (trackingBody.hasError()) {

@@ -14,7 +14,7 @@ public final class Snapshot2 implements Closeable {
     public final long[] lengths;
 
     public Snapshot2(DiskLruCache cache, String key, long sequence,
-            StreamSource2[] sources, long[] lengths, SnapshotAccess access) {
+            StreamSource2[] sources, long[] lengths, AccessTag access) {
         this(cache, key, sequence, sources, lengths);
     }
 
@@ -59,7 +59,7 @@ public final class Snapshot2 implements Closeable {
     @Override
     public void close() {
         for (StreamSource2 source : sources) {
-            IoUtils.closeQuietly(source);
+            ObjectUtils.closeQuietly(source);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.security.GeneralSecurityException;
  * segment encrypter and decrypter. Subclasses give each value under one of the names below; the other name
  * of the same value reads it from there.
  */
-public abstract class StreamingAeadParams {
+public abstract class StreamingAeadParams implements StreamDecryptor {
 
     public BufferCipher newEncrypter(byte[] associatedData) throws GeneralSecurityException {
         return newEncryptingChannel(associatedData);

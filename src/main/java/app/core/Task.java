@@ -167,13 +167,13 @@ public abstract class Task<TResult>
         throw new UnsupportedOperationException(message);
     }
 
-    public <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(MessageListener<TResult, TContinuationResult> continuation)
+    public <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(SuccessContinuation<TResult, TContinuationResult> continuation)
     {
         throw new UnsupportedOperationException(TextCodec.decodeWithPair("",
                 (short) (MaskSeed.value() ^ 0xffffa97f), (short) (MaskSeed.value() ^ 0xffffa550)));
     }
 
-    public <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(Executor executor, MessageListener<TResult, TContinuationResult> continuation)
+    public <TContinuationResult> Task<TContinuationResult> addOnCompleteListener(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation)
     {
         throw new UnsupportedOperationException(TextCodec.decodeWithKey("",
                 (short) (MaskSeed.value() ^ 0xffffb0dd)));

@@ -4,7 +4,6 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-import app.core.Ilt;
 
 /**
  * Schedules its callback on the given executor once the task reports the awaited state.
@@ -21,16 +20,16 @@ public final class TaskCompletionListener<TResult> implements Completable<TResul
 
   /** Null means cancelled. */
   @Nullable
-  public Viewable callback;
+  public Bindable callback;
 
-  public TaskCompletionListener(Executor executor, Viewable callback) {
+  public TaskCompletionListener(Executor executor, Bindable callback) {
     this.executor = executor;
     this.callback = callback;
   }
 
   @Override
-  public final void onComplete(Ilt<TResult> task) {
-    if (!task.Wxt()) {
+  public final void onComplete(Task<TResult> task) {
+    if (!task.isCanceled()) {
       return;
     }
     synchronized (lock) {
@@ -52,7 +51,7 @@ public final class TaskCompletionListener<TResult> implements Completable<TResul
     return listener.lock;
   }
 
-  public static Viewable callbackOf(TaskCompletionListener listener) {
+  public static Bindable callbackOf(TaskCompletionListener listener) {
     return listener.callback;
   }
 }

@@ -4,10 +4,10 @@ import java.util.concurrent.Executor;
 
 public final class TaskContinuation<TResult, TContinuationResult> implements Viewable, Bindable, Consumer2<TContinuationResult>, Completable<TResult> {
     public final Executor executor;
-    public final MessageListener<TResult, TContinuationResult> continuation;
+    public final SuccessContinuation<TResult, TContinuationResult> continuation;
     public final CompletionSource<TContinuationResult> completionSource;
 
-    public TaskContinuation(Executor executor, MessageListener<TResult, TContinuationResult> continuation, CompletionSource<TContinuationResult> completionSource) {
+    public TaskContinuation(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, CompletionSource<TContinuationResult> completionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.completionSource = completionSource;
@@ -38,7 +38,7 @@ public final class TaskContinuation<TResult, TContinuationResult> implements Vie
         this.completionSource.setCanceled();
     }
 
-    public static MessageListener getContinuation(TaskContinuation taskContinuation) {
+    public static SuccessContinuation getContinuation(TaskContinuation taskContinuation) {
         return taskContinuation.continuation;
     }
 }

@@ -11,7 +11,7 @@ public final class TaskRunnable3 implements Runnable {
     
     @Override
     public final void run() {
-        if (this.request.isComplete()) {
+        if (this.request.isCanceled()) {
             ContinuationTask.getTask(this.owner).cancel();
             return;
         }

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Ilt;
 
 public final class WrappedStateException2 extends IllegalStateException {
   public WrappedStateException2(String detailMessage, Throwable cause) {
@@ -13,13 +12,13 @@ public final class WrappedStateException2 extends IllegalStateException {
    * @param task the task to describe.
    * @return ISE wrapper.
    */
-  public static IllegalStateException fromResult(Ilt<?> task) {
-    if (!task.Yxt()) {
+  public static IllegalStateException fromResult(Task<?> task) {
+    if (!task.isComplete()) {
       return new IllegalStateException(StringCipher.decodeWithKeys("",
               (short) (KeyTable.value() ^ 0xffffe4fc), (short) (KeyTable.value() ^ 0xfffff501)));
     }
     String errorDescription;
-    Exception exception = task.hXt();
+    Exception exception = task.getException();
     if (exception != null) {
       short key = (short) (CipherKey.value() ^ 0xffff9a4f);
       int[] codes = new int["".length()];
@@ -33,8 +32,8 @@ public final class WrappedStateException2 extends IllegalStateException {
         index++;
       }
       errorDescription = new String(codes, 0, index);
-    } else if (task.wxt()) {
-      String result = String.valueOf(task.zXt());
+    } else if (task.isSuccessful()) {
+      String result = String.valueOf(task.getResult());
       int capacity = String.valueOf(result).length() + 7;
       StringBuilder builder = new StringBuilder(capacity);
       short key = (short) (SeedKey.value() ^ 0x4919);
@@ -51,7 +50,7 @@ public final class WrappedStateException2 extends IllegalStateException {
       }
       errorDescription = builder.append(new String(codes, 0, index)).append(result).toString();
     } else {
-      errorDescription = task.Wxt()
+      errorDescription = task.isCanceled()
               ? StringMasker.decodeWithKey("", (short) (ShiftKey.value() ^ 0x6dc6))
               : TextCipher.decodeWithKey("", (short) (CipherKey.value() ^ 0xffffb596));
     }

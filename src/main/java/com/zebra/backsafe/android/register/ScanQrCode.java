@@ -19,10 +19,14 @@ import com.zebra.ams.device.R;
 import app.core.BarcodeReader;
 import app.core.BinaryBitmap;
 import app.core.DataPacket;
+import app.core.DecodeHintType;
 import app.core.LockBroadcastReceiver;
 import app.core.PixelLuminanceSource;
 import app.core.ScanResultHandler2;
 import app.core.ThresholdBinarizer;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * The camera scan: reads a QR code from a frame of the camera with the app's barcode reader and gives its text back
@@ -45,6 +49,8 @@ public class ScanQrCode extends AppCompatActivity {
 	public static Activity scanActivity;
 
 	public final BarcodeReader reader = new BarcodeReader();
+	/** The reader reads the bytes of a QR code as UTF-8 text. */
+	public final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 	public final Handler handler = new ScanResultHandler2(this, Looper.getMainLooper());
 	public final BroadcastReceiver lockReceiver = new LockBroadcastReceiver(this);
 
@@ -59,6 +65,7 @@ public class ScanQrCode extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_scan_qr_code);
+		hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
 		scanActivity = this;
 		registerReceiver(lockReceiver, new IntentFilter(LOCK_ACTION), Context.RECEIVER_EXPORTED);
 	}
@@ -104,7 +111,7 @@ public class ScanQrCode extends AppCompatActivity {
 		frame.getPixels(pixels, 0, width, 0, 0, width, height);
 		BinaryBitmap image = new BinaryBitmap(new ThresholdBinarizer(new PixelLuminanceSource(width, height, pixels)));
 		try {
-			DataPacket result = reader.getPrimitive(image);
+			DataPacket result = reader.getPrimitiveWithConfig(image, hints);
 			return result.getLabel();
 		} catch (Exception e) {
 			Log.e(getLocalClassName(), String.valueOf(e));

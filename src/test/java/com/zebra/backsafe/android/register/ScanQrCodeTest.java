@@ -53,29 +53,29 @@ public class ScanQrCodeTest {
         throw new AssertionError(screen.getSimpleName() + " was not opened");
     }
 
-    /** The modules of a QR code (version 1, 21 x 21) that holds the text {@code CABINET-42}. */
+    /** The modules of a QR code (version 1, 21 x 21) that holds the text {@code cabinet-42} (byte mode). */
     private static final String[] CABINET_QR = {
-            "#######.#.###.#######",
-            "#.....#...##..#.....#",
-            "#.###.#.##.#..#.###.#",
-            "#.###.#.##..#.#.###.#",
-            "#.###.#.#..#..#.###.#",
-            "#.....#..####.#.....#",
+            "#######...#.#.#######",
+            "#.....#.....#.#.....#",
+            "#.###.#.#.#...#.###.#",
+            "#.###.#.....#.#.###.#",
+            "#.###.#..#.##.#.###.#",
+            "#.....#..###..#.....#",
             "#######.#.#.#.#######",
-            "...........##........",
-            "####..#.######..###.#",
-            "#.####....######.##.#",
-            "#.######..##.....#.##",
-            "..#.#..##..#..#....##",
-            "##.#..#.#.#.#.....#..",
-            "........##.#..####...",
-            "#######..#.##....###.",
-            "#.....#..##....#..##.",
-            "#.###.#...#.###..#.##",
-            "#.###.#.#..#..####.#.",
-            "#.###.#.#...#.##.....",
-            "#.....#.#.#..#..#....",
-            "#######.##...#....##."
+            "........#.#..........",
+            "###.#####.#.###...#..",
+            "..###..#.###..####.##",
+            "##...####.##.##.#####",
+            "#.#.##..#..###.#....#",
+            "##....##..##.#.##...#",
+            "........#.......##.##",
+            "#######.#...#.###..##",
+            "#.....#.###..#.....##",
+            "#.###.#.#.#.##.##....",
+            "#.###.#..#.#.#.#####.",
+            "#.###.#.####...####.#",
+            "#.....#.##.###.##..#.",
+            "#######.#..#..##...##"
     };
 
     /** A camera frame that shows the QR code, black on white, 8 pixels a module, with a quiet zone of 4 modules. */
@@ -108,7 +108,7 @@ public class ScanQrCodeTest {
 
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("CABINET-42", shadowOf(scan).getResultIntent().getStringExtra(ScanQrCode.EXTRA_SCAN_RESULT));
+        assertEquals("cabinet-42", shadowOf(scan).getResultIntent().getStringExtra(ScanQrCode.EXTRA_SCAN_RESULT));
     }
 
     @Test

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A URL that a decoded code holds, as a part of a {@link DecodedCode} in a parcel. Nothing reads its fields: its creator reads past
+ * them, and it writes itself as an object without fields.
+ */
+public final class CodeUrl extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<CodeUrl> CREATOR = new Parcelable.Creator<CodeUrl>() {
+        @Override
+        public CodeUrl createFromParcel(Parcel in) {
+            int end = ParcelReader.validateObjectHeader(in);
+            while (in.dataPosition() < end) {
+                ParcelReader.skipField(in, ParcelReader.readHeader(in));
+            }
+            ParcelReader.assertAtPosition(in, end);
+            return new CodeUrl();
+        }
+
+        @Override
+        public CodeUrl[] newArray(int size) {
+            return new CodeUrl[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        ParcelWriter2.finishHeader(out, ParcelWriter2.beginHeader(out));
+    }
+}
