@@ -10,12 +10,12 @@ public abstract class AbstractBuilder2
     public BuilderType mergeFromBytes(final byte[] data, final int off,
                                       final int len,
                                       final Clock descriptor)
-            throws ParseException2 {
+            throws CodecException2 {
         try {
             final CodedReader input = CodedReader.newInstance(data, 0, len, false);
             mergeFromStream(input, descriptor);
             input.popLimit(0);
-        } catch (final ParseException2 e) {
+        } catch (final CodecException2 e) {
             throw e;
         } catch (final IOException e) {
             String suffix = StringDecoderC.decodeSum("", (short) (KeyProviderX.key() ^ 0x0000D8C9),
@@ -54,7 +54,7 @@ public abstract class AbstractBuilder2
 
     @Override
     public final RequestBuilder9 withOptions(Descriptor provider) {
-        if (!getDefaultInstance().getClass().isInstance(provider)) {
+        if (!getStatus().getClass().isInstance(provider)) {
             throw new IllegalArgumentException(StringDecoderA.decodeOffsetString("", (short) (KeyProviderZ.getSeedInt() ^ 0x000072FD),
                     (short) (KeyProviderZ.getSeedInt() ^ 0x000005B1)));
         }

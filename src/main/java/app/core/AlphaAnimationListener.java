@@ -27,7 +27,7 @@ public class AlphaAnimationListener implements ValueAnimator.AnimatorUpdateListe
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
     float t = (Float)animation.getAnimatedValue();
-    float v = Bezier.interpolate(a, b, x1, x2, t);
+    float v = TransitionMath.lerp(a, b, x1, x2, t);
     target.setAlpha(v);
   }
 }

@@ -20,6 +20,6 @@ public class AlphaFadeListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        this.view.setAlpha(AnimationMath.interpolate(this.fromA, this.fromB, this.toA, this.toB, ((Float) animator.getAnimatedValue()).floatValue()));
+        this.view.setAlpha(TransitionMath.lerp(this.fromA, this.fromB, this.toA, this.toB, ((Float) animator.getAnimatedValue()).floatValue()));
     }
 }

@@ -10,6 +10,16 @@ public final class AuthChallenge {
         this.realm = realm;
     }
 
+    /** The same as {@link #scheme}. */
+    public String getFirst() {
+        return scheme;
+    }
+
+    /** The same as {@link #realm}. */
+    public String getSecond() {
+        return realm;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AuthChallenge

@@ -61,7 +61,7 @@ public class BeaconMaps {
         new CompositeStateStore(beta, dark, crash));
 
     map.put(SettingKey.darkMode,
-        new AlternateStateStore(dark, beta, crash));
+        new ChainedAccessor(dark, beta, crash));
 
     map.put(SettingKey.crashReportingEnabled,
         new ChainedAccessor(crash, beta, dark));

@@ -90,6 +90,18 @@ public class BindingFactory {
       return INSTANCE.asRepeatedFieldInfo(boundRepeatedField);
    }
 
+   public static ReflectiveValue createReflected(ReflectiveDelegate boundRepeatedField) {
+      return asRepeatedFieldInfo(boundRepeatedField);
+   }
+
+   public static EnumField reflectOf(ReflectedCallable boundEnumField) {
+      return asEnumFieldInfo(boundEnumField);
+   }
+
+   public static StringField reflect(ReflectedProperty boundStringField) {
+      return asStringFieldInfo(boundStringField);
+   }
+
    public static EnumField asEnumFieldInfo(ReflectedCallable boundEnumField) {
       return INSTANCE.asEnumFieldInfo(boundEnumField);
    }

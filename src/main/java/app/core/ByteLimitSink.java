@@ -4,26 +4,26 @@ import java.io.IOException;
 import java.net.ProtocolException;
 
 public final class ByteLimitSink implements Sink {
-   public final HttpStreamCodec sink;
+   public final ConnectionIo sink;
    public long remaining;
    public boolean closed;
 
-   public ByteLimitSink(HttpStreamCodec codec, long limit) {
+   public ByteLimitSink(ConnectionIo codec, long limit) {
       this.sink = codec;
       this.remaining = limit;
    }
 
-   public ByteLimitSink(HttpStreamCodec codec, long limit, Placeholder13 marker) {
+   public ByteLimitSink(ConnectionIo codec, long limit, Placeholder13 marker) {
       this(codec, limit);
    }
 
    @Override
    public final Timeout timeout() {
-      return HttpStreamCodec.sinkOf(this.sink).timeout();
+      return ConnectionIo.getSink(this.sink).timeout();
    }
 
    @Override
-   public final void write(Buffer4 source, long byteCount) throws IOException {
+   public final void write(Buffer3 source, long byteCount) throws IOException {
       if (this.closed) {
          short key = (short)(RandomSource.nextInt2() ^ 706);
          short offset = (short)(RandomSource.nextInt2() ^ 24619);
@@ -42,7 +42,7 @@ public final class ByteLimitSink implements Sink {
       } else {
          ObjectUtils.checkOffsets(source.size(), 0L, byteCount);
          if (byteCount <= this.remaining) {
-            HttpStreamCodec.sinkOf(this.sink).write(source, byteCount);
+            ConnectionIo.getSink(this.sink).write(source, byteCount);
             this.remaining -= byteCount;
          } else {
             StringBuilder builder = (new StringBuilder()).append(CryptoUtil2.decodeShiftString("", (short)(RandomSource.nextInt2() ^ 20089))).append(this.remaining);
@@ -67,7 +67,7 @@ public final class ByteLimitSink implements Sink {
    @Override
    public final void flush() throws IOException {
       if (!this.closed) {
-         HttpStreamCodec.sinkOf(this.sink).flush();
+         ConnectionIo.getSink(this.sink).flush();
       }
    }
 
@@ -90,7 +90,7 @@ public final class ByteLimitSink implements Sink {
 
             throw new ProtocolException(new String(decoded, 0, index));
          } else {
-            HttpStreamCodec.setState(this.sink, 3);
+            ConnectionIo.setState(this.sink, 3);
          }
       } else {
          return;

@@ -18,6 +18,27 @@ public final class ByteRange implements Serializable {
         this.data = data;
     }
 
+    /** These bytes with the ASCII upper-case letters in lower case; this one if there are none. */
+    public ByteRange toAsciiLowercase() {
+        for (int i = 0; i < data.length; i++) {
+            byte c = data[i];
+            if (c < 'A' || c > 'Z') {
+                continue;
+            }
+            byte[] lowercase = data.clone();
+            lowercase[i++] = (byte) (c - ('A' - 'a'));
+            for (; i < lowercase.length; i++) {
+                c = lowercase[i];
+                if (c < 'A' || c > 'Z') {
+                    continue;
+                }
+                lowercase[i] = (byte) (c - ('A' - 'a'));
+            }
+            return new ByteRange(lowercase);
+        }
+        return this;
+    }
+
     public static ByteRange of(byte... data) {
         if (data == null) {
             throw new IllegalArgumentException();

@@ -15,6 +15,11 @@ public interface ByteSink4 extends Sink {
 
     ByteSink4 writeRange(byte[] source, int offset, int byteCount) throws IOException;
 
+    /** The same as {@link #writeByteString}. */
+    default ByteSink4 writeRange(ByteRange byteString) throws IOException {
+        return writeByteString(byteString);
+    }
+
     ByteSink4 writeBytes(byte[] source) throws IOException;
 
     ByteSink4 emitBuffered() throws IOException;

@@ -305,12 +305,25 @@ public final class Callback2 {
                 : response;
     }
 
-    /** The request that the response asks for next, a redirect; null if there is none to follow. */
+    /**
+     * The request that the response asks for next: a redirect, or the request again with the credentials that a
+     * challenge asks for; null if there is none to follow.
+     */
     public HttpRequest followUpRequest() throws IOException {
         if (userResponse == null) {
             throw new IllegalStateException();
         }
+        Proxy selectedProxy = connection != null
+                ? connection.getRoute().getProxy()
+                : config.proxy != null ? config.proxy : Proxy.NO_PROXY;
         switch (userResponse.code()) {
+            case HttpURLConnection.HTTP_PROXY_AUTH:
+                if (selectedProxy.type() != Proxy.Type.HTTP) {
+                    throw new ProtocolException(String.valueOf(userResponse.code()));
+                }
+                return config.authenticator.openSecureConnection(selectedProxy, userResponse);
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
+                return config.authenticator.openConnection(selectedProxy, userResponse);
             case HttpStatusLine.HTTP_PERMANENT_REDIRECT:
             case HttpStatusLine.HTTP_TEMPORARY_REDIRECT:
                 // These keep the method: only requests without a body are redirected.

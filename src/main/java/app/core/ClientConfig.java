@@ -130,6 +130,8 @@ public class ClientConfig implements Cloneable {
     public SSLSocketFactory sslSocketFactory;
     public HostnameVerifier hostnameVerifier;
     public ConnectionPool2 connectionPool;
+    /** Answers the authentication challenges of servers and proxies. */
+    public ConnectionFactory authenticator;
     public boolean followSslRedirects = true;
     public boolean followRedirects = true;
     public boolean retryOnConnectionFailure = true;
@@ -243,6 +245,9 @@ public class ClientConfig implements Cloneable {
             List<HttpVersion> protocols = new ArrayList<>();
             protocols.add(HttpVersion.HTTP_1_1);
             result.protocols = ObjectUtils.immutableCopy(protocols);
+        }
+        if (result.authenticator == null) {
+            result.authenticator = ProxyAuthenticator.INSTANCE;
         }
         if (result.network == null) {
             result.network = Dns.SYSTEM;

@@ -15,7 +15,7 @@ public interface Codec<T> {
 
     T newInstance();
 
-    void readFrom(T message, byte[] data, int position, int limit, TagValue tagValue) throws IOException;
+    void readFrom(T message, byte[] data, int position, int limit, Snapshot3 tagValue) throws IOException;
 
     int sizeOf(T message);
 

@@ -7,7 +7,7 @@ public abstract class CodedReader {
     public int sizeLimit = Integer.MAX_VALUE;
     public boolean aborted = false;
     public int lastTag;
-    public ReaderState state;
+    public CodedReaderAdapter state;
 
     public CodedReader() {
     }
@@ -26,6 +26,8 @@ public abstract class CodedReader {
             throw new IllegalArgumentException(e);
         }
     }
+
+    public abstract int readTag() throws IOException;
 
     public abstract int getBytesUntilLimit();
 

@@ -4,6 +4,6 @@ public class ColorFadeEvaluator implements BezierFactory {
     @Override // app.core.BezierFactory
     public SizeSpec cubicBezier(float fraction, float duration, float timeFunction, float endDuration) {
         float f = ((timeFunction - duration) * endDuration) + duration;
-        return SizeSpec.ofRelative(ColorInterpolator.interpolate(255, 0, duration, f, fraction), ColorInterpolator.interpolate(0, 255, f, timeFunction, fraction));
+        return SizeSpec.ofRelative(TransitionMath.lerp(255, 0, duration, f, fraction), TransitionMath.lerp(0, 255, f, timeFunction, fraction));
     }
 }

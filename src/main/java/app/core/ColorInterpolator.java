@@ -5,7 +5,7 @@ public class ColorInterpolator implements RectCreator {
     public IntPairFlag createRect(float seekFactor, float start, float end, float intermediate) {
         float f0 = (end - start) * intermediate + start;
         return IntPairFlag.unflagged(
-                ColorMath.interpolate(0xFF, 0x0, start, f0, seekFactor),
-                ColorMath.interpolate(0x0, 0xFF, f0, end, seekFactor));
+                TransitionMath.lerp(0xFF, 0x0, start, f0, seekFactor),
+                TransitionMath.lerp(0x0, 0xFF, f0, end, seekFactor));
     }
 }

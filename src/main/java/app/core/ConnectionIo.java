@@ -190,7 +190,7 @@ public final class ConnectionIo {
             throw new IllegalStateException(String.valueOf(state));
         }
         state = STATE_WRITING_REQUEST_BODY;
-        return new FixedLengthSink(contentLength);
+        return new ByteLimitSink(this, contentLength);
     }
 
     /** Writes a request body that was buffered whole. */
@@ -247,54 +247,6 @@ public final class ConnectionIo {
     public void unexpectedEndOfInput() {
         ObjectUtils.closeQuietly(connection.socket());
         state = STATE_CLOSED;
-    }
-
-    /** Writes a request body of the length that the request declared. */
-    public final class FixedLengthSink implements Sink {
-        public boolean closed;
-        public long bytesRemaining;
-
-        public FixedLengthSink(long bytesRemaining) {
-            this.bytesRemaining = bytesRemaining;
-        }
-
-        @Override
-        public Timeout timeout() {
-            return sink.timeout();
-        }
-
-        @Override
-        public void write(Buffer3 source, long byteCount) throws IOException {
-            if (closed) {
-                throw new IllegalStateException();
-            }
-            ObjectUtils.checkBounds(source.size(), 0, byteCount);
-            if (byteCount > bytesRemaining) {
-                throw new ProtocolException(String.valueOf(byteCount));
-            }
-            sink.write(source, byteCount);
-            bytesRemaining -= byteCount;
-        }
-
-        @Override
-        public void flush() throws IOException {
-            if (closed) {
-                return;
-            }
-            sink.flush();
-        }
-
-        @Override
-        public void close() throws IOException {
-            if (closed) {
-                return;
-            }
-            closed = true;
-            if (bytesRemaining > 0) {
-                throw new ProtocolException(String.valueOf(bytesRemaining));
-            }
-            state = STATE_READ_RESPONSE_HEADERS;
-        }
     }
 
     /** Reads a response body of the length that its headers declared. */

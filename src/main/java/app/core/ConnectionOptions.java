@@ -22,7 +22,7 @@ public class ConnectionOptions {
       ConnectionSettings settings,
       Account account,
       Looper looper,
-      OptionsToken token) {
+      AccessTag token) {
     this(settings, null, looper);
   }
 }

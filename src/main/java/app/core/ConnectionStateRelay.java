@@ -13,18 +13,18 @@ public class ConnectionStateRelay implements ProgressListener2 {
 
     @Override
     public void onComplete() {
-        BleConnection.updateState(connection.device, ConnectionState.DISCONNECTED);
-        connection.delegate.onComplete();
+        BleConnection.updateState(connection.connection, ConnectionState.DISCONNECTED);
+        connection.progressListener.onComplete();
     }
 
     @Override
     public void onProgress(float progress, String message) {
-        connection.delegate.onProgress(progress, message);
+        connection.progressListener.onProgress(progress, message);
     }
 
     @Override
     public void onError(GeneralException exception) {
-        BleConnection.updateState(connection.device, ConnectionState.DISCONNECTED);
-        connection.delegate.onError(exception);
+        BleConnection.updateState(connection.connection, ConnectionState.DISCONNECTED);
+        connection.progressListener.onError(exception);
     }
 }

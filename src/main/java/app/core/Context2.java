@@ -14,16 +14,16 @@ public final class Context2 {
 
     public Context2(String url, int status, String reason, List<Header> headers, Body3 body) {
         if (url == null) {
-            throw new IllegalArgumentException("url == null");
+            throw new IllegalArgumentException("");
         }
         if (status < 200) {
-            throw new IllegalArgumentException("Invalid status code: " + status);
+            throw new IllegalArgumentException("" + status);
         }
         if (reason == null) {
-            throw new IllegalArgumentException("reason == null");
+            throw new IllegalArgumentException("");
         }
         if (headers == null) {
-            throw new IllegalArgumentException("headers == null");
+            throw new IllegalArgumentException("");
         }
         this.url = url;
         this.status = status;
@@ -46,6 +46,16 @@ public final class Context2 {
 
     public int code() {
         return status;
+    }
+
+    /** The same as {@link #getStatus()}: what an error message starts with. */
+    public int prefix() {
+        return status;
+    }
+
+    /** The same as {@link #getReason()}: what an error message ends with. */
+    public String suffix() {
+        return reason;
     }
 
     public String getReason() {

@@ -40,23 +40,23 @@ public final class ContinuationFrameSource implements StreamSource2 {
 
     private void readContinuationHeader() throws IOException {
         int previousStreamId = this.streamId;
-        this.length = this.bytesLeft = FrameReader.readMedium(this.source);
+        this.length = this.bytesLeft = Http2Frames.readMedium(this.source);
         byte type = (byte) (this.source.readByte() & 255);
         this.flags = (byte) (this.source.readByte() & 255);
-        if (FrameReader.logger().isLoggable(Level.FINE)) {
-            FrameReader.logger().fine(Messages2.formatLog(true, this.streamId, this.length, type, this.flags));
+        if (Http2Frames.logger().isLoggable(Level.FINE)) {
+            Http2Frames.logger().fine(Messages2.formatLog(true, this.streamId, this.length, type, this.flags));
         }
         int newStreamId = this.streamId = this.source.readInt() & Integer.MAX_VALUE;
         // 9 is the CONTINUATION frame type
         if (type != 9) {
             Object[] arrobject = new Object[]{type};
-            throw FrameReader.ioException(CipherReflectionUtil.decodeStringWithXor("", (short) (SeedState.getSeed() ^ (-11593))), arrobject);
+            throw Http2Frames.ioException(CipherReflectionUtil.decodeStringWithXor("", (short) (SeedState.getSeed() ^ (-11593))), arrobject);
         }
         if (newStreamId == previousStreamId) {
             return;
         }
         Object[] arrobject = new Object[]{};
-        throw FrameReader.ioException(CryptoUtil.decode("", (short) (KeyProviderI.getKey() ^ (-29234)), (short) (KeyProviderI.getKey() ^ (-1291))), arrobject);
+        throw Http2Frames.ioException(CryptoUtil.decode("", (short) (KeyProviderI.getKey() ^ (-29234)), (short) (KeyProviderI.getKey() ^ (-1291))), arrobject);
     }
 
     @Override // app.core.StreamSource2

@@ -20,6 +20,6 @@ public class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        this.view.setAlpha(FadeMath.interpolate(this.startMin, this.startMax, this.endMin, this.endMax, ((Float) animation.getAnimatedValue()).floatValue()));
+        this.view.setAlpha(TransitionMath.lerp(this.startMin, this.startMax, this.endMin, this.endMax, ((Float) animation.getAnimatedValue()).floatValue()));
     }
 }

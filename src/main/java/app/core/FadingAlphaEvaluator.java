@@ -4,6 +4,6 @@ public class FadingAlphaEvaluator implements BezierFactory {
 
     @Override
     public SizeSpec cubicBezier(float fraction, float start, float endValue, float reference) {
-        return SizeSpec.ofRelative(ValueInterpolator.interpolate(255, 0, start, endValue, fraction), 255);
+        return SizeSpec.ofRelative(TransitionMath.lerp(255, 0, start, endValue, fraction), 255);
     }
 }

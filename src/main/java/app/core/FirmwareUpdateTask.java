@@ -17,7 +17,7 @@ public class FirmwareUpdateTask implements BleRequest {
         onCompleteListener.onComplete();
 
         // Start firmware update
-        BleConnection.gattOf(this.connection).state.beginUpdate(
+        BleConnection.gattOf(this.connection).registry.dispatchRequest(
             this.connection,
             this.firmwareInfo,
             new ConnectionStateRelay(

@@ -73,7 +73,7 @@ public class GattServiceHandler implements GattCallbacks<Short> {
                 } else {
                     connection.disableNotifications(this.notifyCharacteristic);
                     connection.enableNotifications(this.notifyCharacteristic, new BleCallbackHandler(this));
-                    this.requestQueue.setCallback(new ResponseHandler(this));
+                    this.requestQueue.setCallback(new NotificationRouter(this));
                     return true;
                 }
             }
@@ -100,7 +100,7 @@ public class GattServiceHandler implements GattCallbacks<Short> {
         if (!stack.isEmpty()) {
             byte[] data = stack.poll();
             this.writeCharacteristic.setValue(data);
-            connection.write(this.writeCharacteristic, new GattEventDispatcher(this, connection, stack, lifecycle));
+            connection.writeCharacteristic(this.writeCharacteristic, new GattEventDispatcher(this, connection, stack, lifecycle));
         }
     }
 
@@ -109,7 +109,7 @@ public class GattServiceHandler implements GattCallbacks<Short> {
         byte[] packet = this.requestQueue.encodeFrame(Command.READ, descriptorHolder.value, (byte)0, (byte)0, new byte[0], 0, 0);
         this.writeCharacteristic.setValue(packet);
         this.requestQueue.registerCallback(descriptorHolder.value, new MessageRouter(this, listener, descriptorHolder));
-        connection.write(this.writeCharacteristic, new WriteResultCallback(this, listener));
+        connection.writeCharacteristic(this.writeCharacteristic, new ReadRequestCallback(this, listener));
     }
 
     @Override

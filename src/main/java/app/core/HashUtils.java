@@ -14,7 +14,7 @@ public final class HashUtils {
                     .append(b)
                     .toString();
             String encoding = Utils2.decodeMasked("", (short) (ShiftSource.value() ^ 0xffffc568));
-            String digest = HashResult.of(joined.getBytes(encoding)).asString();
+            String digest = ByteRange.of(joined.getBytes(encoding)).toBase64();
             return new StringBuilder()
                     .append(StringCodec.unmask("", (short) (RandomSource.nextInt2() ^ 0x1837)))
                     .append(digest)

@@ -14,7 +14,7 @@ public class HttpRequestAdapter extends HttpEntityEnclosingRequestBase {
         for (Header header : request.getItems()) {
             addHeader(new BasicHeader(header.getHeaderName(), header.getHeaderValue()));
         }
-        setEntity(new WriterHttpEntity<>(request.getConfig()));
+        setEntity(new WriterHttpEntity(request.getConfig()));
     }
 
     @Override // org.apache.http.client.methods.HttpRequestBase

@@ -45,14 +45,14 @@ public class HttpTransport implements RequestExecutor {
     }
 
     public static HttpUriRequest createRequest(RecordEntry entry) {
-        return entry.getConfig() != null ? new ConfigHttpRequest(entry) : new RequestAdapter(entry);
+        return entry.getConfig() != null ? new HttpRequestAdapter(entry) : new RequestAdapter(entry);
     }
 
     public static Response parseResponse(String name, HttpResponse response) throws IOException {
         StatusLine statusLine = response.getStatusLine();
         int status = statusLine.getStatusCode();
         String reasonPhrase = statusLine.getReasonPhrase();
-        List<Header> headers = new ArrayList<>();
+        List<app.core.Header> headers = new ArrayList<>();
         Header[] allHeaders = response.getAllHeaders();
         int headerCount = allHeaders.length;
         String contentType = AppUtils.decodeString("", (short) (SecureRandomSource.getSeedInt() ^ 0xa0a));
@@ -76,7 +76,7 @@ public class HttpTransport implements RequestExecutor {
             if (new String(iArr, 0, i2).equalsIgnoreCase(headerName)) {
                 contentType = headerValue;
             }
-            headers.add(new Header(headerName, headerValue));
+            headers.add(new app.core.Header(headerName, headerValue));
         }
         ByteArrayData byteArrayData = null;
         HttpEntity entity = response.getEntity();

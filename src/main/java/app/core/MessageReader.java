@@ -13,7 +13,7 @@ public class MessageReader {
         LimitedSource limitedSource = new LimitedSource(this, bufferSource);
         DictionaryInflater inflater = new DictionaryInflater(this);
         this.input = new InputBuffer(limitedSource, inflater);
-        this.reader = BufferFactory.buffer(this.input);
+        this.reader = Streams.buffer(this.input);
     }
 
     public List<SecretPair> readMessages(int i) throws IOException {
@@ -40,8 +40,8 @@ public class MessageReader {
             List<SecretPair> arrayList = new ArrayList<>(readInt);
             int i4 = 0;
             while (i4 < readInt) {
-                ByteString name = readRecord().toAsciiLowercase();
-                ByteString value = readRecord();
+                ByteRange name = readRecord().toAsciiLowercase();
+                ByteRange value = readRecord();
                 if (name.size() != 0) {
                     i2 = 1;
                 } else {
@@ -70,7 +70,7 @@ public class MessageReader {
         }
     }
 
-    private ByteString readRecord() throws IOException {
+    private ByteRange readRecord() throws IOException {
         return this.reader.readByteString(this.reader.readInt());
     }
 

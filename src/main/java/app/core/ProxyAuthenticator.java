@@ -14,18 +14,18 @@ public final class ProxyAuthenticator implements ConnectionFactory {
 
   @Override public HttpRequest openConnection(Proxy proxy, HttpResponse2 response)
       throws IOException {
-    List<StringPair3> StringPair3List = response.challenges();
+    List<AuthChallenge> StringPair3List = response.challenges();
     HttpRequest request = response.request();
     URL url = request.toUrl();
     int size = StringPair3List.size();
     for (int i = 0; i < size; i++) {
-      StringPair3 StringPair3 = StringPair3List.get(i);
+      AuthChallenge StringPair3 = StringPair3List.get(i);
       if (AppUtils.decodeString("", (short) (RandomState.getSeed() ^ 0x4281)).equalsIgnoreCase(StringPair3.getFirst())) {
         PasswordAuthentication auth = Authenticator.requestPasswordAuthentication(
             url.getHost(), resolveProxyAddress(proxy, url), url.getPort(), url.getProtocol(),
                 StringPair3.getSecond(), StringPair3.getFirst(), url, Authenticator.RequestorType.SERVER);
         if (auth != null) {
-          String credential = HashUtils.basicCredential(auth.getUserName(), new String(auth.getPassword()));
+          String credential = HashUtils.hashPair(auth.getUserName(), new String(auth.getPassword()));
           return request.newBuilder().header(CipherReflectionUtil.decodeStringWithKey("", (short) (SeedState.getSeed() ^ 0xffffccde), (short) (SeedState.getSeed() ^ 0xffffe0f0)), credential).build();
         }
       }
@@ -35,12 +35,12 @@ public final class ProxyAuthenticator implements ConnectionFactory {
 
   @Override public HttpRequest openSecureConnection(Proxy proxy, HttpResponse2 response)
       throws IOException {
-    List<StringPair3> StringPair3List = response.challenges();
+    List<AuthChallenge> StringPair3List = response.challenges();
     HttpRequest request = response.request();
     URL url = request.toUrl();
     int size = StringPair3List.size();
     for (int i = 0; i < size; i++) {
-      StringPair3 StringPair3 = StringPair3List.get(i);
+      AuthChallenge StringPair3 = StringPair3List.get(i);
       // decode the expected scheme name
       short key = (short) (RandomSource.nextInt2() ^ 0x4223);
       short step = (short) (RandomSource.nextInt2() ^ 0x4ff3);
@@ -59,7 +59,7 @@ public final class ProxyAuthenticator implements ConnectionFactory {
             inetSocketAddress.getHostName(), resolveProxyAddress(proxy, url), inetSocketAddress.getPort(), url.getProtocol(),
                 StringPair3.getSecond(), StringPair3.getFirst(), url, Authenticator.RequestorType.PROXY);
         if (auth != null) {
-          String credential = HashUtils.basicCredential(auth.getUserName(), new String(auth.getPassword()));
+          String credential = HashUtils.hashPair(auth.getUserName(), new String(auth.getPassword()));
           return request.newBuilder().header(ReflectionUtil.decodeString("", (short) (FallbackSource.getFallbackInt() ^ 0xee8)), credential).build();
         }
       }

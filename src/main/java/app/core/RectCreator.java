@@ -1,5 +1,5 @@
 package app.core;
 
 public interface RectCreator {
-    RectBounds create(float left, float top, float right, float bottom);
+    IntPairFlag createRect(float left, float top, float right, float bottom);
 }

@@ -80,6 +80,11 @@ public final class RequestBuilder7 {
         return build();
     }
 
+    /** The same as {@link #setHeader}. */
+    public RequestBuilder7 header(String name, String value) {
+        return setHeader(name, value);
+    }
+
     public HttpRequest build() {
         if (urlString == null) {
             throw new IllegalStateException();

@@ -14,16 +14,16 @@ public final class Response {
 
     public Response(String url, int status, String reason, List<Header> headers, Body2 body) {
         if (url == null) {
-            throw new IllegalArgumentException("url == null");
+            throw new IllegalArgumentException("");
         }
         if (status < 200) {
-            throw new IllegalArgumentException("Invalid status code: " + status);
+            throw new IllegalArgumentException("" + status);
         }
         if (reason == null) {
-            throw new IllegalArgumentException("reason == null");
+            throw new IllegalArgumentException("");
         }
         if (headers == null) {
-            throw new IllegalArgumentException("headers == null");
+            throw new IllegalArgumentException("");
         }
         this.url = url;
         this.status = status;

@@ -21,10 +21,10 @@ public final class Stream2 {
 	public final RealBufferedSink2 sink;
 	public boolean headersSent;
 	public HeadersListener peerHeaders;
-	public final Deque<Headers2> pendingHeaders = new ArrayDeque<>();
+	public final Deque<Headers> pendingHeaders = new ArrayDeque<>();
 
-	public final Timeout writeTimeout = new Timeout(this);
-	public final Timeout readTimeout = new Timeout(this);
+	public final StreamTimeout writeTimeout = new StreamTimeout(this);
+	public final StreamTimeout readTimeout = new StreamTimeout(this);
 
 	public static HeadersListener getPeerHeaders(Stream2 stream) {
 		return stream.peerHeaders;
@@ -34,8 +34,16 @@ public final class Stream2 {
 		return stream.pendingHeaders;
 	}
 
+	public static Deque<Headers> headersQueue(Stream2 stream) {
+		return stream.pendingHeaders;
+	}
+
+	public static HeadersListener headersListener(Stream2 stream) {
+		return stream.peerHeaders;
+	}
+
 	public Stream2(int id, Connection connection, boolean outFinished, boolean inFinished,
-			@Nullable Headers2 arrider) {
+			@Nullable Headers arrider) {
 		Objects.requireNonNull(connection, AppUtils.decodeStringOffset("", (short) (KeyProviderB.getKey() ^ 0xffffa91f)));
 		this.streamId = id;
 		this.connection = connection;
@@ -94,7 +102,7 @@ public final class Stream2 {
 
 	public Connection getConnection() {return connection;}
 
-    public synchronized Headers2 takeHeaders() throws IOException {
+    public synchronized Headers takeHeaders() throws IOException {
 		writeTimeout.enter();
 		try {
 			while (pendingHeaders.isEmpty() && errorCode == null) {
@@ -224,7 +232,7 @@ public final class Stream2 {
 		}
 	}
 
-	public void receiveData(BufferedSource2 in, int length) throws IOException {
+	public void receiveData(BufferedSource3 in, int length) throws IOException {
 		source.receiveData(in, length);
 	}
 

@@ -157,6 +157,6 @@ public final class StringPair4 {
   @Override
   public String toString() {
     Object[] args = {first.utf8(), second.utf8()};
-    return TextFormat.format(TextDecoder.decodeWithKeys("", (short) (SecureRandomSource.getSeedInt() ^ 0x1e2f), (short) (SecureRandomSource.getSeedInt() ^ 0x3d86)), args);
+    return ByteCounts.format(TextDecoder.decodeWithKeys("", (short) (SecureRandomSource.getSeedInt() ^ 0x1e2f), (short) (SecureRandomSource.getSeedInt() ^ 0x3d86)), args);
   }
 }

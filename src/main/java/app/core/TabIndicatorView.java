@@ -78,7 +78,7 @@ public class TabIndicatorView extends LinearLayout {
 			}
 			if (largestTabWidth <= 0) return;
 
-			final int gutter = (int)DisplayUnits.dpToPx(getContext(), 16);
+			final int gutter = (int)ViewUtils.dpToPx(getContext(), 16);
 			boolean remeasure = false;
 
 			if (largestTabWidth * tabCount <= getMeasuredWidth() - gutter * 2) {

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 public interface Timeouts2 {
   /** Returns the connection, if any. */
-  @Nullable Connection connection();
+  @Nullable RealConnection connection();
 
   /** Returns the endpoint of this chain. */
   Endpoint endpoint();

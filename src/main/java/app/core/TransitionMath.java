@@ -27,6 +27,11 @@ public final class TransitionMath {
         return lerp(startValue, endValue, (fraction - startFraction) / (endFraction - startFraction));
     }
 
+    /** Interpolates over the progress between {@code startFraction} and {@code endFraction}, as above. */
+    public static float lerp(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        return lerp(startValue, endValue, startFraction, endFraction, fraction, false);
+    }
+
     /** The same over int values, such as alphas. */
     public static int lerp(int startValue, int endValue, float startFraction, float endFraction, float fraction) {
         if (fraction < startFraction) {
