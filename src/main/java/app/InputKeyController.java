@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.core.CheckableTextField;
+import app.core.DateInputView;
+import app.core.SettingsModel;
+
 public class InputKeyController implements TextView.OnEditorActionListener, View.OnKeyListener {
     public boolean handling = false;
     public final CheckableTextField primaryHolder;

@@ -107,6 +107,30 @@ public abstract class AbstractWriter extends ByteOutput {
                 + computeBytesSize(3, value);
     }
 
+    public static int tagSize(int fieldNumber) {
+        return computeTagSize(fieldNumber);
+    }
+
+    public static int uInt64Size(int fieldNumber, long value) {
+        return computeUInt64Size(fieldNumber, value);
+    }
+
+    public static int fixed32Size(int fieldNumber, int value) {
+        return computeFixed32Size(fieldNumber, value);
+    }
+
+    public static int fixed64Size(int fieldNumber, long value) {
+        return computeFixed64Size(fieldNumber, value);
+    }
+
+    public static int bytesSize(int fieldNumber, ByteString2 value) {
+        return computeBytesSize(fieldNumber, value);
+    }
+
+    public static int messageSetItemSize(int fieldNumber, ByteString2 value) {
+        return computeMessageSetItemSize(fieldNumber, value);
+    }
+
     public abstract void writeTag(int fieldNumber, int wireType) throws IOException;
 
     public abstract void writeInt32(int fieldNumber, int value) throws IOException;
@@ -121,17 +145,52 @@ public abstract class AbstractWriter extends ByteOutput {
 
     public abstract void writeBool(int fieldNumber, boolean value) throws IOException;
 
-    public abstract void writeString(int fieldNumber, String value) throws IOException;
+    /** Its subclasses implement this or {@link #writeStringField}; each leads to the other. */
+    public void writeString(int fieldNumber, String value) throws IOException {
+        writeStringField(fieldNumber, value);
+    }
 
-    public abstract void writeMessage(int fieldNumber, ExchangeChannel value) throws IOException;
+    public void writeStringField(int fieldNumber, String value) throws IOException {
+        writeString(fieldNumber, value);
+    }
+
+    /** Its subclasses implement this or {@link #writeMessageOfSchema}; each leads to the other. */
+    public void writeMessage(int fieldNumber, ExchangeChannel value) throws IOException {
+        writeMessageOfSchema(fieldNumber, value);
+    }
+
+    public void writeMessageOfSchema(int fieldNumber, ExchangeChannel value) throws IOException {
+        writeMessage(fieldNumber, value);
+    }
 
     public abstract void writeMessageWithSchema(int fieldNumber, ExchangeChannel value, Codec schema) throws IOException;
 
-    public abstract void writeGroupMessage(int fieldNumber, ExchangeChannel value) throws IOException;
+    /** Its subclasses implement this or {@link #writeGroupOfSchema}; each leads to the other. */
+    public void writeGroupMessage(int fieldNumber, ExchangeChannel value) throws IOException {
+        writeGroupOfSchema(fieldNumber, value);
+    }
 
-    public abstract void writeLazyMessage(int fieldNumber, ByteString2 value) throws IOException;
+    public void writeGroupOfSchema(int fieldNumber, ExchangeChannel value) throws IOException {
+        writeGroupMessage(fieldNumber, value);
+    }
 
-    public abstract void writeLazyGroup(int fieldNumber, ByteString2 value) throws IOException;
+    /** Its subclasses implement this or {@link #writeMessage}; each leads to the other. */
+    public void writeLazyMessage(int fieldNumber, ByteString2 value) throws IOException {
+        writeMessage(fieldNumber, value);
+    }
+
+    public void writeMessage(int fieldNumber, ByteString2 value) throws IOException {
+        writeLazyMessage(fieldNumber, value);
+    }
+
+    /** Its subclasses implement this or {@link #writeGroup}; each leads to the other. */
+    public void writeLazyGroup(int fieldNumber, ByteString2 value) throws IOException {
+        writeGroup(fieldNumber, value);
+    }
+
+    public void writeGroup(int fieldNumber, ByteString2 value) throws IOException {
+        writeLazyGroup(fieldNumber, value);
+    }
 
     public abstract void writeInt32NoTag(int value) throws IOException;
 
@@ -139,15 +198,43 @@ public abstract class AbstractWriter extends ByteOutput {
 
     public abstract void writeFixed64NoTag(long value) throws IOException;
 
-    public abstract void writeUInt32NoTag(int value) throws IOException;
+    /** Its subclasses implement this or {@link #writeRawVarint32}; each leads to the other. */
+    public void writeUInt32NoTag(int value) throws IOException {
+        writeRawVarint32(value);
+    }
+
+    public void writeRawVarint32(int value) throws IOException {
+        writeUInt32NoTag(value);
+    }
 
     public abstract void writeVarint64(long value) throws IOException;
 
-    public abstract void writeMessageNoTag(ExchangeChannel value) throws IOException;
+    /** Its subclasses implement this or {@link #writeSchemaNoTag}; each leads to the other. */
+    public void writeMessageNoTag(ExchangeChannel value) throws IOException {
+        writeSchemaNoTag(value);
+    }
 
-    public abstract void writeMessageNoTagWithSchema(ExchangeChannel value, Codec schema) throws IOException;
+    public void writeSchemaNoTag(ExchangeChannel value) throws IOException {
+        writeMessageNoTag(value);
+    }
 
-    public abstract void writeLazyNoTag(ByteString2 value) throws IOException;
+    /** Its subclasses implement this or {@link #writeSchemaMessageNoTag}; each leads to the other. */
+    public void writeMessageNoTagWithSchema(ExchangeChannel value, Codec schema) throws IOException {
+        writeSchemaMessageNoTag(value, schema);
+    }
+
+    public void writeSchemaMessageNoTag(ExchangeChannel value, Codec schema) throws IOException {
+        writeMessageNoTagWithSchema(value, schema);
+    }
+
+    /** Its subclasses implement this or {@link #writeMessageNoTag}; each leads to the other. */
+    public void writeLazyNoTag(ByteString2 value) throws IOException {
+        writeMessageNoTag(value);
+    }
+
+    public void writeMessageNoTag(ByteString2 value) throws IOException {
+        writeLazyNoTag(value);
+    }
 
     public abstract void writeByteArrayNoTag(byte[] value, int offset, int length) throws IOException;
 
@@ -155,7 +242,14 @@ public abstract class AbstractWriter extends ByteOutput {
 
     public abstract void writeStringNoTag(String value) throws IOException;
 
-    public abstract void flush() throws IOException;
+    /** Its subclasses implement this or {@link #sync}; each leads to the other. */
+    public void flush() throws IOException {
+        sync();
+    }
+
+    public void sync() throws IOException {
+        flush();
+    }
 
     public abstract int spaceLeft();
 
@@ -164,6 +258,10 @@ public abstract class AbstractWriter extends ByteOutput {
         if (spaceLeft() != 0) {
             throw new IllegalStateException("Did not write as much data as expected.");
         }
+    }
+
+    public final void inefficientWriteStringNoTag(String value, IndexRangeException cause) throws IOException {
+        writeStringFallback(value, cause);
     }
 
     public final void throwError() {

@@ -60,6 +60,18 @@ public abstract class AccessibilityHelper {
     public void attachTo(EditText editText) {
     }
 
+    public void bindEditText(EditText editText) {
+        attachTo(editText);
+    }
+
+    public void beforeChange(CharSequence charSequence, int start, int count, int after) {
+        onTextChanged(charSequence, start, count, after);
+    }
+
+    public void afterChange(Editable editable) {
+        onAfterTextChanged(editable);
+    }
+
     public final void disableAccessibility() {
         view.setAccessibilityEnabled(false);
     }

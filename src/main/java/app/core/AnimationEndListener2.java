@@ -5,14 +5,14 @@ import android.animation.AnimatorListenerAdapter;
 
 public class AnimationEndListener2 extends AnimatorListenerAdapter
 {
-    public final EndIconHandler iconHandler;
+    public final AccessibilityHelper iconHandler;
 
-    public AnimationEndListener2(final EndIconHandler endIconHandler) {
+    public AnimationEndListener2(final AccessibilityHelper endIconHandler) {
         this.iconHandler = endIconHandler;
     }
     
     @Override
     public void onAnimationEnd(final Animator animator) {
-        ((ClearTextEndIcon) this.iconHandler).layout.setIconVisible(false);
+        ((ClearTextEndIcon) this.iconHandler).owner.setIconVisible(false);
     }
 }

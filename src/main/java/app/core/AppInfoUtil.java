@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import app.ContextManagerProvider;
+
 import java.lang.reflect.Field;
 
 public class AppInfoUtil {
@@ -16,7 +18,7 @@ public class AppInfoUtil {
     
     public static PackageInfo getPackageInfo(Context context, String packageName) {
         try {
-            return ManagerHolder.getManager(context).getPackageInfo(packageName, 128);
+            return ContextManagerProvider.getManager(context).getPackageInfo(packageName, 128);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -51,7 +53,7 @@ public class AppInfoUtil {
         KeyedDecoder.decode("", (short) (KeyProviderI.value() ^ 0xfffff15a), (short) (KeyProviderI.value() ^ 0xffff88aa)).equals(packageName);
         ApplicationInfo appInfo = null;
         try {
-            appInfo = ManagerHolder.getManager(context).getApplicationInfo(packageName, 0);
+            appInfo = ContextManagerProvider.getManager(context).getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -99,4 +99,8 @@ public abstract class BarcodeWriter implements Writer2 {
     }
     return current - pos;
   }
+
+  public static int appendPattern(boolean[] output, int pos, int[] runs, boolean colour) {
+    return fillRuns(output, pos, runs, colour);
+  }
 }

@@ -8,9 +8,9 @@ public final class ByteBufferUtil {
   public static ByteString wrap(ByteBuffer buf) {
     if (buf.hasArray()) {
       int offset = buf.arrayOffset();
-      return ByteString.wrap(buf.array(), offset + buf.position(), buf.remaining());
+      return ByteString.wrapSlice(buf.array(), offset + buf.position(), buf.remaining());
     }
-    return new ByteBufferInput(buf);
+    return ByteString.copyFrom(buf.slice());
   }
 
   public static void write(ByteString byteString, ByteOutput out) throws IOException {

@@ -253,7 +253,7 @@ public final class ByteBufferWriter extends AbstractWriter {
 
     @Override
     public final void writeMessageNoTag(final ByteString2 value) throws IOException {
-        writeRawVarint32(value.getSerializedSize());
+        writeRawVarint32(value.size());
         value.writeTo(this);
     }
 

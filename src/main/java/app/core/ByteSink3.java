@@ -3,5 +3,5 @@ package app.core;
 public interface ByteSink3 {
     int getCount();
 
-    void writeTo(ByteTarget target);
+    void writeTo(EncoderContext target);
 }

@@ -33,12 +33,23 @@ public final class ByteUtil {
         return str.getBytes(RAW_CHARSET);
     }
 
+    public static byte[] toUtf8Bytes(String str) {
+        return str.getBytes(UTF_8);
+    }
+
     public static byte[] toTextBytes(String str) {
         return str.getBytes(TEXT_CHARSET);
     }
 
     public static ByteBuffer wrapString(String str) {
         return ByteBuffer.wrap(toBytes(str));
+    }
+
+    public static <T> T nonNull(T obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+        return obj;
     }
 
     public static int hashBoolean(boolean value) {

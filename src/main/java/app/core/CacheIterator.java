@@ -52,7 +52,7 @@ public class CacheIterator implements Iterator<CacheSnapshot> {
         CacheSnapshot snapshot = this.current;
         if (snapshot != null) {
             try {
-                this.cache.removeEntry(CacheSnapshot.keyOf(snapshot));
+                this.cache.removeEntry(CacheSnapshot.getKey(snapshot));
             } catch (IOException e) {
                 // a failed removal is ignored
             } finally {

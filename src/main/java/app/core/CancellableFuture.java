@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.CompletableFuture;
 
-public class CancellableFuture extends CompletableFuture {
+public class CancellableFuture<T> extends CompletableFuture<T> {
   public final CompletableFutureAdapter task;
   public final HttpCall canceller;
 

@@ -13,7 +13,7 @@ public abstract class CertChainCleaner {
     }
 
     public static CertChainCleaner fromCertificates(X509Certificate... certificates) {
-        return new IndexedChainCleaner(new CertificateIndex(certificates));
+        return new TrustRootCleaner(new IssuerIndex(certificates));
     }
 
     public abstract List<Certificate> cleanCertificateChain(List<Certificate> list, String str) throws SSLPeerUnverifiedException;

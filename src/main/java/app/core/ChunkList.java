@@ -3,7 +3,7 @@ package app.core;
 import java.util.Collection;
 import java.util.List;
 
-public interface ChunkList extends ItemList {
+public interface ChunkList extends StringItemList {
     List<?> toList();
 
     List<byte[]> getBlocks();

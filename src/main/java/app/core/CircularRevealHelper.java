@@ -38,7 +38,7 @@ public class CircularRevealHelper {
         }
     }
 
-    public final CanvasPainter host;
+    public final ViewComponent host;
     public final View view;
     public final Paint bitmapPaint;
     public Paint strokePaint;
@@ -50,7 +50,7 @@ public class CircularRevealHelper {
     // true if bitmap cache has been created
     public boolean cacheReady;
 
-    public CircularRevealHelper(CanvasPainter host) {
+    public CircularRevealHelper(ViewComponent host) {
         this.host = host;
         this.view = (View) host;
         view.setWillNotDraw(false);
@@ -268,4 +268,16 @@ public class CircularRevealHelper {
         strokePaint.setStrokeWidth(strokeSize);
         canvas.drawCircle(revealCircle.centerX, revealCircle.centerY, revealCircle.radius - strokeSize / 2, strokePaint);
     }
+
+    // The same operations under the names that some of the views call them by.
+    public void uGW() { buildBitmapCache(); }
+    public void mGW() { destroyBitmapCache(); }
+    public void bGW(RevealCircle circle) { setRevealCircle(circle); }
+    public RevealCircle yGW() { return getRevealCircle(); }
+    public void nGW(int color) { setOverlayColor(color); }
+    public int lGW() { return getOverlayColor(); }
+    public Drawable rGW() { return getDrawable(); }
+    public void PGW(Drawable drawable) { setDrawable(drawable); }
+    public void GGW(Canvas canvas) { draw(canvas); }
+    public boolean CGW() { return isOpaque(); }
 }

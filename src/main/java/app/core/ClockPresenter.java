@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.content.ContextCompat;
 
-public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatBooleanListener, Visible {
+public class ClockPresenter implements ClockDisplay, IntHandler, FloatToggleListener, FloatBooleanListener, Visible {
     public static final String[] hourLabels;
     public static final String[] innerHourLabels;
     public static final String[] minuteLabels;
@@ -354,7 +354,7 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
     public void invalidate() {
         this.hourAngle = this.getHourAngle();
         this.minuteAngle = this.timeModel.minute * 6;
-        setSelection(this.timeModel.selection, false);
+        setSelection(this.timeModel.mode, false);
         updateContentDescription();
     }
 
@@ -380,7 +380,7 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
         int previousHour = this.timeModel.hour;
         int previousMinute = this.timeModel.minute;
         int round = Math.round(angle);
-        if (this.timeModel.selection == 12) {
+        if (this.timeModel.mode == 12) {
             this.timeModel.setMinute((round + 3) / 6);
             this.minuteAngle = (float) Math.floor(this.timeModel.minute * 6);
         } else {
@@ -416,13 +416,13 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
 
     @Override
     public void setValue(int value) {
-        this.timeModel.setValue(value);
+        this.timeModel.setToggleState(value);
     }
 
     public void setSelection(int selection, boolean animate) {
         boolean minuteMode = selection == 12;
         this.clockView.setMinuteMode(minuteMode);
-        this.timeModel.selection = selection;
+        this.timeModel.mode = selection;
         this.clockView.setLabels(minuteMode ? minuteLabels : currentLabels(), minuteMode ? StringIds.MINUTE_LABEL_FORMAT : this.timeModel.getLabelFormat());
         updateLabelMode();
         this.clockView.setHandAngle(minuteMode ? this.minuteAngle : this.hourAngle, animate);
@@ -432,7 +432,7 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
     }
 
     private void updateLabelMode() {
-        int mode = (this.timeModel.selection != 10 || this.timeModel.format != 1 || this.timeModel.hour < 12) ? 1 : 2;
+        int mode = (this.timeModel.mode != 10 || this.timeModel.format != 1 || this.timeModel.hour < 12) ? 1 : 2;
         this.clockView.setLabelMode(mode);
     }
 
@@ -441,7 +441,7 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
         this.dragging = true;
         int previousMinute = this.timeModel.minute;
         int previousHour = this.timeModel.hour;
-        if (this.timeModel.selection == 10) {
+        if (this.timeModel.mode == 10) {
             this.clockView.setHandAngle(this.hourAngle, false);
             AccessibilityManager accessibilityManager = ContextCompat.getSystemService(this.clockView.getContext(), AccessibilityManager.class);
             if (accessibilityManager == null || !accessibilityManager.isTouchExplorationEnabled()) {
@@ -461,7 +461,7 @@ public class ClockPresenter implements Element, IntHandler, ClockDisplay, FloatB
     }
 
     private void updateContentDescription() {
-        this.clockView.setTime(this.timeModel.mode, this.timeModel.getHour(), this.timeModel.minute);
+        this.clockView.setTime(this.timeModel.toggleState, this.timeModel.getHour(), this.timeModel.minute);
     }
 
     private void resolveLabels() {

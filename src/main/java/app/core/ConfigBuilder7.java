@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder7>
+public final class ConfigBuilder7 extends MessageBuilder7<ScanOptions, ConfigBuilder7>
     implements Checkable2 {
   public ConfigBuilder7() {
     super(ScanOptions.getDefaultInstance());
@@ -8,7 +8,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setPayload(PayloadMessage value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions
@@ -18,7 +18,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setSource(SourceMessage value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions
@@ -28,7 +28,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setHeader(HeaderMessage value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions
@@ -38,7 +38,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setEnabled(boolean value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions
@@ -48,7 +48,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setVisible(boolean value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions
@@ -58,7 +58,7 @@ public final class ConfigBuilder7 extends BaseBuilder<ScanOptions, ConfigBuilder
 
   public final ConfigBuilder7 setScale(float value) {
     if (built) {
-      handleInvisibleException();
+      makeCopy();
       built = false;
     }
     ScanOptions

@@ -20,7 +20,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         int i4 = 0;
         String str = null;
         String str2 = null;
-        ConfigPayload payload = null;
+        ConverterWrapper payload = null;
         while (parcel.dataPosition() < readObjectEnd) {
             int readInt = ParcelReader.readInt(parcel);
             switch (ParcelReader.getTypeTag(readInt)) {
@@ -49,7 +49,7 @@ public final class ConfigCreator implements Parcelable.Creator {
                     str2 = ParcelReader.readString(parcel, readInt);
                     break;
                 case 9:
-                    payload = ParcelReader.readParcelable(parcel, readInt, ConfigPayload.CREATOR);
+                    payload = ParcelReader.readParcelable(parcel, readInt, ConverterWrapper.CREATOR);
                     break;
                 default:
                     ParcelReader.skipField(parcel, readInt);

@@ -15,11 +15,11 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
     public static final int PAYLOAD_FIELD_NUMBER = 4;
     public ByteString payload;
     public static final ConfigMessage6 DEFAULT_INSTANCE;
-    public static volatile zCt<ConfigMessage6> PARSER;
+    public static volatile MessageParser<ConfigMessage6> PARSER;
     
     public ConfigMessage6() {
-        this.extra = ByteString.zs;
-        this.payload = ByteString.zs;
+        this.extra = ByteString.EMPTY;
+        this.payload = ByteString.EMPTY;
     }
     
     public static void clearConfig(final ConfigMessage6 message) {
@@ -95,12 +95,12 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
     }
     
     private void setConfigFromBuilder(final ValueBuilder8 valueBuilder8) {
-        this.config = valueBuilder8.HrY();
+        this.config = valueBuilder8.build();
     }
     
     private void mergeConfig(final ResultHolder resultHolder) {
         if (this.config != null && this.config != ResultHolder.defaultInstance()) {
-            this.config = ResultHolder.newBuilder(this.config).sDt(resultHolder).krY();
+            this.config = ResultHolder.newBuilder(this.config).mergeFromMessage(resultHolder).buildPartial();
         }
         else {
             this.config = resultHolder;
@@ -140,93 +140,93 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
     }
     
     @Override
-    public void PqY(final CYW output) throws IOException {
+    public void writeTo(final CodedWriter output) throws IOException {
         if (this.value != 0) {
-            output.PBW(1, this.value);
+            output.writeEnum(1, this.value);
         }
         if (this.config != null) {
-            output.IBW(2, this.getOptions());
+            output.writeMessage(2, this.getOptions());
         }
-        if (!this.extra.uRe()) {
-            output.UBW(3, this.extra);
+        if (!this.extra.isEmpty()) {
+            output.writeBytes(3, this.extra);
         }
-        if (!this.payload.uRe()) {
-            output.UBW(4, this.payload);
+        if (!this.payload.isEmpty()) {
+            output.writeBytes(4, this.payload);
         }
     }
     
     @Override
-    public int AbY() {
-        final int cached = this.Xs;
+    public int getSerializedSize() {
+        final int cached = this.memoizedSerializedSize;
         if (cached != -1) {
             return cached;
         }
         int size = 0;
         if (this.value != 0) {
-            size += CYW.eW(1, this.value);
+            size += CodedWriter.computeEnumSize(1, this.value);
         }
         if (this.config != null) {
-            size += CYW.dW(2, this.getOptions());
+            size += CodedWriter.computeMessageSize(2, this.getOptions());
         }
-        if (!this.extra.uRe()) {
-            size += CYW.lW(3, this.extra);
+        if (!this.extra.isEmpty()) {
+            size += CodedWriter.computeBytesSize(3, this.extra);
         }
-        if (!this.payload.uRe()) {
-            size += CYW.lW(4, this.payload);
+        if (!this.payload.isEmpty()) {
+            size += CodedWriter.computeBytesSize(4, this.payload);
         }
-        return this.Xs = size;
+        return this.memoizedSerializedSize = size;
     }
     
-    public static ConfigMessage6 parseFrom(final ByteString data) throws cCt {
-        return AbstractMessage2.lW(ConfigMessage6.DEFAULT_INSTANCE, data);
+    public static ConfigMessage6 parseFrom(final ByteString data) throws ServiceException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, data);
     }
     
-    public static ConfigMessage6 parseFrom(final ByteString data, final vbt extensionRegistry) throws cCt {
-        return AbstractMessage2.GW(ConfigMessage6.DEFAULT_INSTANCE, data, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final ByteString data, final ExtensionRegistry5 extensionRegistry) throws ServiceException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, data, extensionRegistry);
     }
     
-    public static ConfigMessage6 parseFrom(final byte[] array) throws cCt {
-        return AbstractMessage2.PW(ConfigMessage6.DEFAULT_INSTANCE, array);
+    public static ConfigMessage6 parseFrom(final byte[] array) throws ServiceException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, array);
     }
     
-    public static ConfigMessage6 parseFrom(final byte[] array, final vbt extensionRegistry) throws cCt {
-        return AbstractMessage2.TW(ConfigMessage6.DEFAULT_INSTANCE, array, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final byte[] array, final ExtensionRegistry5 extensionRegistry) throws ServiceException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, array, extensionRegistry);
     }
     
     public static ConfigMessage6 parseFrom(final InputStream inputStream) throws IOException {
-        return AbstractMessage2.eW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static ConfigMessage6 parseFrom(final InputStream inputStream, final vbt extensionRegistry) throws IOException {
-        return AbstractMessage2.xW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final InputStream inputStream, final ExtensionRegistry5 extensionRegistry) throws IOException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
     public static ConfigMessage6 parseDelimitedFrom(final InputStream inputStream) throws IOException {
-        return AbstractMessage2.tW(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
+        return AbstractMessage2.parseDelimitedFrom(ConfigMessage6.DEFAULT_INSTANCE, inputStream);
     }
     
-    public static ConfigMessage6 parseDelimitedFrom(final InputStream inputStream, final vbt extensionRegistry) throws IOException {
-        return AbstractMessage2.XW(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    public static ConfigMessage6 parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistry5 extensionRegistry) throws IOException {
+        return AbstractMessage2.parseDelimitedFrom(ConfigMessage6.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
     
     public static ConfigMessage6 parseFrom(final CodedInput codedInput) throws IOException {
-        return AbstractMessage2.HW(ConfigMessage6.DEFAULT_INSTANCE, codedInput);
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, codedInput);
     }
     
-    public static ConfigMessage6 parseFrom(final CodedInput codedInput, final vbt extensionRegistry) throws IOException {
-        return AbstractMessage2.pW(ConfigMessage6.DEFAULT_INSTANCE, codedInput, extensionRegistry);
+    public static ConfigMessage6 parseFrom(final CodedInput codedInput, final ExtensionRegistry5 extensionRegistry) throws IOException {
+        return AbstractMessage2.parseFrom(ConfigMessage6.DEFAULT_INSTANCE, codedInput, extensionRegistry);
     }
     
     public static ValueBuilder3 newBuilder() {
-        return ConfigMessage6.DEFAULT_INSTANCE.eFY();
+        return ConfigMessage6.DEFAULT_INSTANCE.toBuilder();
     }
     
     public static ValueBuilder3 newBuilder(final ConfigMessage6 configMessage6) {
-        return ((ValueBuilder3)ConfigMessage6.DEFAULT_INSTANCE.eFY()).sDt(configMessage6);
+        return ((ValueBuilder3)ConfigMessage6.DEFAULT_INSTANCE.toBuilder()).mergeFromMessage(configMessage6);
     }
     
     @Override
-    public final Object Hwe(final ibt method, final Object arg0, final Object arg1) {
+    public final Object dynamicMethod(final MethodToInvoke method, final Object arg0, final Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new ConfigMessage6();
@@ -241,66 +241,66 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
                 return new ValueBuilder3(null);
             }
             case VISIT: {
-                final tCt visitor = (tCt)arg0;
+                final ConditionalSelector visitor = (ConditionalSelector)arg0;
                 final ConfigMessage6 configMessage6 = (ConfigMessage6)arg1;
-                this.value = visitor.BFY(this.value != 0, this.value, configMessage6.value != 0, configMessage6.value);
-                this.config = visitor.tEY(this.config, configMessage6.config);
-                this.extra = visitor.qFY(this.extra != ByteString.zs, this.extra, configMessage6.extra != ByteString.zs, configMessage6.extra);
-                this.payload = visitor.qFY(this.payload != ByteString.zs, this.payload, configMessage6.payload != ByteString.zs, configMessage6.payload);
-                final gYW mergeVisitor = gYW.Ys;
+                this.value = visitor.selectInt(this.value != 0, this.value, configMessage6.value != 0, configMessage6.value);
+                this.config = visitor.selectMessage(this.config, configMessage6.config);
+                this.extra = visitor.selectBytes(this.extra != ByteString.EMPTY, this.extra, configMessage6.extra != ByteString.EMPTY, configMessage6.extra);
+                this.payload = visitor.selectBytes(this.payload != ByteString.EMPTY, this.payload, configMessage6.payload != ByteString.EMPTY, configMessage6.payload);
+                final MergeVisitor mergeVisitor = MergeVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
                 final CodedInput codedInput = (CodedInput)arg0;
-                final vbt extensionRegistry = (vbt)arg1;
+                final ExtensionRegistry5 extensionRegistry = (ExtensionRegistry5)arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        final int tag = codedInput.WvW();
+                        final int tag = codedInput.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
                                 break;
                             }
                             case 8: {
-                                this.value = codedInput.evW();
+                                this.value = codedInput.readEnum();
                                 break;
                             }
                             case 18: {
                                 final ResultHolder config = this.config;
                                 ValueBuilder8 valueBuilder8 = null;
                                 if (config != null) {
-                                    valueBuilder8 = config.eFY();
+                                    valueBuilder8 = config.toBuilder();
                                 }
-                                this.config = codedInput.nvW(ResultHolder.getDefaultInstance(), extensionRegistry);
+                                this.config = codedInput.readMessage(ResultHolder.parser(), extensionRegistry);
                                 if (valueBuilder8 != null) {
-                                    valueBuilder8.sDt(this.config);
-                                    this.config = valueBuilder8.krY();
+                                    valueBuilder8.mergeFromMessage(this.config);
+                                    this.config = valueBuilder8.buildPartial();
                                     break;
                                 }
                                 break;
                             }
                             case 26: {
-                                this.extra = codedInput.uvW();
+                                this.extra = codedInput.readBytes();
                                 break;
                             }
                             case 34: {
-                                this.payload = codedInput.uvW();
+                                this.payload = codedInput.readBytes();
                                 break;
                             }
                             default: {
-                                if (!codedInput.zvW(tag)) {
+                                if (!codedInput.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (cCt ex) {
-                        throw new RuntimeException(ex.rOs(this));
+                    catch (ServiceException ex) {
+                        throw new RuntimeException(ex.setErrorInfo(this));
                     }
                     catch (IOException ex2) {
-                        throw new RuntimeException(new cCt(ex2.getMessage()).rOs(this));
+                        throw new RuntimeException(new ServiceException(ex2.getMessage()).setErrorInfo(this));
                     }
                 }
             }
@@ -311,7 +311,7 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
                 if (ConfigMessage6.PARSER == null) {
                     synchronized (ConfigMessage6.class) {
                         if (ConfigMessage6.PARSER == null) {
-                            ConfigMessage6.PARSER = new XnW<>(ConfigMessage6.DEFAULT_INSTANCE);
+                            ConfigMessage6.PARSER = new WrappedFactory<>(ConfigMessage6.DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -327,12 +327,12 @@ public final class ConfigMessage6 extends AbstractMessage2<ConfigMessage6, Value
         return ConfigMessage6.DEFAULT_INSTANCE;
     }
     
-    public static zCt<ConfigMessage6> parser() {
-        return ConfigMessage6.DEFAULT_INSTANCE.vPY();
+    public static MessageParser<ConfigMessage6> parser() {
+        return ConfigMessage6.DEFAULT_INSTANCE.getParserForType();
     }
     
     static {
         DEFAULT_INSTANCE = new ConfigMessage6();
-        ConfigMessage6.DEFAULT_INSTANCE.Vwe();
+        ConfigMessage6.DEFAULT_INSTANCE.makeImmutable();
     }
 }

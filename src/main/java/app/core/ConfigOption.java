@@ -13,7 +13,7 @@ public abstract class ConfigOption<T> {
     this.id = id;
     this.key = key;
     this.value = value;
-    ServiceLocator.getStats().register(this);
+    ServiceLocator.getStats().addListener(this);
   }
 
   /**

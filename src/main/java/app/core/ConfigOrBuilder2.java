@@ -3,7 +3,7 @@ package app.core;
 public interface ConfigOrBuilder2 extends Base {
     ByteString getNameBytes();
 
-    int getCount();
+    int getModeValue();
 
     ResultHolder getOptions();
 

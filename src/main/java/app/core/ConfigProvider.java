@@ -3,7 +3,7 @@ package app.core;
 public interface ConfigProvider extends Base {
    boolean isReady();
 
-   ByteBlock getOptions();
+   ByteString getOptions();
 
    KeyParams getState();
 

@@ -62,9 +62,9 @@ public final class DataMatrixEncoder {
 
   public static String encodeHighLevel(String msg,
                                 EncodeMode shape,
-                                EncodeOption macroId,
-                                EncodeOption reserved) {
-    ModeEncoder[] encoders = new ModeEncoder[] {
+                                Dimension macroId,
+                                Dimension reserved) {
+    ByteSink3[] encoders = new ByteSink3[] {
         new ShiftTransform(),
         new TripletEncoder(),
         new TextEncoder(),

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.GridLayout;
 
-public class DelegatingGridLayout extends GridLayout implements CircularReveal {
-    public final RevealDrawHelper helper;
+public class DelegatingGridLayout extends GridLayout implements Paintable {
+    public final CircularRevealHelper helper;
 
     public DelegatingGridLayout(Context context) {
         this(context, null);
@@ -15,7 +15,7 @@ public class DelegatingGridLayout extends GridLayout implements CircularReveal {
 
     public DelegatingGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.helper = new RevealDrawHelper(this);
+        this.helper = new CircularRevealHelper(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DelegatingGridLayout extends GridLayout implements CircularReveal {
 
     @Override
     public void draw(Canvas canvas) {
-        RevealDrawHelper revealDrawHelper = this.helper;
+        CircularRevealHelper revealDrawHelper = this.helper;
         if (revealDrawHelper != null) {
             revealDrawHelper.draw(canvas);
         } else {
@@ -75,7 +75,7 @@ public class DelegatingGridLayout extends GridLayout implements CircularReveal {
 
     @Override
     public boolean isOpaque() {
-        RevealDrawHelper revealDrawHelper = this.helper;
+        CircularRevealHelper revealDrawHelper = this.helper;
         return revealDrawHelper != null ? revealDrawHelper.isOpaque() : super.isOpaque();
     }
 

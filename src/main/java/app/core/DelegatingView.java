@@ -4,8 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-public class DelegatingView extends BaseView2 implements Paintable {
+public class DelegatingView extends LinearLayout implements Paintable {
 
   public final CircularRevealHelper delegate;
 

@@ -27,11 +27,11 @@ public final class DeviceConfigBuilder extends MessageBuilder5<ValueMessage, Dev
     }
 
     @Override
-    public ByteBlock getBinding() {
+    public ByteString getBinding() {
         return this.instance.getBinding();
     }
 
-    public DeviceConfigBuilder setPayload(ByteBlock byteBlock) {
+    public DeviceConfigBuilder setPayload(ByteString byteBlock) {
         ensureMutable();
         ValueMessage.setData(this.instance, byteBlock);
         return this;

@@ -21,6 +21,14 @@ public final class Dimension {
         return this.height;
     }
 
+    public int width() {
+        return this.width;
+    }
+
+    public int height() {
+        return this.height;
+    }
+
     @Override
     public String toString() {
         String input = AppUtils.decodeStringOffset("", (short) (SecureRandomSource.getSeedInt() ^ 0x5b1b));

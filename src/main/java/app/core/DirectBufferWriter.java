@@ -6,7 +6,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import sun.misc.Unsafe;
-import sun.nio.ch.DirectBuffer;
 
 public final class DirectBufferWriter extends BufferWriterBase {
     public long address;
@@ -50,35 +49,35 @@ public final class DirectBufferWriter extends BufferWriterBase {
     }
 
     private void updateAddress() {
-        address = ((DirectBuffer) buffer).address();
+        address = Memory.addressOf(buffer);
     }
 
     @Override
     public final void writeInt32(int val) throws DetailedException {
         ensureCapacity(4);
         // 直接写
-        UnsafeUtils.getUnsafe().putInt(address + position, val);
+        UnsafeAccess.getUnsafe().putInt(address + position, val);
         position += 4;
     }
 
     @Override
     public final void writeFloat(float val) throws DetailedException {
         ensureCapacity(4);
-        UnsafeUtils.getUnsafe().putFloat(address + position, val);
+        UnsafeAccess.getUnsafe().putFloat(address + position, val);
         position += 4;
     }
 
     @Override
     public final void writeInt16(int val) throws DetailedException {
         ensureCapacity(2);
-        UnsafeUtils.getUnsafe().putShort(address + position, (short) val);
+        UnsafeAccess.getUnsafe().putShort(address + position, (short) val);
         position += 2;
     }
 
     @Override
     public final void writeInt64(long val) throws DetailedException {
         ensureCapacity(8);
-        UnsafeUtils.getUnsafe().putLong(address + position, val);
+        UnsafeAccess.getUnsafe().putLong(address + position, val);
         position += 8;
     }
 
@@ -103,14 +102,14 @@ public final class DirectBufferWriter extends BufferWriterBase {
     @Override
     public final void writeChar(char val) throws DetailedException {
         ensureCapacity(2);
-        UnsafeUtils.getUnsafe().putChar(address + position, val);
+        UnsafeAccess.getUnsafe().putChar(address + position, val);
         position += 2;
     }
 
     @Override
     public final void writeDouble(double val) throws DetailedException {
         ensureCapacity(8);
-        UnsafeUtils.getUnsafe().putDouble(address + position, val);
+        UnsafeAccess.getUnsafe().putDouble(address + position, val);
         position += 8;
     }
 
@@ -263,7 +262,7 @@ public final class DirectBufferWriter extends BufferWriterBase {
     public final void writeIntArray(int[] ints, boolean writeSize) throws DetailedException {
         if (!legacyMode) {
             final int len = ints.length << 2; // * 4;
-            copyBytes(ints, UnsafeUtils.intBaseOffset, 0L, len);
+            copyBytes(ints, UnsafeAccess.INT_ARRAY_BASE_OFFSET, 0L, len);
         } else super.writeIntArray(ints, writeSize);
     }
 
@@ -271,44 +270,44 @@ public final class DirectBufferWriter extends BufferWriterBase {
     public final void writeLongArray(long[] longs, boolean writeSize) throws DetailedException {
         if (!legacyMode) {
             final int len = longs.length << 3; // * 8;
-            copyBytes(longs, UnsafeUtils.longBaseOffset, 0L, len);
+            copyBytes(longs, UnsafeAccess.LONG_ARRAY_BASE_OFFSET, 0L, len);
         } else super.writeLongArray(longs, writeSize);
     }
 
     @Override
     public final void writeIntArrayRaw(int[] ints) throws DetailedException {
         final int len = ints.length << 2; // * 4;
-        copyBytes(ints, UnsafeUtils.intBaseOffset, 0L, len);
+        copyBytes(ints, UnsafeAccess.INT_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
     public final void writeLongArrayRaw(long[] longs) throws DetailedException {
         final int len = longs.length << 3; // * 8;
-        copyBytes(longs, UnsafeUtils.longBaseOffset, 0L, len);
+        copyBytes(longs, UnsafeAccess.LONG_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
     public final void writeFloatArrayRaw(float[] floats) throws DetailedException {
         final int len = floats.length << 2;// * 4;
-        copyBytes(floats, UnsafeUtils.floatBaseOffset, 0L, len);
+        copyBytes(floats, UnsafeAccess.FLOAT_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
     public final void writeShortArrayRaw(short[] values) throws DetailedException {
         final int len = values.length << 1; // * 2;
-        copyBytes(values, UnsafeUtils.shortBaseOffset, 0L, len);
+        copyBytes(values, UnsafeAccess.SHORT_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
     public final void writeCharArrayRaw(final char[] chars) throws DetailedException {
         final int len = chars.length << 1; // * 2;
-        copyBytes(chars, UnsafeUtils.charBaseOffset, 0L, len);
+        copyBytes(chars, UnsafeAccess.CHAR_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
     public final void writeDoubleArrayRaw(final double[] doubles) throws DetailedException {
         final int len = doubles.length << 3; // * 8;
-        copyBytes(doubles, UnsafeUtils.doubleBaseOffset, 0L, len);
+        copyBytes(doubles, UnsafeAccess.DOUBLE_ARRAY_BASE_OFFSET, 0L, len);
     }
 
     @Override
@@ -335,13 +334,13 @@ public final class DirectBufferWriter extends BufferWriterBase {
      * start+len &lt;= bytes.length
      */
     public final void writeRawBytes(Object bytes, long startAddr, long bytesLen) throws DetailedException {
-        copyBytes(bytes, UnsafeUtils.byteBaseOffset, startAddr, bytesLen);
+        copyBytes(bytes, UnsafeAccess.BYTE_ARRAY_BASE_OFFSET, startAddr, bytesLen);
     }
 
     private final void copyBytes(Object bytes, long base, long startAddr, long bytesLen) throws DetailedException {
         long len = Math.min(this.limit - this.position, (int) bytesLen);
         while (true) {
-            Unsafe unsafe = UnsafeUtils.getUnsafe();
+            Unsafe unsafe = UnsafeAccess.getUnsafe();
             final long addr = this.address + this.position;
             unsafe.copyMemory(bytes, base + startAddr, null, addr, len);
             this.position += len;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-public final class DoubleArrayList extends MutableListBase<Double> implements DoubleValueList, RandomAccess {
+public final class DoubleArrayList extends AbstractMutableList<Double> implements DoubleValueList, RandomAccess {
     public static final DoubleArrayList EMPTY;
     public double[] elements;
     public int size;

@@ -1,4 +1,7 @@
 package app.core;
 
-public class EncodeHint {
+/** Hints that a barcode writer takes: the quiet zone around the code and the level of error correction. */
+public enum EncodeHint {
+    ERROR_CORRECTION,
+    MARGIN
 }

@@ -1,4 +1,8 @@
 package app.core;
 
-public class EncodeMode {
+/** The shape that a Data Matrix symbol may take: any, square only, or rectangular only. */
+public enum EncodeMode {
+    FORCE_NONE,
+    FORCE_SQUARE,
+    FORCE_RECTANGLE
 }

@@ -15,15 +15,15 @@ public class EnumOrdinalMaps {
         try {
             $SwitchMap$yg$PointFormat[PointFormat.COMPRESSED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$yg$NistCurve = new int[NistCurve.values().length];
+        $SwitchMap$yg$NistCurve = new int[CurveType.values().length];
         try {
-            $SwitchMap$yg$NistCurve[NistCurve.NIST_P256.ordinal()] = 1;
+            $SwitchMap$yg$NistCurve[CurveType.NIST_P256.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$NistCurve[NistCurve.NIST_P384.ordinal()] = 2;
+            $SwitchMap$yg$NistCurve[CurveType.NIST_P384.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$NistCurve[NistCurve.NIST_P521.ordinal()] = 3;
+            $SwitchMap$yg$NistCurve[CurveType.NIST_P521.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$yg$HashAlgorithm = new int[HashAlgorithm.values().length];
         try {

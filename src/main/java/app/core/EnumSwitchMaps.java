@@ -95,50 +95,50 @@ public final class EnumSwitchMaps {
       } catch (NoSuchFieldError e) {
       }
 
-      $SwitchMap$yg$JavaType = new int[JavaType.values().length];
+      $SwitchMap$yg$JavaType = new int[FieldType2.values().length];
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.INT.ordinal()] = 1;
+         $SwitchMap$yg$JavaType[FieldType2.INT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.LONG.ordinal()] = 2;
+         $SwitchMap$yg$JavaType[FieldType2.LONG.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.FLOAT.ordinal()] = 3;
+         $SwitchMap$yg$JavaType[FieldType2.FLOAT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.DOUBLE.ordinal()] = 4;
+         $SwitchMap$yg$JavaType[FieldType2.DOUBLE.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.BOOLEAN.ordinal()] = 5;
+         $SwitchMap$yg$JavaType[FieldType2.BOOLEAN.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.STRING.ordinal()] = 6;
+         $SwitchMap$yg$JavaType[FieldType2.STRING.ordinal()] = 6;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.BYTE_STRING.ordinal()] = 7;
+         $SwitchMap$yg$JavaType[FieldType2.BYTE_STRING.ordinal()] = 7;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.ENUM.ordinal()] = 8;
+         $SwitchMap$yg$JavaType[FieldType2.ENUM.ordinal()] = 8;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$yg$JavaType[JavaType.MESSAGE.ordinal()] = 9;
+         $SwitchMap$yg$JavaType[FieldType2.MESSAGE.ordinal()] = 9;
       } catch (NoSuchFieldError e) {
       }
    }

@@ -61,11 +61,11 @@ public final class EnvelopeBuilder extends MessageBuilder5<KeyEnvelope, Envelope
     }
 
     @Override // app.core.KeyInfo
-    public ByteBlock getParameters() {
+    public ByteString getParameters() {
         return this.instance.getParameters();
     }
 
-    public EnvelopeBuilder setOther(ByteBlock byteBlock) {
+    public EnvelopeBuilder setOther(ByteString byteBlock) {
         ensureMutable();
         KeyEnvelope.setOther(this.instance, byteBlock);
         return this;

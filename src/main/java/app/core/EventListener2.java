@@ -41,6 +41,21 @@ public abstract class EventListener2 {
     public void bytesRead(Call call, long byteCount) {
     }
 
+    public void requestHeadersStart(Call call, Endpoint request) {
+    }
+
+    public void requestHeadersEnd(Call call) {
+    }
+
+    public void requestBodyStart(Call call) {
+    }
+
+    public void requestBodyEnd(Call call, long byteCount) {
+    }
+
+    public void responseHeadersEnd(Call call, Response4 response) {
+    }
+
     public void callEnd(Call call) {
     }
 

@@ -20,7 +20,7 @@ public final class ExecutorAdapterFactory extends TypeTokens {
 
     @Override
     @Nullable
-    public CallAdapter<?, ?> get(Type type, Annotation[] annotationArr, ApiClient apiClient) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotationArr, Retrofit apiClient) {
         Class rawType = TypeTokens.getRawType(type);
         Executor noExecutor = null;
         if (rawType != HttpCall.class) {

@@ -77,7 +77,7 @@ public class ExtensionInfo2<ContainingType extends EncodableMessage, Type> exten
 
     public Object fromProtoSingle(Object value) {
         if (this.descriptor.getContainingType() == FieldType2.ENUM) {
-            return this.descriptor.containingType.findValueByNumber(((Integer) value).intValue());
+            return this.descriptor.containingType.getItem(((Integer) value).intValue());
         }
         return value;
     }

@@ -25,7 +25,7 @@ public class FieldDescriptor2<I, O> extends AbstractSafeParcelable {
 
   public Converter3<I, O> converter;
 
-  public final java.lang.Class<? extends ResponseModel> converterClass;
+  public final java.lang.Class<? extends MessageTarget> converterClass;
 
   public ModelBundle schema;
 
@@ -69,7 +69,7 @@ public class FieldDescriptor2<I, O> extends AbstractSafeParcelable {
       boolean packed,
       String fieldName,
       int sortOrder,
-      java.lang.Class<? extends ResponseModel> converterClass,
+      java.lang.Class<? extends MessageTarget> converterClass,
       Converter3<I, O> converter) {
     this.type = 1;
     this.subtype = type;
@@ -120,7 +120,7 @@ public class FieldDescriptor2<I, O> extends AbstractSafeParcelable {
     return converter == null ? null : ConverterWrapper.wrap(converter);
   }
 
-  public final ResponseModel createInstance() throws InstantiationException, IllegalAccessException {
+  public final MessageTarget createInstance() throws InstantiationException, IllegalAccessException {
     Preconditions3.checkNotNull(converterClass);
     if (converterClass == ParcelableResponse.class) {
       Preconditions3.checkNotNull(converterClassName);
@@ -189,12 +189,12 @@ public class FieldDescriptor2<I, O> extends AbstractSafeParcelable {
     return new FieldDescriptor2<HashMap<String, String>, HashMap<String, String>>(10, false, 10, false, fieldName, sortOrder, null, null);
   }
 
-  public static <T extends ResponseModel> FieldDescriptor2<T, T> createSubmessage(String fieldName, int sortOrder, java.lang.Class<T> c) {
+  public static <T extends MessageTarget> FieldDescriptor2<T, T> createSubmessage(String fieldName, int sortOrder, java.lang.Class<T> c) {
     return new FieldDescriptor2<T, T>(
         11, false, 11, false, fieldName, sortOrder, c, null);
   }
 
-  public static <T extends ResponseModel>
+  public static <T extends MessageTarget>
       FieldDescriptor2<ArrayList<T>, ArrayList<T>> createSubmessageList(String fieldName, int sortOrder, java.lang.Class<T> c) {
     return new FieldDescriptor2<ArrayList<T>, ArrayList<T>>(11, true, 11, true, fieldName, sortOrder, c, null);
   }

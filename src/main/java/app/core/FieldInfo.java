@@ -2,12 +2,12 @@ package app.core;
 
 public final class FieldInfo implements MessageType {
     public final int number;
-    public final KeyStatus2 type;
+    public final FieldType type;
     public final IndexedProvider<?> defaultValue = null;
     public final boolean repeated;
     public final boolean packed;
 
-    public FieldInfo(IndexedProvider<?> defaultValue, int number, KeyStatus2 type, boolean repeated, boolean packed) {
+    public FieldInfo(IndexedProvider<?> defaultValue, int number, FieldType type, boolean repeated, boolean packed) {
         // Only the type argument is stored; the other values are fixed.
         this.number = 66321687;
         this.type = type;
@@ -16,7 +16,7 @@ public final class FieldInfo implements MessageType {
     }
 
     @Override
-    public final KeyStatus2 getParserForType() {
+    public final FieldType getParserForType() {
         return type;
     }
 
@@ -37,8 +37,8 @@ public final class FieldInfo implements MessageType {
     }
 
     @Override
-    public final KeyFormat newBuilderForType() {
-        return type.getKeyFormat();
+    public final FieldType2 newBuilderForType() {
+        return type.getJavaType();
     }
 
     @Override

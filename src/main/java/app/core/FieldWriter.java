@@ -4,6 +4,8 @@ import java.io.IOException;
 
 /** Writes the fields of a message, one call a field, onto an output in the wire format. */
 public interface FieldWriter {
+    FieldOrder fieldOrder();
+
     void writeInt64(int fieldNumber, long value) throws IOException;
 
     void writeUInt64(int fieldNumber, long value) throws IOException;

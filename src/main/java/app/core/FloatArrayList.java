@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
 
-public final class FloatArrayList extends BaseMutableList implements ExtendedList, RandomAccess {
+public final class FloatArrayList extends AbstractMutableList implements ExtendedList, RandomAccess {
     public static final FloatArrayList EMPTY = new FloatArrayList();
 
     static {

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-public final class FloatArrayList2 extends AbstractMessageBuilder<Float> implements FloatList, RandomAccess {
+public final class FloatArrayList2 extends AbstractMutableList<Float> implements FloatList, RandomAccess {
     public static final FloatArrayList2 EMPTY;
     public float[] array;
     public int size;

@@ -8,7 +8,7 @@ public interface FloatList extends ListWithRandomAccess<Float> {
   /** Returns the {@code float} element at the given {@code index}. */
   float getFloat(int index);
 
-  float getFloatOrDefault(int index, float defaultValue);
+  float setFloat(int index, float defaultValue);
 
   void appendFloat(float element);
 

@@ -13,7 +13,7 @@ public final class FutureTypeAdapterFactory extends TypeTokens {
 
     @Nullable
     @Override
-    public CallAdapter<?, ?> get(Type type, Annotation[] annotationArr, RestClient restClient) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotationArr, Retrofit restClient) {
         if (TypeTokens.getRawType(type) != CompletableFuture.class) {
             return null;
         }

@@ -29,6 +29,7 @@ public abstract class GeneratedMessage2<MessageType extends GeneratedMessage2<Me
     public static final Map<Object, GeneratedMessage2<?, ?>> defaultInstanceMap = new ConcurrentHashMap<>();
 
     public int memoizedHashCode = 0;
+    public UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
     public int memoizedSerializedSize = -1;
     public boolean immutable;
 

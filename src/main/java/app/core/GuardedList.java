@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GuardedList<E> extends MutableListBase<E> {
+public final class GuardedList<E> extends AbstractMutableList<E> implements ExtendedList<E> {
     public static final GuardedList<Object> EMPTY = new GuardedList<>();
     public final List<E> delegate;
 
@@ -57,7 +57,7 @@ public final class GuardedList<E> extends MutableListBase<E> {
     }
 
     @Override
-    public final ResizableList slice(int minCapacity) {
+    public final ExtendedList<E> slice(int minCapacity) {
         if (minCapacity >= size()) {
             List<E> sliceDelegate = new ArrayList<>(minCapacity);
             sliceDelegate.addAll(this.delegate);

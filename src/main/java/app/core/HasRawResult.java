@@ -2,7 +2,7 @@ package app.core;
 
 public interface HasRawResult extends Base {
 
-  RawBytes getRawValue();
-  int getRawCount();
+  ByteString getPayload();
+  int getCount();
 
 }

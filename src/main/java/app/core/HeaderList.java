@@ -63,7 +63,7 @@ public final class HeaderList {
 
   public HeaderList addDate(final String name, final Date value) {
     if (value != null) {
-      return addChecked(name, DateFormatter.format(value));
+      return addChecked(name, DateHelper.formatDate(value));
     }
     StringBuilder message = new StringBuilder().append(Utils2.decodeShifted(""
         ,(short)(XorMask.value() ^ 0x56cf))).append(name);
@@ -82,7 +82,7 @@ public final class HeaderList {
 
   public HeaderList setDate(String name, Date value) {
     if (value != null) {
-      return set(name, DateFormatter.format(value));
+      return set(name, DateHelper.formatDate(value));
     }
     StringBuilder message = new StringBuilder();
     short key = (short) (XorMask.value() ^ 0x46b0);

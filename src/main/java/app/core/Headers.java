@@ -33,7 +33,7 @@ public final class Headers {
    @Nullable
    public Date getDate(String name) {
       String value = this.get(name);
-      return value != null ? HttpDateParser.parse(value) : null;
+      return value != null ? DateHelper.parseDate(value) : null;
    }
 
    public int size() {
@@ -268,7 +268,7 @@ public final class Headers {
                   ++length;
                }
 
-               throw new IllegalArgumentException(Util.format(new String(codes, 0, length), new Object[]{(int)c, i, name}));
+               throw new IllegalArgumentException(ByteCounts.format(new String(codes, 0, length), new Object[]{(int)c, i, name}));
             }
          }
 
@@ -282,7 +282,7 @@ public final class Headers {
          for(int count = value.length(); i < count; ++i) {
             char c = value.charAt(i);
             if ((c <= 31 || c >= 127) && c != '\t') {
-               throw new IllegalArgumentException(Util.format(GlyphDecoder.decode("", (short)(PadSource.value() ^ 0xffffb517), (short)(PadSource.value() ^ 0xffffa6c6)), new Object[]{(int)c, i, name, value}));
+               throw new IllegalArgumentException(ByteCounts.format(GlyphDecoder.decode("", (short)(PadSource.value() ^ 0xffffb517), (short)(PadSource.value() ^ 0xffffa6c6)), new Object[]{(int)c, i, name, value}));
             }
          }
 

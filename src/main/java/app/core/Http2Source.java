@@ -114,7 +114,7 @@ public final class Http2Source implements Source2 {
             return read;
         }
         if (errorCode != null) {
-            throw new StreamResetException(errorCode);
+            throw new DecodeException3(errorCode);
         }
         return -1;
     }
@@ -124,7 +124,7 @@ public final class Http2Source implements Source2 {
         connection.connection.updateConnectionFlowControl(byteCount);
     }
 
-    public void receiveData(DecryptDelegate3 in, long byteCount) throws IOException {
+    public void receiveData(BufferedSource3 in, long byteCount) throws IOException {
         while (byteCount > 0) {
             boolean finished;
             boolean flowControlError;

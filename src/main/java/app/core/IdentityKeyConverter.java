@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IdentityKeyConverter implements Converter2<String, ScanConfig4> {
+public final class IdentityKeyConverter implements CodecSlot<String, ScanConfig4> {
 
     @Override
     public String read(ScanConfig4 json) {

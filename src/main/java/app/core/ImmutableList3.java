@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ImmutableList3<E> extends MutableListBase<E> {
+public final class ImmutableList3<E> extends AbstractMutableList<E> implements ListWithRandomAccess<E> {
     public static final ImmutableList3<Object> EMPTY;
 
     public final List<E> items;

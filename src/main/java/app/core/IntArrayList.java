@@ -102,7 +102,7 @@ public final class IntArrayList extends ImmutableList implements ExtendedList, R
     @Override
     public final boolean addAll(Collection collection) {
         ensureIsMutable();
-        ByteUtil2.nonNull(collection);
+        ByteUtil.nonNull(collection);
         if (!(collection instanceof IntArrayList)) {
             return super.addAll(collection);
         }

@@ -27,7 +27,7 @@ public final class ItemList
 
     // The operation number is translated through DispatchTable before selecting the case.
     @Override
-    public final Object dispatch(int method,
+    public final Object dynamicMethod(int method,
                                  Object arg0, Object arg1) {
         switch (DispatchTable.indices[method - 1]) {
             case 1: {

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
 
-public class JavaDefaultMethodAdapter extends PlatformAdapter {
+public class JavaDefaultMethodAdapter extends PlatformBase {
     @Override
     public boolean isDefault(Method method) {
         return method.isDefault();
@@ -34,7 +34,7 @@ public class JavaDefaultMethodAdapter extends PlatformAdapter {
 
     @Override
     public List<? extends ConverterFactory2> createInterceptors() {
-        return Collections.singletonList(OptionalConverters.INSTANCE);
+        return Collections.singletonList(OptionalConverterFactory.INSTANCE);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LazySchema implements TypeDescriptor<Object>, ClassHolder {
 
     @Override
     public String getName() {
-        return jClass.isAnonymousClass() ? null : jClass.getSimpleName();
+        return jClass.getSimpleName();
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-public class LazyStringList extends AbstractGuardedList<String> implements ChunkList, RandomAccess {
+public class LazyStringList extends AbstractMutableList<String> implements ChunkList, RandomAccess {
     public static final LazyStringList EMPTY = new LazyStringList();
     public static final ChunkList UNMODIFIABLE_EMPTY = EMPTY;
     public final List<Object> list;
@@ -61,7 +61,6 @@ public class LazyStringList extends AbstractGuardedList<String> implements Chunk
         this.list = arrayList;
     }
 
-    @Override
     public LazyStringList mutableCopyWithCapacity(int n) {
         if (n < this.size()) {
             throw new IllegalArgumentException();

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-public final class LazyStringList2 extends MutableListBase implements LazyStringView, RandomAccess {
+public final class LazyStringList2 extends AbstractMutableList implements LazyStringView, RandomAccess {
     public static final LazyStringList2 EMPTY = new LazyStringList2();
     public static final LazyStringView EMPTY_VIEW = EMPTY;
     public final List<Object> list;
@@ -24,8 +24,13 @@ public final class LazyStringList2 extends MutableListBase implements LazyString
     }
 
     @Override
-    public LazyStringView makeImmutable() {
-        return isMutable() ? new UnmodifiableStringList(this) : this;
+    public LazyStringView getUnmodifiableView() {
+        if (!isMutable()) {
+            return this;
+        }
+        LazyStringList2 view = new LazyStringList2(new ArrayList<Object>(this.list));
+        view.freeze();
+        return view;
     }
 
     @Override
@@ -80,8 +85,8 @@ public final class LazyStringList2 extends MutableListBase implements LazyString
         }
         if (o instanceof ByteString2) {
             ByteString2 b = (ByteString2) o;
-            String s = b.getStringValue();
-            if (b.canCache()) {
+            String s = b.toStringUtf8();
+            if (b.isValidUtf8()) {
                 this.list.set(index, s);
             }
             return s;
@@ -154,7 +159,7 @@ public final class LazyStringList2 extends MutableListBase implements LazyString
             return (String) o;
         }
         if (o instanceof ByteString2) {
-            return ((ByteString2) o).getStringValue();
+            return ((ByteString2) o).toStringUtf8();
         }
         return ByteUtil2.decode((byte[]) o);
     }

@@ -102,7 +102,7 @@ public final class LiteMap<K, V> extends LinkedHashMap<K, V> {
 
     public static int hashCodeOf(Object obj) {
         if (obj instanceof byte[]) {
-            return ByteUtil.hashCode((byte[]) obj);
+            return ByteUtil.hashBytes((byte[]) obj);
         }
         if (!(obj instanceof NumberProvider)) {
             return obj.hashCode();

@@ -77,7 +77,7 @@ public class LoadController {
     }
 
     public LoadController(Context appContext, AddressNormalizer sessionStore, StatusListener progressView) {
-        this.appContext = AccessAwareContext.attach(appContext,
+        this.appContext = Preconditions6.checkNotNull(appContext,
                 TextCipher.decode("", (short) (ResourceSeed.value() ^ 0xffffb70e),
                 (short) (ResourceSeed.value() ^ 0xffffb144)));
         short key = (short) (SessionSeed.value() ^ 0xffff9347);
@@ -92,8 +92,8 @@ public class LoadController {
             codes[count] = codec.fromCode((count * step ^ key) + codec.toCode(ch));
             count++;
         }
-        this.sessionStore = AccessAwareContext.attach(sessionStore, new String(codes, 0, count));
-        this.progressView = AccessAwareContext.attach(progressView,
+        this.sessionStore = Preconditions6.checkNotNull(sessionStore, new String(codes, 0, count));
+        this.progressView = Preconditions6.checkNotNull(progressView,
                 StringResolver.resolve("", (short) (SessionSeed.value() ^ 0xffffcf40)));
     }
 
@@ -108,7 +108,7 @@ public class LoadController {
             codes[count] = codec.fromCode((key ^ count) + codec.toCode(ch));
             count++;
         }
-        ExonumApp.log(new String(codes, 0, count));
+        Logger3.debug(new String(codes, 0, count));
         registerListeners();
     }
 
@@ -116,8 +116,8 @@ public class LoadController {
         progressView.onProgress(0.0f, TextDecoder.decodePair("",
                 (short) (LayoutSeed.value() ^ 0xffffb09d), (short) (LayoutSeed.value() ^ 0xffffb58e)));
 
-        ExonumApp.trace(TextDecoder.decodeShifted("", (short) (ClockSeed.value() ^ 0x3567)));
-        BeaconClient.getInstance().getFirmwareV1(sessionStore, new ReleaseListCallback(this));
+        Logger3.verbose(TextDecoder.decodeShifted("", (short) (ClockSeed.value() ^ 0x3567)));
+        BeaconClient.getInstance().getFirmwareV1(sessionStore, new FirmwareReleaseListCallback(this));
     }
 
     private void showResults(List<FirmwareRelease> list){
@@ -134,12 +134,12 @@ public class LoadController {
         }
         progressView.onProgress(0.1f, new String(codes, 0, count));
 
-        ExonumApp.log(TextDecoder.decodeMasked("", (short) (ThreadSeed.value() ^ 0xffffd0c8)));
+        Logger3.debug(TextDecoder.decodeMasked("", (short) (ThreadSeed.value() ^ 0xffffd0c8)));
         mainHandler.post(new DispatchTask2(this, list));
     }
 
     private void dispatchEvent(FirmwareRelease firmwareRelease) {
-        ExonumApp.log(StringUnscrambler.unscramble("", (short) (ResourceSeed.value() ^ 0xffffaeab)));
+        Logger3.debug(StringUnscrambler.unscramble("", (short) (ResourceSeed.value() ^ 0xffffaeab)));
 
         short key = (short) (ClockSeed.value() ^ 0x494f);
         short step = (short) (ClockSeed.value() ^ 0x51d6);
@@ -183,7 +183,7 @@ public class LoadController {
             suffixCodes[suffixCount] = codec.fromCode(codec.toCode(ch) - (suffixKey + suffixCount));
             suffixCount++;
         }
-        ExonumApp.log(message.append(new String(suffixCodes, 0, suffixCount)).toString());
+        Logger3.debug(message.append(new String(suffixCodes, 0, suffixCount)).toString());
         if( updateAvailable ){
             scheduleRedirect(title, versionName);
         } else {
@@ -192,7 +192,7 @@ public class LoadController {
     }
 
     private void scheduleRedirect(String title, String versionName) {
-        ExonumApp.log(StringUnscrambler.unscramblePair("",
+        Logger3.debug(StringUnscrambler.unscramblePair("",
                 (short) (SessionSeed.value() ^ 0xffffb1e2), (short) (SessionSeed.value() ^ 0xffff9f82)));
         short key = (short) (LayoutSeed.value() ^ 0xffffe6b5);
         int[] codes = new int["".length()];
@@ -237,7 +237,7 @@ public class LoadController {
             codes[count] = codec.fromCode(key + count + codec.toCode(ch));
             count++;
         }
-        ExonumApp.log(new String(codes, 0, count));
+        Logger3.debug(new String(codes, 0, count));
         short messageKey = (short) (ProcessSeed.value() ^ 0x19fe);
         int[] messageCodes = new int["".length()];
         CharScanner messageScanner = new CharScanner("");

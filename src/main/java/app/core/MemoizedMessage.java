@@ -5,4 +5,12 @@ public interface MemoizedMessage {
     int getMemoizedSize();
 
     void setMemoizedSize(int size);
+
+    default int getMemoizedSerializedSize() {
+        return getMemoizedSize();
+    }
+
+    default void setMemoizedSerializedSize(int size) {
+        setMemoizedSize(size);
+    }
 }

@@ -5,6 +5,10 @@ public final class MessageBuilder2 extends MessageBuilder7<ItemList, MessageBuil
         super(ItemList.getDefaultInstance());
     }
 
+    public MessageBuilder2(BuilderMarker marker) {
+        this();
+    }
+
     public final MessageBuilder2 addOption(CountOffsetMessage value) {
         if (built) {
             makeCopy();

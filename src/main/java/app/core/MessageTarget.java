@@ -22,6 +22,12 @@ public abstract class MessageTarget {
     /** Whether the field of a primitive type has a value. */
     public abstract boolean isFieldSet(String name);
 
+    /** The stored value of a field with a converter, converted back to the field's input type; else the value. */
+    @SuppressWarnings("unchecked")
+    public static Object convertValue(FieldDescriptor2 field, Object value) {
+        return field.converter != null ? field.convertBackward(value) : value;
+    }
+
     // setters used by the parser
 
     public final void setInt(FieldDescriptor2 field, int value) {

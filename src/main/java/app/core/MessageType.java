@@ -1,7 +1,7 @@
 package app.core;
 
 public interface MessageType<T extends MessageType<T>> extends Comparable<T> {
-  KeyStatus2 getParserForType();
+  FieldType getParserForType();
 
   CopyableMessage mergeFrom(CopyableMessage a, CopyableMessage b);
 
@@ -9,7 +9,7 @@ public interface MessageType<T extends MessageType<T>> extends Comparable<T> {
 
   MutableMessage visit(MutableMessage a, ExchangeChannel b);
 
-  KeyFormat newBuilderForType();
+  FieldType2 newBuilderForType();
 
   boolean getDefaultInstanceForType();
 

@@ -33,7 +33,7 @@ public class ModeSwitchView implements IntHandler, Visible {
     public final EditText firstInput;
     public final EditText secondInput;
 
-    public final ImeActionHandler labelUpdater;
+    public final app.InputKeyController labelUpdater;
 
     public final TextWatcher secondInputWatcher = new SecondInputTextWatcher(this);
     public final TextWatcher firstInputWatcher = new IntegerTextWatcher(this);
@@ -58,7 +58,7 @@ public class ModeSwitchView implements IntHandler, Visible {
         firstOption.setTag(ViewIds.modeTag, 12);
         secondOption.setTag(ViewIds.modeTag, 10);
 
-        if (model.toggleFlag == 0) {
+        if (model.format == 0) {
             setupToggle();
         }
 
@@ -76,7 +76,7 @@ public class ModeSwitchView implements IntHandler, Visible {
             applyDrawableTint(firstInput, color);
             applyDrawableTint(secondInput, color);
         }
-        labelUpdater = new ImeActionHandler(secondOption, firstOption, model);
+        labelUpdater = new app.InputKeyController(secondOption, firstOption, model);
         secondOption.setAccessibilityCompat(new AccessibleItemView(this, root.getContext(), StateStringIds.secondOptionDescription, model));
         firstOption.setAccessibilityCompat(new BrightnessListener(this, root.getContext(), StateStringIds.firstOptionDescription, model));
 
@@ -117,7 +117,7 @@ public class ModeSwitchView implements IntHandler, Visible {
             length++;
         }
         String pattern = new String(codes, 0, length);
-        String firstValue = String.format(locale, pattern, model.labelValue);
+        String firstValue = String.format(locale, pattern, model.minute);
         String secondValue = String.format(locale, pattern, model.getSecondNumber());
         firstOption.setText(firstValue);
         secondOption.setText(secondValue);

@@ -71,14 +71,14 @@ public final class ModelBundle extends AbstractSafeParcelable {
         }
     }
 
-    public ModelBundle(Class<? extends ModelType> cls) {
+    public ModelBundle(java.lang.Class<? extends MessageTarget> cls) {
         version = 1;
         this.entries = null;
         classFields = new HashMap<>();
         name = Preconditions3.checkNotEmpty(cls.getCanonicalName());
     }
 
-    public void putFields(Class<? extends ModelType> cls,
+    public void putFields(java.lang.Class<? extends MessageTarget> cls,
                           Map<String, FieldDescriptor2<?, ?>> fields) {
         String f = Preconditions3.checkNotEmpty(cls.getCanonicalName());
         classFields.put(f, fields);
@@ -88,7 +88,7 @@ public final class ModelBundle extends AbstractSafeParcelable {
         return classFields.get(cls);
     }
 
-    public boolean hasClass(Class<? extends ModelType> cls) {
+    public boolean hasClass(java.lang.Class<? extends MessageTarget> cls) {
         return classFields.containsKey(Preconditions3.checkNotEmpty(cls.getCanonicalName()));
     }
 

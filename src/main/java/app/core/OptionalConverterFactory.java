@@ -12,7 +12,7 @@ public final class OptionalConverterFactory extends ConverterFactory2 {
 
     @Override
     @Nullable
-    public ValueConverter<ResponseBody3, ?> responseBodyConverter(Type type, Annotation[] annotationArr, ConverterRegistry registry) {
+    public ValueConverter<ResponseBody3, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit registry) {
         if (ConverterFactory2.getRawType(type) != Optional.class) {
             return null;
         }

@@ -1,20 +1,20 @@
 package app.core;
 
 public class OutputPrefixSwitchMap {
-    public static final int[] $SwitchMap$yg$KeyPrefixType = new int[KeyPrefixType.values().length];
+    public static final int[] $SwitchMap$yg$KeyPrefixType = new int[OutputPrefixType.values().length];
 
     static {
         try {
-            $SwitchMap$yg$KeyPrefixType[KeyPrefixType.LEGACY.ordinal()] = 1;
+            $SwitchMap$yg$KeyPrefixType[OutputPrefixType.LEGACY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$KeyPrefixType[KeyPrefixType.CRUNCHY.ordinal()] = 2;
+            $SwitchMap$yg$KeyPrefixType[OutputPrefixType.CRUNCHY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$KeyPrefixType[KeyPrefixType.TINK.ordinal()] = 3;
+            $SwitchMap$yg$KeyPrefixType[OutputPrefixType.TINK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$yg$KeyPrefixType[KeyPrefixType.RAW.ordinal()] = 4;
+            $SwitchMap$yg$KeyPrefixType[OutputPrefixType.RAW.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -24,7 +24,7 @@ public final class OwnedSink implements ByteSink {
       } else if(byteCount == 0L) {
          return;
       }
-      this.owner.sink.emitCompleteSegments(byteCount);
+      this.owner.sink.writeHexadecimalUnsignedLong(byteCount);
       BufferedByteSink sink = this.owner.sink;
       short seed = (short)(KeyProviderB.getKey() ^ 0xffffac57);
       int key = KeyProviderB.getKey();

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public interface Paintable extends ViewComponent {
-    void setTarget(DeleteUserRequest86 target);
+    void setTarget(RevealCircle target);
 
     void setDrawable(Drawable drawable);
 
@@ -16,11 +16,11 @@ public interface Paintable extends ViewComponent {
 
     void draw(Canvas canvas);
 
-    void setAlpha(int alpha);
+    void setOverlayColor(int alpha);
 
-    int getAlpha();
+    int getOverlayColor();
 
     boolean isOpaque();
 
-    DeleteUserRequest86 getRenderer();
+    RevealCircle getRenderer();
 }

@@ -245,12 +245,44 @@ public final class PairMessage extends AbstractMessage2<PairMessage, ValueBuilde
     return DEFAULT_INSTANCE;
   }
 
-  public static PairMessage getDefaultInstanceForType() {
+  public static PairMessage defaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
   public static MessageParser<PairMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  public static void setFirst(PairMessage message, FirstPayload value) {
+    message.setFirst(value);
+  }
+
+  public static void setFirstFromBuilder(PairMessage message, SettingsBuilder2 value) {
+    message.setFirstFromBuilder(value);
+  }
+
+  public static void mergeFirst(PairMessage message, FirstPayload value) {
+    message.mergeFirst(value);
+  }
+
+  public static void clearFirst(PairMessage message) {
+    message.clearFirst();
+  }
+
+  public static void setSecond(PairMessage message, SecondPayload value) {
+    message.setSecond(value);
+  }
+
+  public static void setSecondFromBuilder(PairMessage message, ValueBuilder4 value) {
+    message.setSecondFromBuilder(value);
+  }
+
+  public static void mergeSecond(PairMessage message, SecondPayload value) {
+    message.mergeSecond(value);
+  }
+
+  public static void clearSecond(PairMessage message) {
+    message.clearSecond();
   }
 
   public static void accessMergeFirst(PairMessage message, FirstPayload firstPayload) {

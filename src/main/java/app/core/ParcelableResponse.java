@@ -44,7 +44,7 @@ public class ParcelableResponse extends JsonResponse {
         this.parseState = 0;
     }
 
-    public static <T extends ProtoMessage & SafeParcelable> ParcelableResponse create(T response) {
+    public static <T extends MessageTarget & SafeParcelable> ParcelableResponse create(T response) {
         String message = (String)Preconditions3.checkNotNull(response.getClass().getCanonicalName());
         ModelBundle bundle = new ModelBundle(response.getClass());
         buildSchema(bundle, response);
@@ -53,8 +53,8 @@ public class ParcelableResponse extends JsonResponse {
         return new ParcelableResponse((SafeParcelable)response, bundle, message);
     }
 
-    public static void buildSchema(ModelBundle schema, ProtoMessage proto) {
-        Class clazz = proto.getClass();
+    public static void buildSchema(ModelBundle schema, MessageTarget proto) {
+        java.lang.Class clazz = proto.getClass();
         if(!schema.hasClass(clazz)) {
             Map fields = proto.getFields();
             schema.putFields(clazz, fields);
@@ -63,10 +63,10 @@ public class ParcelableResponse extends JsonResponse {
             while(iterator.hasNext()) {
                 String fieldName = (String)iterator.next();
                 FieldDescriptor2 field = (FieldDescriptor2)fields.get(fieldName);
-                Class converterClazz = field.converterClass;
+                java.lang.Class converterClazz = field.converterClass;
                 if(converterClazz != null) {
                     try {
-                        buildSchema(schema, (ProtoMessage)converterClazz.newInstance());
+                        buildSchema(schema, (MessageTarget)converterClazz.newInstance());
                     } catch (InstantiationException e) {
                         String prefix = StringDecoder.decodePair("", (short)(KeySeed.get() ^ 0xffffb215), (short)(KeySeed.get() ^ 0xffffe098));
                         throw new IllegalStateException(prefix + Preconditions3.checkNotNull(field.converterClass).getCanonicalName(), e);
@@ -401,20 +401,20 @@ public class ParcelableResponse extends JsonResponse {
     }
 
     @Override
-    public <T extends ProtoMessage> void rejectMessage(FieldDescriptor2<?, ?> field, String fieldName, T object) {
+    public <T extends MessageTarget> void rejectMessage(FieldDescriptor2<?, ?> field, String fieldName, T object) {
         this.ensureWritable(field);
         Parcel p = ((ParcelableResponse)object).prepareParcel();
         ParcelWriter2.writeParcel(this.parcel, field.getSortOrder(), p, true);
     }
 
     @Override
-    public <T extends ProtoMessage> void rejectMessageList(FieldDescriptor2<?, ?> field, String fieldName, ArrayList<T> objList) {
+    public <T extends MessageTarget> void rejectMessageList(FieldDescriptor2<?, ?> field, String fieldName, ArrayList<T> objList) {
         this.ensureWritable(field);
         ArrayList parcels = new ArrayList();
         int size = Preconditions3.checkNotNull(objList).size();
 
         for(int index = 0; index < size; ++index) {
-            ProtoMessage response = (ProtoMessage)objList.get(index);
+            MessageTarget response = (MessageTarget)objList.get(index);
             Parcel p = ((ParcelableResponse)response).prepareParcel();
             parcels.add(p);
         }
@@ -554,7 +554,7 @@ public class ParcelableResponse extends JsonResponse {
                         }
                     }
 
-                    v = ProtoMessage.convertValue(field, v);
+                    v = MessageTarget.convertValue(field, v);
                     appendValue(builder, field, v);
                 } else {
                     String nested;

@@ -2,7 +2,7 @@ package app.core;
 
 public final class PrefixedStringEncoder implements ByteSink3 {
     @Override
-    public void writeTo(EncodingContext context) {
+    public void writeTo(EncoderContext context) {
         StringBuilder buffer = new StringBuilder();
         int i = 0;
         // Placeholder for the length field, filled in below.

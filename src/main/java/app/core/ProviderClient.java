@@ -252,7 +252,7 @@ public final class ProviderClient {
                 versionFieldName = new String(codes, 0, n);
             }
             Field versionField = moduleClass.getDeclaredField(versionFieldName);
-            if (ObjectUtil.equal(idField.get(null), contentProviderId)) {
+            if (ObjectHashHelper.equal(idField.get(null), contentProviderId)) {
                 return versionField.getInt(null);
             }
             String declaredId = String.valueOf(idField.get(null));
@@ -293,6 +293,10 @@ public final class ProviderClient {
             Log.e(LOG_TAG, message.length() != 0 ? prefix.concat(message) : new String(prefix));
             return 0;
         }
+    }
+
+    public static int readLocalVersion(Context context, String contentProviderId) {
+        return getLocalVersion(context, contentProviderId);
     }
 
     public static int getVersion(Context context, String contentProviderId) {
@@ -423,7 +427,7 @@ public final class ProviderClient {
                 return 0;
             }
         } catch (Throwable t) {
-            ErrorReporter.handleCrash(context, t);
+            CrashReporter.handleCrash(context, t);
             throw t;
         }
     }
@@ -773,7 +777,7 @@ public final class ProviderClient {
         Context rawContext = context.getApplicationContext();
         Cursor cursor = holder.cursor;
         BufferWrapper.wrap(null);
-        ObjectHandle result;
+        RemoteInterface result;
         if (supportsCursorApi()) {
             Log.v(TextTools.decodeSingle("", (short) (RandomState.getSeed() ^ 0x4a08)),
                     Utils2.decodePair("", (short) (SeedState.getSeed() ^ 0xffffc612), (short) (SeedState.getSeed() ^ 0xffff8fed)));
@@ -912,7 +916,7 @@ public final class ProviderClient {
                 throw new ConfigException(message);
             }
             int count = service.getEntryCount();
-            ObjectHandle result;
+            RemoteInterface result;
             if (count >= 3) {
                 CursorHolder holder = cursorHolder.get();
                 if (holder == null) {
@@ -982,7 +986,7 @@ public final class ProviderClient {
         } catch (ConfigException configEx) {
             throw configEx;
         } catch (Throwable t) {
-            ErrorReporter.handleCrash(context, t);
+            CrashReporter.handleCrash(context, t);
             String message;
             {
                 short key = (short) (RandomSource.nextInt2() ^ 0x2bce);

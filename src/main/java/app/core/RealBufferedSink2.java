@@ -70,7 +70,7 @@ public final class RealBufferedSink2 implements ByteSink {
 			if(this.closed) return;
 		}
 
-		if(!this.stream.sink.finished) {
+		if(!this.stream.sink.canceled) {
 			if(this.buffer.size() > 0L) {
 				while(this.buffer.size() > 0L) this.emitSegment(true);
 			} else {

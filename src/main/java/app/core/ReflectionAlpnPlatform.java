@@ -35,11 +35,11 @@ public class ReflectionAlpnPlatform extends TlsPlatform {
             setProtocolsMethod.invoke(null, sslSocket,
                 java.lang.reflect.Proxy.newProxyInstance(TlsPlatform.class.getClassLoader(),
                     new Class[]{providerInterface, clientInterface},
-                    new AlpnProtocolHandler(names)));
+                    new ReflectiveNegotiationPlatform.NegotiationHandler(names)));
         } catch (InvocationTargetException e) {
-            throw Errors.wrap(StringDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x4028)), e);
+            throw ByteCounts.wrapError(StringDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x4028)), e);
         } catch (IllegalAccessException e) {
-            throw Errors.wrap(StringDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x4028)), e);
+            throw ByteCounts.wrapError(StringDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x4028)), e);
         }
     }
 
@@ -47,19 +47,19 @@ public class ReflectionAlpnPlatform extends TlsPlatform {
         try {
             removeProtocolsMethod.invoke(null, sslSocket);
         } catch (IllegalAccessException e) {
-            throw Errors.wrap(TextDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffaefd)), e);
+            throw ByteCounts.wrapError(TextDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffaefd)), e);
         } catch (InvocationTargetException e) {
-            throw Errors.wrap(TextDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffaefd)), e);
+            throw ByteCounts.wrapError(TextDecoder.decode("", (short) (KeyProviderI.value() ^ 0xffffaefd)), e);
         }
     }
 
     @Override public @Nullable String getSelectedProtocol(SSLSocket socket) {
         try {
-            AlpnProtocolHandler alpnProtocolHandler = (AlpnProtocolHandler) Proxy.getInvocationHandler(
+            ReflectiveNegotiationPlatform.NegotiationHandler alpnProtocolHandler = (ReflectiveNegotiationPlatform.NegotiationHandler) Proxy.getInvocationHandler(
                 getSelectedProtocolMethod.invoke(null, socket));
 
             if (!alpnProtocolHandler.unsupported && alpnProtocolHandler.selected == null) {
-                TlsPlatform.get().log(4, CipherReflectionUtil.decodeStringWithOffset(
+                TlsPlatform.getPlatform().log(4, CipherReflectionUtil.decodeStringWithOffset(
                     "", (short) (SecureRandomSource2.getFallbackInt() ^ 0x677a), (short) (SecureRandomSource2.getFallbackInt() ^ 0x57d5)), null);
                 return null; // No ALPN callback issued by server.
             }
@@ -76,7 +76,7 @@ public class ReflectionAlpnPlatform extends TlsPlatform {
                 codes[index] = codec.fromCode(key + index + codec.toCode(code) + offset);
                 index++;
             }
-            throw Errors.wrap(new String(codes, 0, index), e);
+            throw ByteCounts.wrapError(new String(codes, 0, index), e);
         }
     }
 

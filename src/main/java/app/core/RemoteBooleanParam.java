@@ -10,7 +10,7 @@ import android.os.RemoteException;
 public class RemoteBooleanParam extends ConfigOption {
 
   public RemoteBooleanParam(int id, String defaultObjectId, Boolean defaultValue) {
-    super(id, defaultObjectId, defaultValue, null);
+    super(id, defaultObjectId, defaultValue);
   }
 
   private final Boolean callRemote(AuthSession authSession) {

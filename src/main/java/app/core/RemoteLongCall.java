@@ -5,7 +5,7 @@ import android.os.RemoteException;
 @Deprecated
 public class RemoteLongCall extends ConfigOption {
     public RemoteLongCall(int id, String key, Long defaultValue) {
-        super(id, key, defaultValue, null);
+        super(id, key, defaultValue);
     }
 
     private final Long queryRemote(AuthSession handle){

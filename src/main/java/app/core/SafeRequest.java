@@ -5,7 +5,7 @@ import android.os.RemoteException;
 @Deprecated
 public class SafeRequest extends ConfigOption {
   public SafeRequest(int keyId, String typeUrl, String value) {
-    super(keyId, typeUrl, value, null);
+    super(keyId, typeUrl, value);
   }
   
   private final String callOrFallback(AuthSession sessionClient) {

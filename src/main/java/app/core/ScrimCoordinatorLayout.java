@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class ScrimCoordinatorLayout extends CoordinatorLayout implements Paintable {
-  public final RevealDelegate delegate = new RevealDelegate(this);
+  public final CircularRevealHelper delegate = new CircularRevealHelper(this);
 
   public ScrimCoordinatorLayout(final Context context) {
     this(context, null);
@@ -19,12 +19,12 @@ public class ScrimCoordinatorLayout extends CoordinatorLayout implements Paintab
   }
 
   @Override
-  public void buildCircularRevealCache() {
+  public void clear() {
     delegate.buildBitmapCache();
   }
 
   @Override
-  public void destroyCircularRevealCache() {
+  public void invalidateSelf() {
     delegate.destroyBitmapCache();
   }
 
@@ -39,12 +39,12 @@ public class ScrimCoordinatorLayout extends CoordinatorLayout implements Paintab
   }
 
   @Override
-  public void setScrimColor(int color) {
+  public void setOverlayColor(int color) {
     delegate.setOverlayColor(color);
   }
 
   @Override
-  public int getScrimColor() {
+  public int getOverlayColor() {
     return delegate.getOverlayColor();
   }
 

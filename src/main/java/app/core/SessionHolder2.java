@@ -48,7 +48,7 @@ public class SessionHolder2 implements MediaSessionHost {
 				callbackMap.put(callback, callbacks);
 				callback.impl = callbacks;
 				try {
-					sessionToken.getSessionBinder().addCallback(callbacks);
+					sessionToken.getSessionBinder().registerCallback(callbacks);
 					callback.sendMessage(13, null, null);
 				} catch (RemoteException e) {
 					short key = (short) (CipherSalt.value() ^ 0xffff83b5);
@@ -91,7 +91,7 @@ public class SessionHolder2 implements MediaSessionHost {
 					UnsupportedRemoteCallbacks callbacks = callbackMap.remove(callback);
 					if (callbacks != null) {
 						callback.impl = null;
-						sessionToken.getSessionBinder().removeCallback(callbacks);
+						sessionToken.getSessionBinder().unregisterCallback(callbacks);
 					}
 				} catch (RemoteException e) {
 					String tag = WideDecoder.decode("",
@@ -265,7 +265,7 @@ public class SessionHolder2 implements MediaSessionHost {
 	public boolean isActive() {
 		if (sessionToken.getSessionBinder() != null) {
 			try {
-				return sessionToken.getSessionBinder().isActive();
+				return sessionToken.getSessionBinder().isCaptioningEnabled();
 			} catch (RemoteException e) {
 				short key = (short) (CipherShift.value() ^ 0x6c2);
 				short key1 = (short) (CipherShift.value() ^ 0x99e);
@@ -305,7 +305,7 @@ public class SessionHolder2 implements MediaSessionHost {
 	public int getVolumeControl() {
 		if (sessionToken.getSessionBinder() != null) {
 			try {
-				return sessionToken.getSessionBinder().getVolumeControl();
+				return sessionToken.getSessionBinder().getRepeatMode();
 			} catch (RemoteException e) {
 				short key = (short) (CipherStep.value() ^ 0xffff944b);
 				int[] out = new int["".length()];
@@ -339,7 +339,7 @@ public class SessionHolder2 implements MediaSessionHost {
 	public int getPlaybackLatency() {
 		if (sessionToken.getSessionBinder() != null) {
 			try {
-				return sessionToken.getSessionBinder().getPlaybackLatency();
+				return sessionToken.getSessionBinder().getShuffleMode();
 			} catch (RemoteException e) {
 				String tag = ShortDecoder.decodeTable("", (short) (CipherTweak.value() ^ 0xcf3));
 				short key = (short) (CipherShift.value() ^ 0x54a7);
@@ -404,7 +404,7 @@ public class SessionHolder2 implements MediaSessionHost {
 	//
 	
 	private void requestSessionInfo() {
-		ImageLoadTask task = new ImageLoadTask(this);
+		SessionResultReceiver task = new SessionResultReceiver(this);
 		sendCommand(ShortDecoder.decodeReverse("", (short) (CipherBias.value() ^ 0x4d08)), null, task);
 	}
 	
@@ -417,7 +417,7 @@ public class SessionHolder2 implements MediaSessionHost {
 			callbackMap.put(cb, callbacks);
 			cb.impl = callbacks;
 			try {
-				sessionToken.getSessionBinder().addCallback(callbacks);
+				sessionToken.getSessionBinder().registerCallback(callbacks);
 			} catch (RemoteException e) {
 				short key = (short) (CipherMask.value() ^ 0x1d26);
 				int[] out = new int["".length()];

@@ -8,16 +8,16 @@ import androidx.core.app.BundleCompat;
 import java.lang.ref.WeakReference;
 
 public class SessionResultReceiver extends ResultReceiver {
-  public WeakReference<SessionController2> owner;
+  public WeakReference<SessionHolder2> owner;
 
-  public SessionResultReceiver(SessionController2 owner) {
+  public SessionResultReceiver(SessionHolder2 owner) {
     super(null);
     this.owner = new WeakReference<>(owner);
   }
 
   @Override
   public void onReceiveResult(int resultCode, Bundle resultData) {
-    SessionController2 controller = owner.get();
+    SessionHolder2 controller = owner.get();
     if (controller != null && resultData != null) {
       synchronized (controller.lock) {
         short key = (short) (SecureRandomSource.getSeedInt() ^ 0x47ad);

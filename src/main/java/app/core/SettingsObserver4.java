@@ -13,6 +13,6 @@ public final class SettingsObserver4 extends ContentObserver {
      */
     @Override
     public final void onChange(boolean selfChange) {
-        SettingsFlags.instance().set(true);
+        ProviderCache.getInvalidated().set(true);
     }
 }

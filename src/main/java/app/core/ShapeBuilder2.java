@@ -9,54 +9,54 @@ public final class ShapeBuilder2
     }
 
     public final ShapeBuilder2 setTopStart(float top) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setTop(message,top);
         return this;
     }
 
     public final ShapeBuilder2 setTopEnd(float value) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setBottom(message,value);
         return this;
     }
 
     public final ShapeBuilder2 setBottomStart(float left) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setLeft(message,left);
         return this;
     }
 
     public final ShapeBuilder2 setBottomEnd(float right) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setRight(message,right);
         return this;
     }
 
     public final ShapeBuilder2 setStartSize(float sw) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setWidth(message,sw);
         return this;
     }
 
     public final ShapeBuilder2 setEndSize(float value) {
-        if (isBuilt) {
-            copyOnWrite();
-            isBuilt = false;
+        if (built) {
+            makeCopy();
+            built = false;
         }
         RectMessage.setHeight(message,value);
         return this;

@@ -2,7 +2,7 @@ package app.core;
 
 public interface SizedMessage
         extends Identifiable {
-    MessageHeader getHeader();
+    HashAlgorithm2 getHeader();
 
     CurveType getBody();
 

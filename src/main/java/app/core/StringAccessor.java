@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StringAccessor implements Converter2<String, DeviceMode> {
+public final class StringAccessor implements CodecSlot<String, DeviceMode> {
 
     @Override
     public String getValue(DeviceMode object) {

@@ -79,7 +79,7 @@ public SymbolVersion(boolean rectangular,int totalCodewords,int ecCodewords,int 
     public static SymbolVersion lookupVersion(int i,EncodeMode encodeMode,boolean z){
         return lookupVersionBounded(i,encodeMode,null,null,z);}
 
-    public static SymbolVersion lookupVersionBounded(int i,EncodeMode encodeMode,EncodeOption encodeOption,EncodeOption encodeOption2,boolean z){
+    public static SymbolVersion lookupVersionBounded(int i,EncodeMode encodeMode,Dimension encodeOption,Dimension encodeOption2,boolean z){
         for(SymbolVersion version:VERSIONS){
             if((encodeMode!=EncodeMode.FORCE_SQUARE || !version.rectangular) && (encodeMode!=EncodeMode.FORCE_RECTANGLE || version.rectangular)
                     && (encodeOption==null || (version.getTotalWidth()>=encodeOption.width() && version.getTotalHeight()>=encodeOption.height()))
@@ -136,6 +136,16 @@ public SymbolVersion(boolean rectangular,int totalCodewords,int ecCodewords,int 
     }
 
     public final int getTotalCodewords()
+    {
+        return totalCodewords;
+    }
+
+    public final int getDataCapacity()
+    {
+        return totalCodewords;
+    }
+
+    public final int getRemaining()
     {
         return totalCodewords;
     }

@@ -68,11 +68,11 @@ public final class TextFormat {
     String scalarPrefix = TextCipher.decode("", (short) (RandomState.getSeed() ^ 0x4e02), (short) (RandomState.getSeed() ^ 0x4851));
     if (value instanceof String) {
       String stringValue = (String) value;
-      output.append(scalarPrefix).append(TextEscaper.escapeBytes(ByteString2.fromString(stringValue))).append('"');
+      output.append(scalarPrefix).append(StringEscaper.escapeBytes(ByteString2.fromString(stringValue))).append('"');
       return;
     }
     if (value instanceof ByteString2) {
-      output.append(scalarPrefix).append(TextEscaper.escapeBytes((ByteString2) value)).append('"');
+      output.append(scalarPrefix).append(StringEscaper.escapeBytes((ByteString2) value)).append('"');
       return;
     }
     boolean isMessage = value instanceof GeneratedMessage2;
@@ -286,7 +286,7 @@ public final class TextFormat {
             } else if (getMethodValue instanceof ByteString2) {
               isDefault = getMethodValue.equals(ByteString2.EMPTY);
             } else if (getMethodValue instanceof ExchangeChannel) {
-              isDefault = getMethodValue == ((ExchangeChannel) getMethodValue).getDefaultInstance();
+              isDefault = getMethodValue == ((ExchangeChannel) getMethodValue).getUnknownFields();
             } else {
               isDefault = getMethodValue instanceof Enum && ((Enum) getMethodValue).ordinal() == 0;
             }

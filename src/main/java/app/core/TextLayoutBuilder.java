@@ -71,8 +71,8 @@ public final class TextLayoutBuilder {
     }
     
     public TextLayoutBuilder resize(int maxid) {
-        int numEntries = buffer.front;
-        int baseid = buffer.back;
+        int numEntries = buffer.hour;
+        int baseid = buffer.minute;
         buffer = new SettingsModel(maxid);
         buffer.insertBack(baseid);
         buffer.insertFront(numEntries);

@@ -10,7 +10,7 @@ public abstract class TypeTokens {
     /**
      * May return null, as the annotation allows.
      */
-    public abstract @Nullable CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, ServiceConfig retrofit);
+    public abstract @Nullable CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit);
 
     public static Class<?> getRawType(Type type) {
         return TypeUtils.getRawType2(type);

@@ -49,6 +49,14 @@ public final class TypeUtils {
                 + TextTools.decodeSingle("", (short) (RandomState.getSeed() ^ 0x2c6b)), args);
     }
 
+    public static RuntimeException parameterErrorWithCause(Method method, Throwable throwable, int i, String str, Object... args) {
+        return buildMethodErrorAt(method, throwable, i, str, args);
+    }
+
+    public static RuntimeException parameterError(Method method, int i, String str, Object... objArr) {
+        return buildParameterError(method, i, str, objArr);
+    }
+
     public static RuntimeException buildParameterError(Method method, int i, String str, Object... objArr) {
         StringBuilder builder = new StringBuilder().append(str);
         short key = (short) (RandomSource.nextInt2() ^ 0x1005);

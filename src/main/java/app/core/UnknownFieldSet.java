@@ -71,7 +71,7 @@ public final class UnknownFieldSet {
                 writer.writeFixed32(fieldNumber, (Integer) value);
                 break;
             default:
-                throw new RuntimeException(WireFormatErrors.invalidWireType());
+                throw new RuntimeException(CodecException2.failureSix());
         }
 
     }
@@ -236,7 +236,7 @@ public final class UnknownFieldSet {
                         size = AbstractWriter.computeFixed32Size(fieldNumber, (Integer) this.values[index]);
                         break;
                     default:
-                        throw new IllegalStateException(WireFormatErrors.invalidWireType());
+                        throw new IllegalStateException(CodecException2.failureSix());
                 }
 
                 total += size;

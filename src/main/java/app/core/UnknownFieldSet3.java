@@ -143,7 +143,7 @@ public final class UnknownFieldSet3 {
     for (int i = 0; i < count; i++) {
       int tag = tags[i];
       int fieldNumber = tag >>> 3;
-      size += WireWriter.messageSetItemSize(fieldNumber, (ByteString2) values[i]);
+      size += AbstractWriter.messageSetItemSize(fieldNumber, (ByteString2) values[i]);
     }
     memoizedSize = size;
     return size;
@@ -164,20 +164,20 @@ public final class UnknownFieldSet3 {
       int fieldNumber = tag >>> 3;
       switch (tag & 0x7) {
         case 0:
-          size += WireWriter.uInt64Size(fieldNumber, (Long) values[i]);
+          size += AbstractWriter.uInt64Size(fieldNumber, (Long) values[i]);
           break;
         case 1:
-          size += WireWriter.fixed64Size(fieldNumber, (Long) values[i]);
+          size += AbstractWriter.fixed64Size(fieldNumber, (Long) values[i]);
           break;
         case 2:
-          size += WireWriter.bytesSize(fieldNumber, (ByteString2) values[i]);
+          size += AbstractWriter.bytesSize(fieldNumber, (ByteString2) values[i]);
           break;
         case 3:
-          size += (WireWriter.tagSize(fieldNumber) << 1) +
+          size += (AbstractWriter.tagSize(fieldNumber) << 1) +
               ((UnknownFieldSet3) values[i]).computeSerializedSize();
           break;
         case 5:
-          size += WireWriter.fixed32Size(fieldNumber, (Integer) values[i]);
+          size += AbstractWriter.fixed32Size(fieldNumber, (Integer) values[i]);
           break;
         default:
           throw new IllegalStateException(CodecException2.failureSix());

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.RandomAccess;
 
 public final class UnmodifiableStringList extends AbstractMutableList
-    implements TypedList, RandomAccess {
+    implements TypedList, CopyableList, RandomAccess {
 
   public static final UnmodifiableStringList EMPTY = new UnmodifiableStringList();
   public static final TypedList READ_ONLY;
@@ -102,12 +102,12 @@ public final class UnmodifiableStringList extends AbstractMutableList
   }
 
   @Override
-  public boolean retainAll(Collection<?> c) {
+  public boolean retainAll(Collection c) {
     return super.retainAll(c);
   }
 
   @Override
-  public boolean removeAll(Collection<?> c) {
+  public boolean removeAll(Collection c) {
     return super.removeAll(c);
   }
 

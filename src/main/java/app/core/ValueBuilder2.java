@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ValueBuilder2 extends AbstractMessageBuilder<PairMessage, ValueBuilder2> implements StatusSource {
+public final class ValueBuilder2 extends MessageBuilder5<PairMessage, ValueBuilder2> implements StatusSource {
 
     @Override
     public boolean isRunning() {

@@ -12,13 +12,13 @@ public final class ValueBuilder3 extends MessageBuilder5<ConfigMessage6, ValueBu
 
     public ValueBuilder3 setIntValue(int value) {
         copyOnWrite();
-        ConfigMessage6.setValueOf(this.instance, value);
+        ConfigMessage6.setValue(this.instance, value);
         return this;
     }
 
     public ValueBuilder3 clearIntValue() {
         copyOnWrite();
-        ConfigMessage6.clearValueOf(this.instance);
+        ConfigMessage6.clearValue(this.instance);
         return this;
     }
 
@@ -34,63 +34,63 @@ public final class ValueBuilder3 extends MessageBuilder5<ConfigMessage6, ValueBu
 
     public ValueBuilder3 setSubValue(ResultHolder resultHolder) {
         copyOnWrite();
-        ConfigMessage6.setConfigOf(this.instance, resultHolder);
+        ConfigMessage6.setConfig(this.instance, resultHolder);
         return this;
     }
 
     public ValueBuilder3 setSubValueFromBuilder(ValueBuilder8 valueBuilder8) {
         copyOnWrite();
-        ConfigMessage6.setConfigFromBuilderOf(this.instance, valueBuilder8);
+        ConfigMessage6.setConfigFromBuilder(this.instance, valueBuilder8);
         return this;
     }
 
     public ValueBuilder3 mergeSubValue(ResultHolder resultHolder) {
         copyOnWrite();
-        ConfigMessage6.mergeConfigOf(this.instance, resultHolder);
+        ConfigMessage6.mergeConfig(this.instance, resultHolder);
         return this;
     }
 
     public ValueBuilder3 clearSubValue() {
         copyOnWrite();
-        ConfigMessage6.clearConfigOf(this.instance);
+        ConfigMessage6.clearConfig(this.instance);
         return this;
     }
 
     @Override
-    public ByteData getOptionsBytes() {
+    public ByteString getOptionsBytes() {
         return this.instance.getOptionsBytes();
     }
 
-    public ValueBuilder3 setRawValue(ByteData byteData) {
+    public ValueBuilder3 setRawValue(ByteString byteData) {
         copyOnWrite();
-        ConfigMessage6.setExtraOf(this.instance, byteData);
+        ConfigMessage6.setExtra(this.instance, byteData);
         return this;
     }
 
     public ValueBuilder3 clearRawValue() {
         copyOnWrite();
-        ConfigMessage6.clearExtraOf(this.instance);
+        ConfigMessage6.clearExtra(this.instance);
         return this;
     }
 
     @Override
-    public ByteData getNameBytes() {
+    public ByteString getNameBytes() {
         return this.instance.getNameBytes();
     }
 
-    public ValueBuilder3 mergeRawValue(ByteData byteData) {
+    public ValueBuilder3 mergeRawValue(ByteString byteData) {
         copyOnWrite();
-        ConfigMessage6.setPayloadOf(this.instance, byteData);
+        ConfigMessage6.setPayload(this.instance, byteData);
         return this;
     }
 
     public ValueBuilder3 clearOtherValue() {
         copyOnWrite();
-        ConfigMessage6.clearPayloadOf(this.instance);
+        ConfigMessage6.clearPayload(this.instance);
         return this;
     }
 
-    public ValueBuilder3(AnonMessage anonMessage) {
+    public ValueBuilder3(SyntheticAccess anonMessage) {
         this();
     }
 }

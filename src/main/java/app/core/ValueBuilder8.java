@@ -15,11 +15,11 @@ public final class ValueBuilder8 extends MessageBuilder5<ResultHolder, ValueBuil
     }
 
     @Override
-    public Flags getCurrentItem() {
+    public ItemInfo getCurrentItem() {
         return this.instance.getCurrentItem();
     }
 
-    public ValueBuilder8 setFlags(final Flags flags) {
+    public ValueBuilder8 setFlags(final ItemInfo flags) {
         this.ensureMutable();
         ResultHolder.setFlags(this.instance, flags);
         return this;
@@ -66,23 +66,23 @@ public final class ValueBuilder8 extends MessageBuilder5<ResultHolder, ValueBuil
     }
 
     @Override
-    public Payload getLastItem() {
+    public ItemRecord getLastItem() {
         return this.instance.getLastItem();
     }
 
-    public ValueBuilder8 setPayload(final Payload payload) {
+    public ValueBuilder8 setPayload(final ItemRecord payload) {
         this.ensureMutable();
         ResultHolder.setPayload(this.instance, payload);
         return this;
     }
 
-    public ValueBuilder8 setPayloadBuilder(final PayloadBuilder payloadBuilder) {
+    public ValueBuilder8 setPayloadBuilder(final ItemRecordBuilder payloadBuilder) {
         this.ensureMutable();
         ResultHolder.setPayloadBuilder(this.instance, payloadBuilder);
         return this;
     }
 
-    public ValueBuilder8 mergePayload(final Payload payload) {
+    public ValueBuilder8 mergePayload(final ItemRecord payload) {
         this.ensureMutable();
         ResultHolder.mergePayload(this.instance, payload);
         return this;

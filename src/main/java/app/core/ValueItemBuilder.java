@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ValueItemBuilder extends AbstractMessageBuilder<ValueItem, ValueItemBuilder> implements ValueItemOrBuilder {
+public final class ValueItemBuilder extends MessageBuilder5<ValueItem, ValueItemBuilder> implements ValueItemOrBuilder {
     @Override
     public int getVersion() {
         return this.instance.getVersion();

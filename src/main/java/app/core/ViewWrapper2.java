@@ -5,10 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import app.core.ZMs;
 
 public class ViewWrapper2 extends FrameLayout implements Paintable{
-   public final ZMs delegate = new ZMs(this);
+   public final CircularRevealHelper delegate = new CircularRevealHelper(this);
 
    public ViewWrapper2(Context context) {
       this(context, (AttributeSet)null);

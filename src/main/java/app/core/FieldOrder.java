@@ -1,0 +1,7 @@
+package app.core;
+
+/** The order in which a {@link FieldWriter} takes the fields of a message. */
+public enum FieldOrder {
+    ASCENDING,
+    DESCENDING
+}

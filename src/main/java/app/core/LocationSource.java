@@ -1,0 +1,5 @@
+package app.core;
+
+/** The source whose location request {@link LocationCallbackAdapter} answers. */
+public interface LocationSource {
+}
