@@ -26,6 +26,10 @@ public abstract class AbstractBuilder3<MessageType extends GeneratedMessage2<Mes
         }
     }
 
+    public final void ensureMutable() {
+        copyOnWrite();
+    }
+
     @Override
     public final boolean isInitialized() {
         return GeneratedMessage2.isInitialized(instance, false);

@@ -7,9 +7,9 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class AccessibilityActionDelegate extends AccessibilityDelegateCompat {
-    public final BadgeView listener;
+    public final TransientBar listener;
 
-    public AccessibilityActionDelegate(BadgeView badgeView) {
+    public AccessibilityActionDelegate(TransientBar badgeView) {
         this.listener = badgeView;
     }
 

@@ -57,6 +57,10 @@ public final class AesCmac implements MacAlgorithm {
     }
 
     @Override
+    public byte[] computeMac(byte[] data) throws GeneralSecurityException {
+        return computeTag(data);
+    }
+
     public byte[] computeTag(byte[] packet) throws GeneralSecurityException {
         Cipher cipher = newCipher();
         cipher.init(1, this.key);
@@ -77,6 +81,10 @@ public final class AesCmac implements MacAlgorithm {
     }
 
     @Override
+    public void verifyMac(byte[] macTag, byte[] data) throws GeneralSecurityException {
+        verify(macTag, data);
+    }
+
     public void verify(byte[] macTag, byte[] packet) throws GeneralSecurityException {
         if (ByteUtils2.constantTimeEquals(macTag, computeTag(packet))) {
             return;

@@ -59,14 +59,14 @@ public final class AesGcmSiv implements BytesCipher {
     byte[] d = polyval.computeTag(ZERO_BLOCK);
 
     for (int i = 0; i < data.length - 1; i++) {
-      d = ByteUtils2.xor(BlockUtil.doubleBlock(d), polyval.computeTag(data[i]));
+      d = ByteUtils2.xor(CmacUtil.doubleBlock(d), polyval.computeTag(data[i]));
     }
     byte[] s2vInput;
     final byte[] lastData = data[data.length - 1];
     if (lastData.length >= 16) {
       s2vInput = ByteUtils2.xorSuffix(lastData, d);
     } else {
-      s2vInput = ByteUtils2.xor(BlockUtil.padBlock(lastData), BlockUtil.doubleBlock(d));
+      s2vInput = ByteUtils2.xor(CmacUtil.padBlock(lastData), CmacUtil.doubleBlock(d));
     }
     return polyval.computeTag(s2vInput);
   }

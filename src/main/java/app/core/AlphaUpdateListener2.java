@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 public class AlphaUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
 
-   public final BadgeView target;
+   public final TransientBar target;
 
-   public AlphaUpdateListener2(@NonNull BadgeView target) {
+   public AlphaUpdateListener2(@NonNull TransientBar target) {
       this.target = target;
    }
 
    @Override
    public void onAnimationUpdate(@NonNull ValueAnimator animation) {
       float alpha = (float) animation.getAnimatedValue();
-      target.contentView.setAlpha(alpha);
+      target.view.setAlpha(alpha);
    }
 }

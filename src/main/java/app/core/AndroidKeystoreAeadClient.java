@@ -157,6 +157,13 @@ public final class AndroidKeystoreAeadClient implements KmsClient
 	}
 
 
+	public static AeadCipher2 getOrGenerateAead(String keyUri)
+			throws GeneralSecurityException, IOException
+	{
+		return getOrGenerateNewAeadKey(keyUri);
+	}
+
+
 	public static void generateNewAeadKey(String keyUri) throws GeneralSecurityException
 	{
 		String keystoreAlias = KeyUriValidator.stripPrefix(

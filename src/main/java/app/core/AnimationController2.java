@@ -39,13 +39,13 @@ public class AnimationController2 {
     public void show(ViewHolder viewHolder) {
         notifyListeners(new ResultHandler4() {
             @Override // app.core.ResultHandler4
-            public final void handleResult(Object obj) {
+            public final void handleResult(EventListener3 obj) {
                 ((EventListener3) obj).onStart();
             }
         });
         TextView titleView = viewHolder.getTitleView();
         View iconView = viewHolder.getIconView();
-        View secondaryView = ViewLookup.findSecondaryView(viewHolder);
+        View secondaryView = ToolbarUtils.findSecondaryView(viewHolder);
         Animator createTitleAnimator = createTitleAnimator(titleView, secondaryView);
         createTitleAnimator.addListener(new TitleAnimatorListener(this));
         this.exitAnimator = createTitleAnimator;
@@ -109,12 +109,12 @@ public class AnimationController2 {
 
     private Animator createPulseAnimator(View view) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addUpdateListener(AlphaUpdaters.forView(view));
+        ofFloat.addUpdateListener(AnimatorUpdaters.forView(view));
         ofFloat.setInterpolator(IntInterpolator.STANDARD);
         ofFloat.setDuration(this.animationsEnabled ? standardDuration : 0L);
         ofFloat.setStartDelay(this.animationsEnabled ? longDelay : 0L);
         ValueAnimator ofFloat2 = ValueAnimator.ofFloat(1.0f, 0.0f);
-        ofFloat2.addUpdateListener(AlphaUpdaters.forView(view));
+        ofFloat2.addUpdateListener(AnimatorUpdaters.forView(view));
         ofFloat2.setInterpolator(IntInterpolator.STANDARD);
         ofFloat2.setDuration(standardDuration);
         ofFloat2.setStartDelay(holdDelay);
@@ -135,7 +135,7 @@ public class AnimationController2 {
 
     private Animator createTextFadeAnimator(TextView textView) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addUpdateListener(AlphaUpdaters.forView(textView));
+        ofFloat.addUpdateListener(AnimatorUpdaters.forView(textView));
         ofFloat.setInterpolator(IntInterpolator.STANDARD);
         ofFloat.setDuration(fadeDuration);
         return ofFloat;
@@ -143,7 +143,7 @@ public class AnimationController2 {
 
     private Animator createViewFadeAnimator(View view) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addUpdateListener(AlphaUpdaters.forView(view));
+        ofFloat.addUpdateListener(AnimatorUpdaters.forView(view));
         ofFloat.setInterpolator(IntInterpolator.STANDARD);
         ofFloat.setDuration(fadeDuration);
         return ofFloat;
@@ -239,7 +239,7 @@ public class AnimationController2 {
 
     private ValueAnimator.AnimatorUpdateListener createBackgroundUpdater(ViewHolder viewHolder, View view) {
         final BackgroundDrawable drawable = BackgroundDrawable.create(view.getContext());
-        drawable.setFillColor(viewHolder.getFillColor());
+        drawable.setFillColor(android.content.res.ColorStateList.valueOf(viewHolder.getFillColor()));
         drawable.setElevation(ViewCompat.getElevation(viewHolder));
         return valueAnimator -> {
             drawable.setProgress(1.0f - valueAnimator.getAnimatedFraction());
@@ -251,7 +251,7 @@ public class AnimationController2 {
     private Animator createFadeOutAnimator(ViewHolder viewHolder, final View view) {
         List<View> collectViews = collectViews(viewHolder);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-        ofFloat.addUpdateListener(AlphaUpdaters.forViews(collectViews));
+        ofFloat.addUpdateListener(AnimatorUpdaters.forViews(collectViews));
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -266,14 +266,14 @@ public class AnimationController2 {
     private Animator createFadeInAnimator(ViewHolder viewHolder) {
         List<View> collectViews = collectViews(viewHolder);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.addUpdateListener(AlphaUpdaters.forViews(collectViews));
+        ofFloat.addUpdateListener(AnimatorUpdaters.forViews(collectViews));
         ofFloat.setDuration(shortDuration);
         ofFloat.setInterpolator(IntInterpolator.STANDARD);
         return ofFloat;
     }
 
     private List<View> collectViews(ViewHolder viewHolder) {
-        List<View> children = ToolbarViews.listChildren(viewHolder);
+        List<View> children = ToolbarUtils.listChildren(viewHolder);
         if (viewHolder.getIconView() != null) {
             children.remove(viewHolder.getIconView());
         }
@@ -282,7 +282,7 @@ public class AnimationController2 {
 
     // Collects the menu children, or all other children when the menu is hidden.
     private List<View> collectMenuViews(View view) {
-        boolean menuHidden = ToolbarViews.isMenuHidden(view);
+        boolean menuHidden = ToolbarUtils.isMenuHidden(view);
         ArrayList arrayList = new ArrayList();
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 
 public class AnimatorEndListener5 extends AnimatorListenerAdapter {
 
-  public final BadgeView owner;
+  public final TransientBar owner;
 
-  public AnimatorEndListener5(BadgeView badgeView) {
+  public AnimatorEndListener5(TransientBar badgeView) {
     this.owner = badgeView;
   }
 

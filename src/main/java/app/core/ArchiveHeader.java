@@ -60,7 +60,7 @@ public class ArchiveHeader {
 
         index.writeTo(out);
 
-        out.write(ByteEncoder.encodeInt(CodeMessage.getCode(source)));
+        out.write(ResourceCodec.encodeInt(CodeMessage.getCode(source)));
 
         char[] chars = CodeMessage.getMessage(source).toCharArray();
 
@@ -68,19 +68,19 @@ public class ArchiveHeader {
 
             if (i < chars.length) {
 
-                out.write(ByteEncoder.encodeCharValue(chars[i]));
+                out.write(ResourceCodec.encodeCharValue(chars[i]));
 
             } else {
 
-                out.write(ByteEncoder.encodeCharValue('\0'));
+                out.write(ResourceCodec.encodeCharValue('\0'));
             }
         }
 
-        out.write(ByteEncoder.encodeInt(BASE_OFFSET));
-        out.write(ByteEncoder.encodeInt(0));
-        out.write(ByteEncoder.encodeInt(BASE_OFFSET + names.getSize()));
-        out.write(ByteEncoder.encodeInt(0));
-        out.write(ByteEncoder.encodeInt(0));
+        out.write(ResourceCodec.encodeInt(BASE_OFFSET));
+        out.write(ResourceCodec.encodeInt(0));
+        out.write(ResourceCodec.encodeInt(BASE_OFFSET + names.getSize()));
+        out.write(ResourceCodec.encodeInt(0));
+        out.write(ResourceCodec.encodeInt(0));
 
         names.writeTo(out);
         values.writeTo(out);

@@ -11,17 +11,17 @@ import java.util.UUID;
 public class BeaconManager {
     public final Context context;
     public final AddressNormalizer config;
-    public final Set<ConnectionCallback> listeners;
+    public final Set<DeviceConnectionCallback> listeners;
 
     public final ApiClient2 noCloudConnection;
     public OpenEvent beaconSettings;
     public boolean disableSavingBeaconSettingsToCloudAfterConnect = false;
 
-    public BeaconManager(Context context, ParcelableSession session, ConnectionCallback listener) {
+    public BeaconManager(Context context, ParcelableSession session, DeviceConnectionCallback listener) {
         this(context, session.getToken(), listener);
     }
 
-    public BeaconManager(Context context, AddressNormalizer config, ConnectionCallback listener) {
+    public BeaconManager(Context context, AddressNormalizer config, DeviceConnectionCallback listener) {
         this.context = context;
         this.config = config;
         this.listeners = new LinkedHashSet<>();
@@ -36,9 +36,9 @@ public class BeaconManager {
         this.noCloudConnection = createNoCloudConnection(context, token);
     }
 
-    public void addListener(ConnectionCallback listener) { this.listeners.add(listener); }
+    public void addListener(DeviceConnectionCallback listener) { this.listeners.add(listener); }
 
-    public void removeListener(ConnectionCallback listener) {
+    public void removeListener(DeviceConnectionCallback listener) {
         this.listeners.remove(listener);
     }
 
@@ -226,6 +226,10 @@ public class BeaconManager {
             }
         }
         return null;
+    }
+
+    public static Set<DeviceConnectionCallback> getListeners(BeaconManager manager) {
+        return manager.listeners;
     }
 
     public static OpenEvent getBeaconSettings(BeaconManager manager) {

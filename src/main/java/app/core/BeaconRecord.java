@@ -110,7 +110,7 @@ public final class BeaconRecord extends AbstractSafeParcelable implements Compar
     public boolean equals(Object obj) {
         if (obj instanceof BeaconRecord) {
             BeaconRecord packet = (BeaconRecord) obj;
-            if (!ObjectsHelper2.equal(this.identifier, packet.identifier) || this.kind != packet.kind || this.revision != packet.revision) {
+            if (!ObjectHashHelper.equal(this.identifier, packet.identifier) || this.kind != packet.kind || this.revision != packet.revision) {
                 return false;
             }
             switch (this.kind) {
@@ -121,7 +121,7 @@ public final class BeaconRecord extends AbstractSafeParcelable implements Compar
                 case 3:
                     return this.distance == packet.distance;
                 case 4:
-                    return ObjectsHelper2.equal(this.label, packet.label);
+                    return ObjectHashHelper.equal(this.label, packet.label);
                 case 5:
                     return Arrays.equals(this.payload, packet.payload);
                 default:

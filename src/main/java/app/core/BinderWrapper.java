@@ -46,6 +46,11 @@ public final class BinderWrapper {
         return ((MediaController) controller).getTransportControls();
     }
 
+    /** The same, under the name that {@link RemoteSession} calls it by. */
+    public static Object query(Object controller) {
+        return getNativeMetadata(controller);
+    }
+
     public static Object getNativePlaybackState(Object controller) {
         return ((MediaController) controller).getPlaybackState();
     }

@@ -37,6 +37,10 @@ public class BleCharacteristicMap extends CharacteristicCallback {
         return null;
     }
 
+    public String getVersion() {
+        return getPrimaryString();
+    }
+
     public String getSecondaryString() {
         if (hasValue(getSecondaryCharacteristic())) {
             return bytesToString(getSecondaryCharacteristic().getValue());

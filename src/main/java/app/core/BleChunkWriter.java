@@ -26,26 +26,15 @@ public class BleChunkWriter {
         this.chunks = splitChunks(data);
         this.callback = callback;
         this.connector =
-            new BeaconManager(context, addressRegistry, new ConnectionListener() {
+            new BeaconManager(context, addressRegistry, new ConnectionListener(this, new DisconnectListener() {
                 @Override
-                public void onConnected(GattConnection2 connected) {
-                    BleChunkWriter.this.onConnected(connected);
-                }
-                @Override
-                public void onFailed(String message) {
-                    if (!closed) {
-                        closed = true;
-                        callback.onFailure(new DownloadException(message));
-                    }
-                }
-                @Override
-                public void onDisconnected() {
+                public void onPausedDisconnect() {
                 }
 
                 @Override
-                public void onDeviceFound(BluetoothDevice device) {
+                public void onActiveDisconnect() {
                 }
-            });
+            }));
     }
 
     public void start() {

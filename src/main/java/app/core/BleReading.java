@@ -10,6 +10,11 @@ public final class BleReading extends AbstractSafeParcelable {
     public final int mode;
     public final int count;
     public final float value;
+    /** The same values under the names that {@link RectGeometry} reads: angle, top, width and height. */
+    public final float distance;
+    public final int major;
+    public final int minor;
+    public final int txPower;
 
     public BleReading(int status, int code, int mode, int count, float value) {
         this.status = status;
@@ -17,6 +22,10 @@ public final class BleReading extends AbstractSafeParcelable {
         this.mode = mode;
         this.count = count;
         this.value = value;
+        this.distance = value;
+        this.major = code;
+        this.minor = mode;
+        this.txPower = count;
     }
 
     @Override

@@ -11,10 +11,10 @@ public interface BrowserConnection {
     Bundle getRootHints();
     void subscribe(String parentId, Bundle options, MediaBrowserServiceBase callback);
     void unsubscribe(String parentId, MediaBrowserServiceBase callback);
-    void getItem(String mediaId, ItemLoadCallback cb);
+    void getItem(String mediaId, MonitoredCallback cb);
     void connect();
     ComponentName getServiceComponent();
     void disconnect();
     void search(String query, Bundle extras, BundleCallbacks callback);
-    void sendCommand(String command, Bundle params, CommandCallback cb);
+    void sendCommand(String command, Bundle params, BundleCallbacks cb);
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class Builder extends MessageBuilder7<SessionInfo, Builder> implements Checkable2 {
+public final class Builder extends AbstractBuilder3<SessionInfo, Builder> implements LiteMessage {
     public Builder() {
         super(SessionInfo.getDefaultInstance());
     }
@@ -10,7 +10,7 @@ public final class Builder extends MessageBuilder7<SessionInfo, Builder> impleme
             copyOnWrite();
             isBuilt = false;
         }
-        SessionInfo.assignLabel((SessionInfo) this.message, settings);
+        SessionInfo.assignLabel((SessionInfo) this.instance, settings);
         return this;
     }
 
@@ -19,7 +19,7 @@ public final class Builder extends MessageBuilder7<SessionInfo, Builder> impleme
             copyOnWrite();
             isBuilt = false;
         }
-        SessionInfo.assignLabel((SessionInfo) this.message, (ItemList) settingsBuilder.build());
+        SessionInfo.assignLabel((SessionInfo) this.instance, (ItemList) settingsBuilder.build());
         return this;
     }
 
@@ -28,7 +28,7 @@ public final class Builder extends MessageBuilder7<SessionInfo, Builder> impleme
             copyOnWrite();
             isBuilt = false;
         }
-        SessionInfo.assignCount((SessionInfo) this.message, i);
+        SessionInfo.assignCount((SessionInfo) this.instance, i);
         return this;
     }
 
@@ -37,11 +37,11 @@ public final class Builder extends MessageBuilder7<SessionInfo, Builder> impleme
             copyOnWrite();
             isBuilt = false;
         }
-        SessionInfo.assignConfig((SessionInfo) this.message, state);
+        SessionInfo.assignConfig((SessionInfo) this.instance, state);
         return this;
     }
 
-    public Builder(ValueSwitchMap0EnumMapping mapping) {
+    public Builder(ValueSwitchMap mapping) {
         this();
     }
 }

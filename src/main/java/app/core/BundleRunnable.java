@@ -3,12 +3,12 @@ package app.core;
 import android.os.Bundle;
 
 public class BundleRunnable implements Runnable {
-    public final MediaContext context;
+    public final BrowserServiceBase context;
     public final BundleCallbacks callback;
     public final String mediaId;
     public final Bundle extras;
     
-    public BundleRunnable(final MediaContext context, final BundleCallbacks callback, final String mediaId, final Bundle extras) {
+    public BundleRunnable(final BrowserServiceBase context, final BundleCallbacks callback, final String mediaId, final Bundle extras) {
         this.context = context;
         this.callback = callback;
         this.mediaId = mediaId;

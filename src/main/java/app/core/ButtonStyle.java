@@ -97,6 +97,14 @@ public final class ButtonStyle {
         return insets.top;
     }
 
+    public int getTopInset() {
+        return getInsetTop();
+    }
+
+    public int getBottomInset() {
+        return getInsetBottom();
+    }
+
     public int getInsetBottom() {
         return insets.bottom;
     }

@@ -192,4 +192,17 @@ public final class ByteRange implements Serializable {
         int result = hashCode;
         return result != 0 ? result : (hashCode = Arrays.hashCode(data));
     }
+
+    // The bytes under the names that the settings codecs (BytesCodec, BytesFieldCodec) call them by.
+    public static ByteRange fromValue(Object value) {
+        return wrap((byte[]) value);
+    }
+
+    public byte[] toValue() {
+        return toByteArray();
+    }
+
+    public byte[] toBytes() {
+        return toByteArray();
+    }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
 public class CacheKey {
+    /** The scale that the string-hiding code keeps here (StringDecoderC). */
+    public static int scale;
+
     public final AddressNormalizer owner;
     public final int major;
     public final int minor;

@@ -55,7 +55,7 @@ public final class CacheResolver extends KeyMapper<DetectedFace> {
                         throw new IllegalStateException(PairKeyDecoder.decode("",
                                 (short) (SeedProvider.value() ^ 0x38d9), (short) (SeedProvider.value() ^ 0x7be3)));
                     }
-                    facesArray = this.delegate.detectFromPlanes(Preconditions3.checkNotNull(frame.getPlanes()), PlaybackInfo.fromSource(frame));
+                    facesArray = this.delegate.detect(Preconditions3.checkNotNull(frame.getPlanes()), PlaybackInfo.fromSource(frame));
                 }
             }
             Set<Integer> usedIds = new HashSet<>();
@@ -69,7 +69,7 @@ public final class CacheResolver extends KeyMapper<DetectedFace> {
                     nextVirtualId = id;
                 }
                 usedIds.add(id);
-                faces.append(this.keyMapper.getIndex(id), face);
+                faces.append(this.keyMapper.toLocalId(id), face);
             }
             return faces;
         }
@@ -89,7 +89,7 @@ public final class CacheResolver extends KeyMapper<DetectedFace> {
 
     @Override // app.core.KeyMapper
     public final boolean isSupported(int key) {
-        int nativeKey = this.keyMapper.getKey(key);
+        int nativeKey = this.keyMapper.toOriginalId(key);
         synchronized (this.lock) {
             if (!this.open) {
                 short mask = (short) (KeyProvider.value() ^ 0x291d);

@@ -15,6 +15,6 @@ public class CharacteristicWriter implements Runnable {
     public void run() {
         BluetoothGattCharacteristic characteristic = GattSession.getProgressTracker(this.manager).findCharacteristic(ServiceUuids.uuid27);
         characteristic.setValue(new byte[]{1});
-        this.listener.writeCharacteristicNoResponse(characteristic, new WriteCallbackAdapter(this));
+        this.listener.writeCharacteristicNoResponse(characteristic, new TransferWriteCallback(this));
     }
 }

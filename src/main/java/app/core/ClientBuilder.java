@@ -49,7 +49,7 @@ public class ClientBuilder {
 
   public ClientBuilder setEventListener(RequestExecutor listener) {
     Objects.requireNonNull(listener, Qo.Xs("", (short) (HCs.Ys() ^ 0xffffc53f)));
-    return setCallFactory(new ListenerCallFactory(this, listener));
+    return setCallFactory(new DeviceSession(this, listener));
   }
 
   public ClientBuilder setCallFactory(CallFactory callFactory) {
@@ -65,7 +65,7 @@ public class ClientBuilder {
         wo.Yt("",
             (short) (rDt.Ys() ^ 0x488)));
     if (callbackExecutor == null) {
-      callbackExecutor = new DefaultExecutor();
+      callbackExecutor = new DirectExecutor();
     }
     this.ioExecutor = ioExecutor;
     this.callbackExecutor = callbackExecutor;

@@ -6,13 +6,20 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class ClientFactory extends PlatformProvider {
+  public ClientFactory() {
+  }
+
+  public ClientFactory(RequestMarker marker) {
+    this();
+  }
+
   @Override
-  public ServiceNameMapper getConverterFactory() {
+  public Authenticator2 getConverterFactory() {
     return new ConsoleLogger2(this);
   }
   
   @Override
-  public CallAdapterFactory getDefaultCallAdapterFactory() {
+  public Serializer getDefaultCallAdapterFactory() {
     return new GsonCallAdapterFactory(new Gson());
   }
   
@@ -23,11 +30,11 @@ public class ClientFactory extends PlatformProvider {
   
   @Override
   public Executor getCallbackExecutor() {
-    return new DefaultExecutor();
+    return new MainThreadExecutor();
   }
   
   @Override
-  public RequestBuilder getCallFactory() {
+  public CallFactory getCallFactory() {
     RequestExecutor requestExecutor = PlatformProvider.isAvailable() ? PlatformRequestExecutor.create() : new HttpConnectionClient();
     return new PairedResponse(this, requestExecutor);
   }

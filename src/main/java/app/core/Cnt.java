@@ -26,8 +26,8 @@ public class Cnt {
     CHARSET = Charset.forName(new String(buffer, 0, index));
   }
 
-  public static ProtoKeyset toProtoKeyset(KeysetHandle2 keysetHandle) {
-    ValueListBuilder builder = ProtoKeyset.newBuilder().setPrimaryKeyId(keysetHandle.getPrimaryKeyId());
+  public static ValueListMessage toProtoKeyset(KeysetHandle2 keysetHandle) {
+    ValueListBuilder builder = ValueListMessage.newBuilder().setPrimaryKeyId(keysetHandle.getPrimaryKeyId());
 
     for (Key key : keysetHandle.getKeys()) {
       builder.addValue(toProtoKey(key));
@@ -36,8 +36,8 @@ public class Cnt {
     return builder.build();
   }
 
-  public static ProtoKey toProtoKey(Key key) {
-    return ProtoKey.newBuilder().setTypeUrl(key.getKeyData().getTypeUrl()).setStatus(key.getStatus()).setOutputPrefixType(key.getOutputPrefixType()).setKeyId(key.getKeyId()).build();
+  public static ValueEntry toProtoKey(Key key) {
+    return ValueEntry.newBuilder().setTypeUrl(key.getKeyData().getTypeUrl()).setStatus(key.getStatus()).setOutputPrefixType(key.getOutputPrefixType()).setKeyId(key.getKeyId()).build();
   }
 
   public static void validateKey(Key key) throws GeneralSecurityException {

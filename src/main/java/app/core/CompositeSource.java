@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Combines several data sources into one.
  */
-public class CompositeSource extends DataSource<Object> {
-    public List<DataSource<? extends Object>> sources = new ArrayList<>();
+public class CompositeSource extends KeyMapper<Object> {
+    public List<KeyMapper<? extends Object>> sources = new ArrayList<>();
 
     @Override
     public void reset() {
-        for(DataSource<? extends Object> source : sources) {
+        for(KeyMapper<? extends Object> source : sources) {
             source.reset();
         }
 
@@ -37,7 +37,7 @@ public class CompositeSource extends DataSource<Object> {
         SparseArray<Object> result =
                 new SparseArray<Object>();
 
-        for(DataSource<? extends Object> source : sources) {
+        for(KeyMapper<? extends Object> source : sources) {
             SparseArray<? extends Object> collect =
                     source.collect(holder);
 
@@ -62,7 +62,7 @@ public class CompositeSource extends DataSource<Object> {
 
     @Override
     public void prepare(FrameHolder holder) {
-        for(DataSource<? extends Object> source : sources) {
+        for(KeyMapper<? extends Object> source : sources) {
             source.prepare(holder);
         }
     }
@@ -75,7 +75,7 @@ public class CompositeSource extends DataSource<Object> {
 
     @Override
     public boolean isReady() {
-        for(DataSource<? extends Object> source : sources) {
+        for(KeyMapper<? extends Object> source : sources) {
             if(!source.isReady()) {
                 return false;
             }

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ConditionVerifier implements TaskStep {
+public final class ConditionVerifier implements Continuation {
     @Override
-    public final Object requireTrue(PendingTask task) throws Exception {
+    public final Object then(Task task) throws Exception {
         if (((Boolean) task.getResult()).booleanValue()) {
             return null;
         }
-        throw new ServiceException(new ErrorResult3(13, ReflectionUtil.decodeString("", (short) (KeyProviderI.key() ^ 0xffffe938))));
+        throw new ApiException(new ErrorResult3(13, ReflectionUtil.decodeString("", (short) (KeyProviderI.key() ^ 0xffffe938))));
     }
 }

@@ -102,7 +102,7 @@ public class ConfigBuilder10 {
         if (logger != null) {
             return logger;
         } else {
-            return PlatformBridge.isAvailable() ? PlatformBridge.getInstance().logSink : null;
+            return PlatformBridge.isAvailable() ? PlatformBridge.getInstance().secondaryPort : null;
         }
     }
 

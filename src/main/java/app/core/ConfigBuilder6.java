@@ -3,7 +3,7 @@ package app.core;
 public final class ConfigBuilder6 extends
         MessageBuilder5<ConfigMessage, ConfigBuilder6>
         implements RecordSource {
-    public ConfigBuilder6(BuilderToken token) {
+    public ConfigBuilder6(BuilderMarker token) {
         this();
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public class ConnectionListener implements ConnectionCallback
+public class ConnectionListener implements DeviceConnectionCallback
 {
 	public final DisconnectListener disconnectListener;
 	public final BleChunkWriter writer;

@@ -1,6 +1,6 @@
 package app.core;
 
-public class ConnectionListener4 implements ConnectionCallback {
+public class ConnectionListener4 implements DeviceConnectionCallback {
     public final GattConnection connection;
     public final Reconnector reconnector;
 

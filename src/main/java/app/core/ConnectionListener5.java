@@ -1,10 +1,10 @@
 package app.core;
 
-public class ConnectionListener5 implements ConnectionCallback {
+public class ConnectionListener5 implements DeviceConnectionCallback {
     public final NotificationController owner;
-    public final ConnectionWatcher callback;
+    public final ExceptionListener callback;
 
-    public ConnectionListener5(NotificationController notificationWrapper, ConnectionWatcher callback) {
+    public ConnectionListener5(NotificationController notificationWrapper, ExceptionListener callback) {
         this.owner = notificationWrapper;
         this.callback = callback;
     }

@@ -7,24 +7,24 @@ public final class DataBuilder extends MessageBuilder7<ProtoMessage7, DataBuilde
         }
 
         public final DataBuilder setName(String value) {
-            if (isBuilt) {
-                copyOnWrite();
-                isBuilt = false;
+            if (built) {
+                makeCopy();
+                built = false;
             }
-            ProtoMessage7.setName(((ProtoMessage7) instance), value);
+            ProtoMessage7.setName(((ProtoMessage7) message), value);
             return this;
         }
 
         public final DataBuilder setValue(String value) {
-            if (isBuilt) {
-                copyOnWrite();
-                isBuilt = false;
+            if (built) {
+                makeCopy();
+                built = false;
             }
-            ProtoMessage7.setValue(((ProtoMessage7) instance), value);
+            ProtoMessage7.setValue(((ProtoMessage7) message), value);
             return this;
         }
 
-        public DataBuilder(ProtoMessage7Access access) {
+        public DataBuilder(ValueSwitchMap access) {
             this();
         }
     }

@@ -100,7 +100,7 @@ implements SelectableItem<Long> {
         if (this.value != null) {
             editText.setText(simpleDateFormat.format(this.value));
         }
-        editText.addTextChangedListener(new DateTextWatcher(this, pattern, simpleDateFormat, event, dateRange, valueHandler, event));
+        editText.addTextChangedListener(new SingleDateWatcher(this, pattern, simpleDateFormat, event, dateRange, valueHandler, event));
         SelectableItem.watchFocus(editText);
         return view;
     }

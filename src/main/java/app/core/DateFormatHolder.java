@@ -25,7 +25,7 @@ public final class DateFormatHolder extends ThreadLocal<DateFormat> {
     String pattern = new String(codes, 0, i);
     DateFormat format = new SimpleDateFormat(pattern, locale);
     format.setLenient(false);
-    format.setTimeZone(TimeZones.getZone());
+    format.setTimeZone(DateHelper.getTimeZone());
     return format;
   }
 }

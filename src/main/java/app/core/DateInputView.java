@@ -126,7 +126,6 @@ public class DateInputView extends LinearLayout {
         updateLabelState(true);
       }
     });
-    edit.setOnFocusChangeListener(null);
     for (Listener listener : attachListeners) {
       listener.onEvent(this);
     }

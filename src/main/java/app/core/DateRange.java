@@ -136,6 +136,18 @@ public final class DateRange implements Parcelable {
       return this.spanYears;
    }
 
+   public int getYearSpan() {
+      return this.spanYears;
+   }
+
+   /** The month itself if it lies in the range, else the nearer end of the range. */
+   public IntPair restrict(IntPair month) {
+      if (month.compareTo(this.start) < 0) {
+         return this.start;
+      }
+      return month.compareTo(this.end) > 0 ? this.end : month;
+   }
+
    public long getStartMillis() {
       return this.start.epochMillis;
    }

@@ -22,14 +22,14 @@ public class DateRecordCallback
   @Override
   public void onTimeChanged(Long paramLong)
   {
-    RangeDateSelection.setPendingEnd(store, paramLong);
-    RangeDateSelection.validateFrom(store, onSuccess, onFailure, options);
+    RangeDateSelection.storePendingEnd(store, paramLong);
+    RangeDateSelection.dispatchSelection(store, onSuccess, onFailure, options);
   }
   
   @Override
   public void onAfterUpdate()
   {
-    RangeDateSelection.setPendingEnd(store, null);
-    RangeDateSelection.validateFrom(store, onSuccess, onFailure, options);
+    RangeDateSelection.storePendingEnd(store, null);
+    RangeDateSelection.dispatchSelection(store, onSuccess, onFailure, options);
   }
 }

@@ -7,7 +7,7 @@ public final class DefaultMessageBuilder
         super(ConfigProto2.getDefaultInstance());
     }
 
-    public DefaultMessageBuilder(BuilderAccessor accessor) {
+    public DefaultMessageBuilder(BuilderMarker accessor) {
         this();
     }
 }

@@ -13,6 +13,6 @@ public class DefaultRequest extends ClientFactory {
 
     @Override
     public CallFactory getCallFactory() {
-        return new ConfiguredCallFactory(this, new CallConfig());
+        return new ComponentHolder2(this, new RequestExecutorImpl());
     }
 }

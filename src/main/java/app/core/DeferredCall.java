@@ -2,11 +2,11 @@ package app.core;
 
 public class DeferredCall implements Runnable
 {
-    public final MessageOutput output;
+    public final BrowserServiceBase output;
     public final MonitoredCallback target;
     public final String key;
     
-    public DeferredCall(final MessageOutput output, final MonitoredCallback target, final String key) {
+    public DeferredCall(final BrowserServiceBase output, final MonitoredCallback target, final String key) {
         this.output = output;
         this.target = target;
         this.key = key;

@@ -1,6 +1,6 @@
 package app.core;
 
-public class DeviceCallback implements ConnectionCallback {
+public class DeviceCallback implements DeviceConnectionCallback {
 
 	public final GattSession connection;
 	public final ResultCallback8 listener;
@@ -12,7 +12,7 @@ public class DeviceCallback implements ConnectionCallback {
 
 	@Override
 	public void onConnected(OpenEvent event) {
-		GattSession.prepareUpdateFor(connection, ConnectionData.getDataField(GattSession.getConnection(connection)));
+		GattSession.prepareUpdateFor(connection, ReflectionUtils2.getDataField(GattSession.getConnection(connection)));
 	}
 
 	@Override

@@ -229,5 +229,5 @@ public class DeviceConfig2 implements Parcelable {
         security = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
-    public static final Creator<DeviceConfig2> CREATOR = new DeviceConfigParcelCreator();
+    public static final Creator<DeviceConfig2> CREATOR = new DeviceConfigCreator();
 }

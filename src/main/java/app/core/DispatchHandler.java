@@ -19,7 +19,7 @@ public class DispatchHandler extends Handler implements ValueCallback {
     }
 
     @Override
-    public void enqueue(SubscriptionKey key, Object value) {
+    public void onResult(SubscriptionKey key, Object value) {
         PoolEntry entry = PoolEntry.obtain(key, value);
         synchronized (this) {
             queue.enqueue(entry);

@@ -83,4 +83,8 @@ public final class EntryListMessage extends GeneratedMessage2<EntryListMessage, 
     public static EntryListMessage parseFrom(byte[] bytes) throws InvalidMessageException {
         return GeneratedMessage2.parseFromInstance(DEFAULT_INSTANCE, bytes);
     }
+
+    public static EntryListMessage decode(byte[] bytes) throws InvalidMessageException {
+        return parseFrom(bytes);
+    }
 }

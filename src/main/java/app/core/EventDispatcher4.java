@@ -11,7 +11,7 @@ public class EventDispatcher4 implements ResultCallback9<OpenEvent> {
 
     @Override
     public void onSuccess(OpenEvent o) {
-        for (ConnectionCallback callback : (Set<ConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
+        for (DeviceConnectionCallback callback : (Set<DeviceConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
             callback.onEvent(o);
         }
     }
@@ -19,7 +19,7 @@ public class EventDispatcher4 implements ResultCallback9<OpenEvent> {
     @Override
     public void onError(HttpErrorException exception) {
         Logger3.errorWithThrowable(AttributionHelper.decode2("", (short) (KeyProviderB.value() ^ 0xfffff1ec), (short) (KeyProviderB.value() ^ 0xffffa635)), exception);
-        for (ConnectionCallback callback : (Set<ConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
+        for (DeviceConnectionCallback callback : (Set<DeviceConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
             callback.onError(new ConnectionException(-3, exception));
         }
     }

@@ -73,7 +73,7 @@ public final class FaceDetector extends DetectorBase {
             throw new IllegalArgumentException(KeyedDecoder.decode("", (short) (RandomSource.nextInt2() ^ 0x6e64)));
         }
         try {
-            ParcelableSettings[] parcelableSettingsArrQueryItemsWithFilter = Preconditions3.checkNotNull((NativeFaceDetector) getDelegate()).queryItemsWithFilter(BufferWrapper.wrap(planes[0].getBuffer()), BufferWrapper.wrap(planes[1].getBuffer()), BufferWrapper.wrap(planes[2].getBuffer()), planes[0].getPixelStride(), planes[1].getPixelStride(), planes[2].getPixelStride(), planes[0].getRowStride(), planes[1].getRowStride(), planes[2].getRowStride(), playbackInfo);
+            ParcelableSettings[] parcelableSettingsArrQueryItemsWithFilter = Preconditions3.checkNotNull((IRemoteLockService) getDelegate()).queryItemsWithFilter(BufferWrapper.wrap(planes[0].getBuffer()), BufferWrapper.wrap(planes[1].getBuffer()), BufferWrapper.wrap(planes[2].getBuffer()), planes[0].getPixelStride(), planes[1].getPixelStride(), planes[2].getPixelStride(), planes[0].getRowStride(), planes[1].getRowStride(), planes[2].getRowStride(), playbackInfo);
             DetectedFace[] detectedFaceArr = new DetectedFace[parcelableSettingsArrQueryItemsWithFilter.length];
             for (int i = 0; i < parcelableSettingsArrQueryItemsWithFilter.length; i++) {
                 detectedFaceArr[i] = convertFace(parcelableSettingsArrQueryItemsWithFilter[i]);
@@ -101,7 +101,7 @@ public final class FaceDetector extends DetectorBase {
         }
         try {
             RemoteInterface wrapped = BufferWrapper.wrap(byteBuffer);
-            ParcelableSettings[] parcelableSettingsArrQueryItems = Preconditions3.checkNotNull((NativeFaceDetector) getDelegate()).queryItems(wrapped, playbackInfo);
+            ParcelableSettings[] parcelableSettingsArrQueryItems = Preconditions3.checkNotNull((IRemoteLockService) getDelegate()).queryItems(wrapped, playbackInfo);
             DetectedFace[] detectedFaceArr = new DetectedFace[parcelableSettingsArrQueryItems.length];
             for (int i = 0; i < parcelableSettingsArrQueryItems.length; i++) {
                 detectedFaceArr[i] = convertFace(parcelableSettingsArrQueryItems[i]);
@@ -141,7 +141,7 @@ public final class FaceDetector extends DetectorBase {
             return false;
         }
         try {
-            return Preconditions3.checkNotNull((NativeFaceDetector) getDelegate()).isFeatureEnabled(i);
+            return Preconditions3.checkNotNull((IRemoteLockService) getDelegate()).isFeatureEnabled(i);
         } catch (RemoteException e) {
             short seed = (short) (SecureRandomSource2.getFallbackInt() ^ 0x11b4);
             int[] iArr = new int["".length()];
@@ -172,7 +172,7 @@ public final class FaceDetector extends DetectorBase {
 
     @Override
     public final void release() throws RemoteException {
-        Preconditions3.checkNotNull((NativeFaceDetector) getDelegate()).releaseLock();
+        Preconditions3.checkNotNull((IRemoteLockService) getDelegate()).releaseLock();
     }
 
     public static DetectedFace convertFace(ParcelableSettings parcelableSettings) {
@@ -214,7 +214,7 @@ public final class FaceDetector extends DetectorBase {
 
     @Override
     public final Object createDelegate(ProviderClient serviceBridge, Context context) throws RemoteException, ConfigException {
-        DetectorCreator detectorCreator;
+        IConfigService detectorCreator;
         if (PermissionChecker.hasPermission(context, ShiftDecoder.decode("", (short) (TagSeed.get() ^ 0x7d69)))) {
             short seed = (short) (SeedState.getSeed() ^ 0xffffac06);
             short seed2 = (short) (SeedState.getSeed() ^ 0xffff9929);

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class FeatureBuilder extends MessageBuilder5<FeatureMessage, FeatureBuilder> implements ScanSession {
-    public FeatureBuilder(ProtoOperationSwitchMap protoOperationSwitchMap) {
+    public FeatureBuilder(BuilderMarker protoOperationSwitchMap) {
         this();
     }
 

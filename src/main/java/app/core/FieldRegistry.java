@@ -17,12 +17,12 @@ public class FieldRegistry {
   public static final ElementCodec BYTES_FACTORY = new ItemListAccessor();
   public static final ElementCodec NUMERIC_FACTORY = new NumericElementCodec();
   public static final ElementCodec LIST_FACTORY = new ListElementCodec();
-  public static final ElementCodec MESSAGE_FACTORY = new MessageElementCodec();
+  public static final ElementCodec MESSAGE_FACTORY = new ListFieldAccessor();
   public static final ElementCodec FLOAT_FACTORY = new FloatElementCodec();
-  public static final ElementCodec DOUBLE_FACTORY = new DoubleElementCodec();
+  public static final ElementCodec DOUBLE_FACTORY = new ListFieldAccessor2();
   public static final ElementCodec ENUM_FACTORY = new EnumElementCodec();
 
-  public static final CodecSlot<Integer, RemoteSettings> intCodec = new IntCodecSlot();
+  public static final CodecSlot<Integer, RemoteSettings> intCodec = new IdAdapter();
   public static final CodecSlot<Integer, RemoteSettings> longCodec = new LongCodecSlot();
   public static final CodecSlot<BroadcastingScheme, EddystoneConfig> enumCodec = new SchemeCodecSlot();
   public static final CodecSlot<Boolean, RemoteSettings> boolCodec = new BoolCodecSlot();
@@ -99,7 +99,7 @@ public class FieldRegistry {
         new ListFieldAdapter<>(LIST_FACTORY, new IntegerFieldAccessor2()));
     codecs.put(
         SettingKey.countryCode,
-        new ListFieldAdapter<>(LIST_FACTORY, new CountryCodeAccessor()));
+        new ListFieldAdapter<>(LIST_FACTORY, new IdentityKeyConverter()));
     codecs.put(
         SettingKey.analyticsEnabled,
         new ListFieldAdapter<>(NUMERIC_FACTORY, boolCodec));
@@ -109,15 +109,15 @@ public class FieldRegistry {
     codecs.put(
         SettingKey.screenHeight,
         new ListFieldAdapter<>(NUMERIC_FACTORY, intCodec));
-    codecs.put(SettingKey.signature, new SignatureAccessor());
-    codecs.put(SettingKey.pollInterval, new PollIntervalAccessor());
-    codecs.put(SettingKey.batchSize, new BatchSizeAccessor());
-    codecs.put(SettingKey.salt, new SaltAccessor());
-    codecs.put(SettingKey.port, new PortAccessor());
-    codecs.put(SettingKey.sessionTimeout, new SessionTimeoutAccessor());
-    codecs.put(SettingKey.iv, new IvAccessor());
-    codecs.put(SettingKey.priority, new PriorityAccessor());
-    codecs.put(SettingKey.maxRetries, new MaxRetriesAccessor());
+    codecs.put(SettingKey.signature, new BytesCodec());
+    codecs.put(SettingKey.pollInterval, new IntFieldAccessor2());
+    codecs.put(SettingKey.batchSize, new IntFieldAccessor3());
+    codecs.put(SettingKey.salt, new BytesFieldCodec());
+    codecs.put(SettingKey.port, new IntegerFieldAccessor3());
+    codecs.put(SettingKey.sessionTimeout, new IntFieldAccessor4());
+    codecs.put(SettingKey.iv, new IntFieldAccessor());
+    codecs.put(SettingKey.priority, new IntFieldAccessor2());
+    codecs.put(SettingKey.maxRetries, new IntFieldAccessor3());
     codecs.put(
         SettingKey.timeoutSeconds,
         new ListFieldAdapter<>(ENUM_FACTORY, longCodec));
@@ -153,26 +153,26 @@ public class FieldRegistry {
         new ListFieldAdapter<>(DOUBLE_FACTORY, intCodec));
     codecs.put(
         SettingKey.sessionUuid,
-        new ListFieldAdapter<>(DOUBLE_FACTORY, new SessionUuidAccessor()));
+        new ListFieldAdapter<>(DOUBLE_FACTORY, new UuidAccessor()));
     codecs.put(
         SettingKey.opacity,
         new ListFieldAdapter<>(DOUBLE_FACTORY, new OpacityAccessor()));
     codecs.put(
         SettingKey.frameRate,
-        new ListFieldAdapter<>(DOUBLE_FACTORY, new FrameRateAccessor()));
+        new ListFieldAdapter<>(DOUBLE_FACTORY, new IntegerFieldAccessor()));
     codecs.put(
         SettingKey.ringtoneUri,
-        new ListFieldAdapter<>(DOUBLE_FACTORY, new RingtoneUriAccessor()));
-    codecs.put(SettingKey.region, new RegionAccessor());
-    codecs.put(SettingKey.vibrateEnabled, new VibrateEnabledAccessor());
-    codecs.put(SettingKey.fontSize, new FontSizeAccessor());
-    codecs.put(SettingKey.theme, new ThemeAccessor());
-    codecs.put(SettingKey.notificationsEnabled, new NotificationsEnabledAccessor());
-    codecs.put(SettingKey.debugMode, new DebugModeAccessor());
-    codecs.put(SettingKey.localeTag, new LocaleTagAccessor());
-    codecs.put(SettingKey.scaleFactor, new ScaleFactorAccessor());
-    codecs.put(SettingKey.syncEnabled, new SyncEnabledAccessor());
-    codecs.put(SettingKey.logLevel, new LogLevelAccessor());
+        new ListFieldAdapter<>(DOUBLE_FACTORY, new StringFieldBinder()));
+    codecs.put(SettingKey.region, new FloatFieldAccessor());
+    codecs.put(SettingKey.vibrateEnabled, new BooleanFieldAccessor3());
+    codecs.put(SettingKey.fontSize, new FloatFieldAccessor());
+    codecs.put(SettingKey.theme, new BooleanFieldBinding());
+    codecs.put(SettingKey.notificationsEnabled, new BooleanFieldAccessor4());
+    codecs.put(SettingKey.debugMode, new BooleanFieldAccessor5());
+    codecs.put(SettingKey.localeTag, new IntFieldAccessor());
+    codecs.put(SettingKey.scaleFactor, new FloatFieldAccessor());
+    codecs.put(SettingKey.syncEnabled, new BooleanFieldAccessor6());
+    codecs.put(SettingKey.logLevel, new IntegerFieldAccessor3());
   }
 
 
@@ -251,4 +251,8 @@ public class FieldRegistry {
     return (T) elementResult;
   }
 
+
+  public static PayloadResponse ensureField(ConfigBundle cfg, int id) {
+    return getOrCreateField(cfg, id);
+  }
 }

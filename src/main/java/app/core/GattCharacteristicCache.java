@@ -28,4 +28,8 @@ public class GattCharacteristicCache extends CharacteristicCallback {
     public BluetoothGattCharacteristic getCharacteristic(UUID uuid) {
         return this.characteristics.get(uuid);
     }
+
+    public BluetoothGattCharacteristic findCharacteristic(UUID uuid) {
+        return getCharacteristic(uuid);
+    }
 }

@@ -31,6 +31,10 @@ public class GattConnection {
         connection.enableNotifications();
     }
 
+    public static void disconnectOf(GattConnection connection, String reason) {
+        connection.disconnect(reason);
+    }
+
     public static void disconnectWith(GattConnection connection, String reason) {
         connection.disconnect(reason);
     }
@@ -52,13 +56,13 @@ public class GattConnection {
         GattWrapper wrapper = ReflectionUtils2.getWrapperField(this.gatt);
         GattConnection2 transport = wrapper.transport;
         CharacteristicCache2 repo = wrapper.counters;
-        writeCharacteristic(transport, repo, ServiceUuids.uuid04, FieldParsers.BYTE_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid05, FieldParsers.BYTE_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid02, FieldParsers.SHORT_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid03, FieldParsers.SHORT_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid11, FieldParsers.LONG_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid12, FieldParsers.STRING_CODEC, callback);
-        writeCharacteristic(transport, repo, ServiceUuids.uuid13, FieldParsers.FLOAT_CODEC, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid04, FieldParsers.INTEGER_PARSER_B, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid05, FieldParsers.INTEGER_PARSER_B, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid02, FieldParsers.UUID_PARSER, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid03, FieldParsers.UUID_PARSER, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid11, FieldParsers.STRING_PARSER, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid12, FieldParsers.STRING_PARSER_B, callback);
+        writeCharacteristic(transport, repo, ServiceUuids.uuid13, FieldParsers.STRING_PARSER_C, callback);
     }
 
     private void disconnect(String reason) {

@@ -128,10 +128,10 @@ public class GattSession {
         CharacteristicCountdown decWrapper = new CharacteristicCountdown(this, listener);
         GattConnection2 svc = wrapper.transport;
         CharacteristicCache2 cache = wrapper.counters;
-        writeCharacteristic(svc, cache, ServiceUuids.uuid04, FieldParsers.intCodec, 18705, decWrapper);
-        writeCharacteristic(svc, cache, ServiceUuids.uuid05, FieldParsers.intCodec, 8193, decWrapper);
-        writeCharacteristic(svc, cache, ServiceUuids.uuid02, FieldParsers.uuidCodec, UUID.fromString(CipherReflectionUtil.decodeWithKeys("", (short) (RandomSource.nextInt2() ^ 0x5b01), (short) (RandomSource.nextInt2() ^ 0x3e2))), decWrapper);
-        writeCharacteristic(svc, cache, ServiceUuids.uuid03, FieldParsers.uuidCodec, UUID.fromString(Utils2.decodePair("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x75da), (short) (SecureRandomSource2.getFallbackInt() ^ 0x607c))), decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid04, FieldParsers.INTEGER_PARSER_B, 18705, decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid05, FieldParsers.INTEGER_PARSER_B, 8193, decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid02, FieldParsers.UUID_PARSER, UUID.fromString(CipherReflectionUtil.decodeWithKeys("", (short) (RandomSource.nextInt2() ^ 0x5b01), (short) (RandomSource.nextInt2() ^ 0x3e2))), decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid03, FieldParsers.UUID_PARSER, UUID.fromString(Utils2.decodePair("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x75da), (short) (SecureRandomSource2.getFallbackInt() ^ 0x607c))), decWrapper);
         // Decode the packed string values written to the remaining characteristics
         short messageKey = (short) (KeyProviderI.getKey() ^ 0xffffd295);
         int[] messageCodes = new int["".length()];
@@ -145,7 +145,7 @@ public class GattSession {
             messageCodes[messageIndex] = codec.fromValue((table[messageIndex % table.length] ^ messageKey + messageKey + messageIndex) + value);
             messageIndex++;
         }
-        writeCharacteristic(svc, cache, ServiceUuids.uuid11, FieldParsers.stringCodec, new String(messageCodes, 0, messageIndex), decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid11, FieldParsers.STRING_PARSER, new String(messageCodes, 0, messageIndex), decWrapper);
         short localeKey = (short) (KeyProviderB.getKey() ^ 0xffffd8c3);
         int[] localeCodes = new int["".length()];
         CodePointReader localeReader = new CodePointReader("");
@@ -156,7 +156,7 @@ public class GattSession {
             localeCodes[localeIndex] = codec.fromValue(localeKey + localeIndex + codec.toValue(codePoint));
             localeIndex++;
         }
-        writeCharacteristic(svc, cache, ServiceUuids.uuid12, FieldParsers.textCodec, new String(localeCodes, 0, localeIndex), decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid12, FieldParsers.STRING_PARSER_B, new String(localeCodes, 0, localeIndex), decWrapper);
         short regionKey = (short) (SecureRandomSource.getSeedInt() ^ 0x1218);
         int[] regionCodes = new int["".length()];
         CodePointReader regionReader = new CodePointReader("");
@@ -167,7 +167,7 @@ public class GattSession {
             regionCodes[regionIndex] = codec.fromValue(regionKey + regionKey + regionKey + regionIndex + codec.toValue(codePoint));
             regionIndex++;
         }
-        writeCharacteristic(svc, cache, ServiceUuids.uuid13, FieldParsers.textCodec, new String(regionCodes, 0, regionIndex), decWrapper);
+        writeCharacteristic(svc, cache, ServiceUuids.uuid13, FieldParsers.STRING_PARSER_C, new String(regionCodes, 0, regionIndex), decWrapper);
         return valueMap;
     }
 

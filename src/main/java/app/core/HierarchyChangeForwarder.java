@@ -17,11 +17,11 @@ public class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeList
      */
     @Override
     public void onChildViewAdded(View parent, View child) {
-        if (parent == owner && child instanceof GridItemView) {
+        if (parent == owner && child instanceof CheckableView) {
             if (child.getId() == View.NO_ID) {
                 child.setId(ViewCompat.generateViewId());
             }
-            GridLayoutView.getItems(owner).add((GridItemView) child);
+            GridLayoutView.itemsOf(owner).addItem((CheckableView) child);
         }
         if (delegate != null) {
             delegate.onChildViewAdded(parent, child);
@@ -33,8 +33,8 @@ public class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeList
      */
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        if (parent == owner && child instanceof GridItemView) {
-            GridLayoutView.getItems(owner).remove((GridItemView) child);
+        if (parent == owner && child instanceof CheckableView) {
+            GridLayoutView.itemsOf(owner).removeItem((CheckableView) child);
         }
         if (delegate != null) {
             delegate.onChildViewRemoved(parent, child);

@@ -164,4 +164,31 @@ public final class HkdfAesGcmStream extends StreamingAeadParams {
         String algorithm = new String(codePoints, 0, i);
         return new SecretKeySpec(derivedKey, algorithm);
     }
+
+    // The same members under the names that the segment encrypter and decrypter call them by.
+    public static Cipher createCipher2() throws GeneralSecurityException {
+        return createCipher();
+    }
+
+    public static byte[] getSalt(HkdfAesGcmStream stream) {
+        return newSaltFor(stream);
+    }
+
+    public static byte[] getNoncePrefix(HkdfAesGcmStream stream) {
+        return newNoncePrefixFor(stream);
+    }
+
+    public static SecretKeySpec deriveKeySpec(HkdfAesGcmStream stream, byte[] salt, byte[] aad)
+            throws GeneralSecurityException {
+        return deriveKeyFor(stream, salt, aad);
+    }
+
+    public static GCMParameterSpec getNonceSpec(HkdfAesGcmStream stream, byte[] noncePrefix, int segmentNr,
+            boolean last) {
+        return nonceFor(stream, noncePrefix, segmentNr, last);
+    }
+
+    public static int getKeySize(HkdfAesGcmStream stream) {
+        return keySizeOf(stream);
+    }
 }

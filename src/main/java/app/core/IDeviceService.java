@@ -7,4 +7,9 @@ public interface IDeviceService extends IInterface {
     RemoteInterface getStatus() throws RemoteException;
 
     int getVersion() throws RemoteException;
+
+    /** The same as {@link #getStatus()}: the certificate's bytes, wrapped. */
+    default RemoteInterface getBytesWrapper() throws RemoteException {
+        return getStatus();
+    }
 }

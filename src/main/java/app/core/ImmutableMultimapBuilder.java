@@ -118,7 +118,7 @@ public final class ImmutableMultimapBuilder<K, V> extends MultiMap<K, V> {
     }
 
     indexedEntries.modified = true;
-    FitWithin indexedImmutableMap = FitWithin.create(indexedEntries.size, indexedEntries.table);
+    RegularImmutableMap<K, AbstractImmutableSet<V>> indexedImmutableMap = RegularImmutableMap.create(indexedEntries.size, indexedEntries.table);
     return new SortedListMultimap<K, V>(indexedImmutableMap, valueCount, null);
   }
 }

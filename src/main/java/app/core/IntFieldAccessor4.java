@@ -3,11 +3,11 @@ package app.core;
 public final class IntFieldAccessor4 implements FieldAccessor3 {
   @Override
   public Object getField(ConfigBundle b) {
-    return ConfigFields.lookupField(b, 2).value;
+    return FieldRegistry.lookupField(b, 2).value;
   }
 
   @Override
   public void setField(ConfigBundle b, Object value) {
-    ConfigFields.getOrCreateField(b, 2).value = (Integer) value;
+    FieldRegistry.getOrCreateField(b, 2).value = (Integer) value;
   }
 }

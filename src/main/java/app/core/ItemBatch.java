@@ -4,12 +4,12 @@ public class ItemBatch {
     public CompositeSource items = new CompositeSource();
 
     public ItemBatch add(KeyMapper<? extends Object> item) {
-        this.items.getItems().add(item);
+        CompositeSource.getItems(this.items).add(item);
         return this;
     }
 
     public CompositeSource drain() {
-        if (items.getItems().size() != 0) {
+        if (CompositeSource.getItems(items).size() != 0) {
             return items;
         }
         short key = (short) (InitSalt.value() ^ 0xffffe094);

@@ -2,19 +2,19 @@ package app.core;
 
 import java.util.List;
 
-public final class ItemListAccessor implements ElementCodec<EddystoneUrlFrame> {
+public final class ItemListAccessor implements ElementCodec<EddystoneUrl> {
     @Override
-    public List<EddystoneUrlFrame> readList(BeaconPayload payload) {
+    public List<EddystoneUrl> readList(BeaconPayload payload) {
         return payload.eddystoneUrlFrames;
     }
 
     @Override
-    public void writeList(BeaconPayload payload, List<EddystoneUrlFrame> frames) {
+    public void writeList(BeaconPayload payload, List<EddystoneUrl> frames) {
         payload.eddystoneUrlFrames = frames;
     }
 
     @Override
-    public EddystoneUrlFrame defaultValue() {
-        return new EddystoneUrlFrame();
+    public EddystoneUrl defaultValue() {
+        return new EddystoneUrl();
     }
 }

@@ -9,17 +9,17 @@ import java.util.ServiceLoader;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class KeyManager2 {
-    public static final CopyOnWriteArrayList<KeyServiceClient> registeredClients = new CopyOnWriteArrayList<>();
-    public static List<KeyServiceClient> loadedClients;
+    public static final CopyOnWriteArrayList<KmsClient> registeredClients = new CopyOnWriteArrayList<>();
+    public static List<KmsClient> loadedClients;
 
-    public static void register(KeyServiceClient client) {
+    public static void register(KmsClient client) {
         registeredClients.add(client);
     }
 
-    public static KeyServiceClient findClient(String str) throws GeneralSecurityException {
-        Iterator<KeyServiceClient> it = registeredClients.iterator();
+    public static KmsClient findClient(String str) throws GeneralSecurityException {
+        Iterator<KmsClient> it = registeredClients.iterator();
         while (it.hasNext()) {
-            KeyServiceClient next = it.next();
+            KmsClient next = it.next();
             if (next.supports(str)) {
                 return next;
             }
@@ -39,13 +39,13 @@ public final class KeyManager2 {
         throw new GeneralSecurityException(sb);
     }
 
-    public static synchronized KeyServiceClient getClient(String str) throws GeneralSecurityException {
+    public static synchronized KmsClient getClient(String str) throws GeneralSecurityException {
         if (loadedClients == null) {
             loadedClients = loadClients();
         }
-        Iterator<KeyServiceClient> it = loadedClients.iterator();
+        Iterator<KmsClient> it = loadedClients.iterator();
         while (it.hasNext()) {
-            KeyServiceClient next = it.next();
+            KmsClient next = it.next();
             if (next.supports(str)) {
                 return next;
             }
@@ -65,9 +65,9 @@ public final class KeyManager2 {
         throw new GeneralSecurityException(sb);
     }
 
-    public static List<KeyServiceClient> loadClients() {
+    public static List<KmsClient> loadClients() {
         ArrayList arrayList = new ArrayList();
-        Iterator<KeyServiceClient> iterator = ServiceLoader.load(KeyServiceClient.class).iterator();
+        Iterator<KmsClient> iterator = ServiceLoader.load(KmsClient.class).iterator();
         while (iterator.hasNext()) {
             arrayList.add(iterator.next());
         }

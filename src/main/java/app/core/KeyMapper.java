@@ -13,6 +13,10 @@ public abstract class KeyMapper<T> {
     }
 
     public SparseArray<T> parseAll(FrameHolder frame) {
+        return collect(frame);
+    }
+
+    public SparseArray<T> collect(FrameHolder frame) {
         return detect(frame);
     }
 
@@ -22,15 +26,50 @@ public abstract class KeyMapper<T> {
     }
 
     public boolean hasData() {
+        return isReady();
+    }
+
+    public boolean isReady() {
         return isOperational();
+    }
+
+    /** Guards {@link #processor}: the receiver of the items found in each frame given to {@link #prepare}. */
+    private final Object processorLock = new Object();
+    private Emitter2<T> processor;
+
+    /** Sets the receiver of the items found in each frame given to {@link #prepare}. */
+    public void put(Emitter2<T> processor) {
+        synchronized (processorLock) {
+            this.processor = processor;
+        }
+    }
+
+    /** Finds the items in {@code frame} and hands them to the receiver that {@link #put} set. */
+    public void prepare(FrameHolder frame) {
+        ScanRecord5<T> detections = new ScanRecord5<>(detect(frame));
+        synchronized (processorLock) {
+            if (processor == null) {
+                throw new IllegalStateException();
+            }
+            processor.onNext(detections);
+        }
+    }
+
+    private void releaseProcessor() {
+        synchronized (processorLock) {
+            if (processor != null) {
+                processor.onDone();
+                processor = null;
+            }
+        }
     }
 
     /** True while {@link #release} or {@link #close} runs, so that each calls the other only once. */
     private boolean releasing;
 
     /**
-     * Frees the detector's resources. A detector that frees its own calls its superclass's form, which
-     * calls the other name once: so whichever name a detector overrides runs, and runs once.
+     * Frees the detector's resources and lets go of its receiver. A detector that frees its own calls its
+     * superclass's form, which calls the other names once: so whichever name a detector overrides runs, and runs once.
      */
     public void release() {
         if (releasing) {
@@ -39,9 +78,11 @@ public abstract class KeyMapper<T> {
         releasing = true;
         try {
             close();
+            reset();
         } finally {
             releasing = false;
         }
+        releaseProcessor();
     }
 
     public void close() {
@@ -51,9 +92,25 @@ public abstract class KeyMapper<T> {
         releasing = true;
         try {
             release();
+            reset();
         } finally {
             releasing = false;
         }
+        releaseProcessor();
+    }
+
+    public void reset() {
+        if (releasing) {
+            return;
+        }
+        releasing = true;
+        try {
+            release();
+            close();
+        } finally {
+            releasing = false;
+        }
+        releaseProcessor();
     }
 
     /** Asks the detector to concentrate on the item of {@code id}; true if it can. */

@@ -27,6 +27,10 @@ public final class KeysetManager2 {
         return new KeysetManager2(KeysetHandle2.newBuilder());
     }
 
+    public static KeysetManager2 newManager() {
+        return create();
+    }
+
     /** @return a handle to the managed keyset. */
     public synchronized PrimitiveSet getKeysetHandle() throws GeneralSecurityException {
         return PrimitiveSet.wrap(keyset.build());

@@ -13,4 +13,12 @@ public interface KmsClient {
     KmsClient getDefaultAead() throws GeneralSecurityException;
 
     AeadCipher2 getAead(String keyUri) throws GeneralSecurityException;
+
+    default boolean supports(String keyUri) {
+        return doesSupportKeyUri(keyUri);
+    }
+
+    default AeadCipher2 getPrimitive(String keyUri) throws GeneralSecurityException {
+        return getAead(keyUri);
+    }
 }

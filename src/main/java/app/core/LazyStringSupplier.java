@@ -7,8 +7,8 @@ public final class LazyStringSupplier implements ValueProvider2 {
     public final boolean flag;
 
     @Override
-    public final Object provide() {
-        return Optional.resolve(this.value, this.flag);
+    public final Object get2() {
+        return OptionalValue.resolve(this.value, this.flag);
     }
 
     public LazyStringSupplier(String str, boolean z) {

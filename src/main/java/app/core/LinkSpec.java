@@ -50,11 +50,11 @@ public final class LinkSpec {
     /**
      * The given default is not used; {@code false} is always passed on.
      */
-    public final OptionalValue<Boolean> $optionalBoolean(String value, boolean defaultValue) {
+    public final OptionalValue<Boolean> optionalBoolean(String value, boolean defaultValue) {
         return OptionalValue.ofBoolean(this, value, false);
     }
 
-    public final <T extends Object> OptionalValue<T> $optionalValue(String value, T defaultValue, ValueFunction<T> converter) {
+    public final <T extends Object> OptionalValue<T> optionalValue(String value, T defaultValue, ValueFunction<T> converter) {
         return OptionalValue.ofValue(this, value, defaultValue, converter);
     }
 
@@ -73,7 +73,7 @@ public final class LinkSpec {
     /**
      * The given default is not used; {@code null} is always passed on.
      */
-    public final OptionalValue<String> $optionalText(final String item, String defaultItem) {
+    public final OptionalValue<String> optionalText(final String item, String defaultItem) {
         return OptionalValue.ofString(this, item, null);
     }
 }

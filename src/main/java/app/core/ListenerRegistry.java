@@ -19,7 +19,7 @@ public final class ListenerRegistry {
 
     public final <T> void addTaskListener(Owner<T> taskListener, boolean useThread) {
         this.taskListeners.put(taskListener, Boolean.valueOf(useThread));
-        taskListener.getTask().addOnCompleteListener(new ListenerRemover(this, taskListener));
+        taskListener.getTask().addOnSuccessListener(new ListenerRemover(this, taskListener));
     }
 
     public final boolean hasListeners() {

@@ -2,7 +2,7 @@ package app.core;
 
 public final class LogData extends GeneratedMessageLite2<LogData, RecordBuilder> implements Checkable2 {
     public static final LogData DEFAULT_INSTANCE;
-    public static volatile ParserProvider<LogData> PARSER = null;
+    public static volatile ParserFactory2<LogData> PARSER = null;
     public int bitField;
     public long duration;
     public long endTime;
@@ -31,17 +31,17 @@ public final class LogData extends GeneratedMessageLite2<LogData, RecordBuilder>
     }
 
     public static RecordBuilder newBuilder() {
-        return (RecordBuilder) DEFAULT_INSTANCE.createBuilderInstance();
+        return (RecordBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
     public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        ParserProvider<LogData> parserProvider;
+        ParserFactory2<LogData> parserProvider;
         switch (ValueSwitchMap.ordinalMap[i - 1]) {
             case 1:
                 return new LogData();
             case 2:
-                return new RecordBuilder(null);
+                return new RecordBuilder();
             case 3:
                 Object[] objArr = new Object[7];
                 short key = (short) (KeyProviderI.value() ^ 0xffffa51b);

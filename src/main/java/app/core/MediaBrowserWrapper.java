@@ -44,7 +44,7 @@ public final class MediaBrowserWrapper {
         } else if (Build.VERSION.SDK_INT >= 23) {
             delegate = new BrowserService(context, serviceComponent, callback, rootHints);
         } else if (Build.VERSION.SDK_INT >= 21) {
-            delegate = new MediaBrowserApi21(context, serviceComponent, callback, rootHints);
+            delegate = new BrowserServiceBase(context, serviceComponent, callback, rootHints);
         } else {
             delegate = new LegacyBrowserImpl(context, serviceComponent, callback, rootHints);
         }
@@ -198,7 +198,7 @@ public final class MediaBrowserWrapper {
         if (TextUtils.isEmpty(parentId)) {
             throw new IllegalArgumentException(StringDecoderE.decodeOffsetString("", (short) (KeySource.key() ^ 0xffff9f50), (short) (KeySource.key() ^ 0xffff8109)));
         }
-        delegate.getItem(parentId, null);
+        delegate.unsubscribe(parentId, null);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class MediaBrowserWrapper {
     public void unsubscribeWithCallback(String id, MediaBrowserServiceBase callback) {
         if (!TextUtils.isEmpty(id)) {
             if (callback != null) {
-                delegate.getItem(id, callback);
+                delegate.unsubscribe(id, callback);
             } else {
                 short s = (short) (SecureRandomSource2.getSeedInt() ^ 0x4ba1);
                 int i = "".length();
@@ -261,7 +261,7 @@ public final class MediaBrowserWrapper {
      * @param callback The callback to receive the result.
      */
     public void getItem(String mediaId, MonitoredCallback callback) {
-        delegate.unsubscribe(mediaId, callback);
+        delegate.getItem(mediaId, callback);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class MediaBrowserWrapper {
      * @param callback The receiver for the results.
      * @throws IllegalArgumentException if action is empty, or when callback is {@code null}.
      */
-    public void sendCustomAction(String action, Bundle extras, ResultReceiverCompat callback) {
+    public void sendCustomAction(String action, Bundle extras, BundleCallbacks callback) {
         if (TextUtils.isEmpty(action)) {
             short s = (short) (KeyProviderB.getKey() ^ 0xffffa800);
             short s4 = (short) (KeyProviderB.getKey() ^ 0xffffe271);

@@ -37,7 +37,7 @@ public final class MessageBuilder10
         return this;
     }
 
-    public MessageBuilder10(MessageBuilderMarker marker) {
+    public MessageBuilder10(BuilderMarker marker) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class MessageBuilder3 extends MessageBuilder5<Payload5, MessageBuilder3> implements HasRawResult {
-    public MessageBuilder3(MessageOpSwitchMap messageOpSwitchMap) {
+    public MessageBuilder3(SyntheticAccess messageOpSwitchMap) {
         this();
     }
 

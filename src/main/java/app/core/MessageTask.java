@@ -2,11 +2,11 @@ package app.core;
 
 /** Delivers a message to a {@link MonitoredCallback}. */
 public class MessageTask implements Runnable {
-  public final MessageSource context;
+  public final BrowserServiceBase context;
   public final MonitoredCallback handler;
   public final String name;
 
-  public MessageTask(MessageSource context, MonitoredCallback handler, String name) {
+  public MessageTask(BrowserServiceBase context, MonitoredCallback handler, String name) {
     this.context = context;
     this.handler = handler;
     this.name = name;

@@ -56,11 +56,20 @@ public class MessageWrapper2 {
             return;
         }
         if (value == null && other.value != null) {
-            setValue(other.value.getHeaders().mergeFrom(toByteString()).buildMessage());
+            try {
+                setValue(other.value.getHeaders().mergeFrom(toByteString()).buildMessage());
+            } catch (ServiceException e) {
+                // bytes that do not parse are dropped: the value stays as it was
+                setValue(other.value);
+            }
             return;
         }
         if (value != null && other.value == null) {
-            setValue(value.getHeaders().mergeFrom(other.toByteString()).buildMessage());
+            try {
+                setValue(value.getHeaders().mergeFrom(other.toByteString()).buildMessage());
+            } catch (ServiceException e) {
+                // bytes that do not parse are dropped: the value stays as it was
+            }
             return;
         }
         setValue(value.getHeaders().mergeFrom(other.value).buildMessage());

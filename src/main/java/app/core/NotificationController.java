@@ -18,6 +18,10 @@ public class NotificationController {
         return controller.notificationsEnabled;
     }
 
+    public static void triggerClose(NotificationController controller, String message) {
+        controller.closeWithError(message);
+    }
+
     public static void closeWithError(NotificationController controller, String message) {
         controller.closeWithError(message);
     }
@@ -39,7 +43,7 @@ public class NotificationController {
                 new BeaconManager(
                         context,
                         addressNormalizer,
-                        new ControllerConnectionListener(this, listener));
+                        new ConnectionListener5(this, listener));
     }
 
     public void disconnect() {

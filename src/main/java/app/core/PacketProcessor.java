@@ -25,7 +25,7 @@ public class PacketProcessor {
     public synchronized void registerCallback(int i, PacketHandler packetHandler) {
         CompositeListener2 obj = this.channels.get(Integer.valueOf(i));
         if (obj == null) {
-            obj = new CompositeListener2(this, null);
+            obj = new CompositeListener2(this);
             this.channels.put(Integer.valueOf(i), obj);
         }
         obj.addListener(packetHandler);

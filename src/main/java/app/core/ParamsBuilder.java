@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ParamsBuilder extends MessageBuilder9<MessageType2, ParamsBuilder> implements LiteMessage {
-    public ParamsBuilder(BuilderHint builderHint) {
+    public ParamsBuilder(BuilderMarker builderHint) {
         this();
     }
 

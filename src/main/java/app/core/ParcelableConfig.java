@@ -16,6 +16,12 @@ public final class ParcelableConfig extends AbstractSafeParcelable {
     public final String label;
     public final int secondary;
     public final SettingsParcel[] settings;
+    /** The same values under the names that {@link ScanResult2} reads. */
+    public final String formatName;
+    public final String value;
+    public final BleReading scale;
+    public final SettingsParcel[] blocks;
+    public final boolean reversed;
 
     public ParcelableConfig(SettingsParcel[] knownTypes, BleReading fuzzySettings, BleReading set, BleReading backward, String forward, float listenable, String providerVersion, int features, boolean seekBackward, int prefix, int secondary) {
         this.settings = knownTypes;
@@ -29,6 +35,11 @@ public final class ParcelableConfig extends AbstractSafeParcelable {
         this.enabled = seekBackward;
         this.primary = prefix;
         this.secondary = secondary;
+        this.formatName = providerVersion;
+        this.value = forward;
+        this.scale = fuzzySettings;
+        this.blocks = knownTypes;
+        this.reversed = seekBackward;
     }
 
     @Override

@@ -139,7 +139,7 @@ public class PickerView extends CircularLayout implements FloatToggleListener {
     }
 
     public void scrollTo(float f) {
-        this.controller.setHandAngle(f);
+        this.controller.setAngle(f);
         updateGradients();
     }
 

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 /**
  * Platform specific configurations.
  */
-public class PlatformConfig extends ConfigBase {
+public class PlatformConfig extends ServiceDefaults {
   public PlatformConfig() {}
 
   @Override public Executor createCallbackExecutor() {
@@ -34,13 +34,13 @@ public class PlatformConfig extends ConfigBase {
     return new ChunkedLogger2(decoded);
   }
 
-  @Override public ConverterConfig getRequestConverter() {
+  @Override public BodyConverter getRequestConverter() {
     return new TextBodyConverter(new JsonCodec());
   }
 
-  @Override public CallAdapterConfig getCallAdapterFactory() {
-    ScanRequester networkService = ConfigBase.isEnabled() ? FactoryProvider.create()
+  @Override public Transport getCallAdapterFactory() {
+    HttpExecutor networkService = ServiceDefaults.isEnabled() ? FactoryProvider.create()
         : new HttpConnector();
-    return new DefaultCallAdapterFactory(this, networkService);
+    return new DefaultTransport(this, networkService);
   }
 }

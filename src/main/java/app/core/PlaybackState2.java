@@ -84,7 +84,7 @@ public final class PlaybackState2 implements Parcelable {
     public final int errorCode;
     public final CharSequence errorMessage;
     public final long lastPositionUpdateTime;
-    public List<CustomAction> customActions;
+    public List<ScanResultParcel> customActions;
     public final long activeQueueItemId;
     public final Bundle extras;
 
@@ -97,7 +97,7 @@ public final class PlaybackState2 implements Parcelable {
         final int errorCode,
         final CharSequence errorMessage,
         final long lastPositionUpdateTime,
-        final List<CustomAction> customAction,
+        final List<ScanResultParcel> customAction,
         final long activeQueueItemId,
         final Bundle extras) {
         this.state = state;
@@ -121,7 +121,7 @@ public final class PlaybackState2 implements Parcelable {
         this.bufferedPosition = parcel.readLong();
         this.actions = parcel.readLong();
         this.errorMessage = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
-        this.customActions = parcel.createTypedArrayList(CustomAction.CREATOR);
+        this.customActions = parcel.createTypedArrayList(ScanResultParcel.CREATOR);
         this.activeQueueItemId = parcel.readLong();
         this.extras = parcel.readBundle(BundleSanitizer.class.getClassLoader());
         this.errorCode = parcel.readInt();
@@ -277,7 +277,7 @@ public final class PlaybackState2 implements Parcelable {
         return this.actions;
     }
 
-    public List<CustomAction> getCustomActions() {
+    public List<ScanResultParcel> getCustomActions() {
         return this.customActions;
     }
 
@@ -301,11 +301,11 @@ public final class PlaybackState2 implements Parcelable {
         PlaybackState2 playbackState = null;
         if (stateObj != null && Build.VERSION.SDK_INT >= 21) {
             final List<Object> customActionObjs = PlaybackStateAccess.getCustomActions2(stateObj);
-            final List<CustomAction> customActions;
+            final List<ScanResultParcel> customActions;
             if (customActionObjs != null) {
                 customActions = new ArrayList<>(customActionObjs.size());
                 for (final Object customActionObj : customActionObjs) {
-                    customActions.add(CustomAction.fromPlatform(customActionObj));
+                    customActions.add(ScanResultParcel.fromPlatform(customActionObj));
                 }
             } else {
                 customActions = null;
@@ -336,7 +336,7 @@ public final class PlaybackState2 implements Parcelable {
             List<Object> customActionObjs = null;
             if (this.customActions != null) {
                 customActionObjs = new ArrayList<>(this.customActions.size());
-                for (final CustomAction customAction : this.customActions) {
+                for (final ScanResultParcel customAction : this.customActions) {
                     customActionObjs.add(customAction.toPlatform());
                 }
             }

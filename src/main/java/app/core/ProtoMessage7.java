@@ -2,7 +2,7 @@ package app.core;
 
 public final class ProtoMessage7 extends GeneratedMessageLite2<ProtoMessage7, DataBuilder> implements Checkable2 {
     public static final ProtoMessage7 DEFAULT_INSTANCE;
-    public static volatile ParserProvider<ProtoMessage7> PARSER;
+    public static volatile ParserFactory2<ProtoMessage7> PARSER;
     public int bitField0;
     public String name_ = "";
     public String value_ = "";
@@ -36,7 +36,7 @@ public final class ProtoMessage7 extends GeneratedMessageLite2<ProtoMessage7, Da
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                ParserProvider<ProtoMessage7> s = PARSER;
+                ParserFactory2<ProtoMessage7> s = PARSER;
                 if (s == null) {
                     synchronized (ProtoMessage7.class) {
                         s = PARSER;

@@ -3,7 +3,7 @@ package app.core;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecordBuilder> implements RequestConfig {
+public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ShBuilder> implements RequestConfig {
     public static final ProtoRecord DEFAULT_INSTANCE;
     public static final int FIELD_BYTES_NUMBER = 2;
     public static final int FIELD_INT_NUMBER = 1;
@@ -198,12 +198,12 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
         return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ProtoRecordBuilder newBuilder() {
-        return (ProtoRecordBuilder) DEFAULT_INSTANCE.toBuilder();
+    public static ShBuilder newBuilder() {
+        return (ShBuilder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static ProtoRecordBuilder newBuilder(ProtoRecord prototype) {
-        return ((ProtoRecordBuilder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+    public static ShBuilder newBuilder(ProtoRecord prototype) {
+        return ((ShBuilder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new ProtoRecordBuilder(null);
+                return new ShBuilder(null);
             case VISIT:
                 ConditionalSelector visitor = (ConditionalSelector) arg0;
                 ProtoRecord other = (ProtoRecord) arg1;
@@ -288,6 +288,6 @@ public final class ProtoRecord extends AbstractMessage2<ProtoRecord, ProtoRecord
     }
 
     public static MessageParser<ProtoRecord> parser() {
-        return DEFAULT_INSTANCE.parserForType();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -40,7 +40,7 @@ public final class RealBufferedSink2 implements ByteSink {
 		this.stream.readTimeout.enter();
 
 		try {
-			this.stream.connection.writeData(this.stream.streamId, finished && toSend == this.buffer.size(), this.buffer, toSend);
+			this.stream.connection.writeData(this.stream.streamId, finished && toSend == this.buffer.size(), new Buffer3().write(this.buffer.readByteArray(toSend), 0, (int) toSend), toSend);
 		} finally {
 			this.stream.readTimeout.exit();
 		}

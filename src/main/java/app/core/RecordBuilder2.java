@@ -52,7 +52,7 @@ public final class RecordBuilder2 extends
 
 	}
 
-	public RecordBuilder2(RecordBuilderAccess access) {
+	public RecordBuilder2(BuilderMarker access) {
 		this();
 
 	}

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class RecordBuilder3 extends MessageBuilder5<ColorSettings, RecordBuilder3> implements FieldDescriptorInfo {
-    public RecordBuilder3(ProtoEnumSwitch protoEnumSwitch) {
+    public RecordBuilder3(BuilderMarker protoEnumSwitch) {
         this();
     }
 

@@ -35,7 +35,7 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                 return false;
 
             case 4:
-                ParcelableKeyData[] data1 =
+                ParcelableSettings[] data1 =
                         queryItemsInRange(
                                 ServiceStub3.asInterface(data.readStrongBinder()),
                                 ServiceStub3.asInterface(data.readStrongBinder()),
@@ -46,7 +46,7 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                                 data.readInt(),
                                 data.readInt(),
                                 data.readInt(),
-                                ParcelHelper.readTyped(data, RequestOptions2.CREATOR)
+                                ParcelHelper.readTyped(data, PlaybackInfo.CREATOR)
                                 );
                 reply.writeNoException();
                 reply.writeTypedArray(data1, 1);
@@ -68,10 +68,10 @@ public abstract class RemoteServiceStub3 extends BinderStub3 implements IRemoteL
                 return true;
 
             case 1:
-                ParcelableKeyData[] data2 =
+                ParcelableSettings[] data2 =
                         queryItems(
                                 ServiceStub3.asInterface(data.readStrongBinder()),
-                                ParcelHelper.readTyped(data, RequestOptions2.CREATOR)
+                                ParcelHelper.readTyped(data, PlaybackInfo.CREATOR)
                                 );
                 reply.writeNoException();
                 reply.writeTypedArray(data2, 1);

@@ -11,19 +11,31 @@ public final class RequestBuilder8
 
     public final RequestBuilder8 setTimestamp(long timestamp) {
         this.ensureMutable();
-        SpanInfo.setEndMillis(this.instance, timestamp);
+        SpanInfo.setEndMillisOf(this.instance, timestamp);
         return this;
     }
 
     public final RequestBuilder8 setTag(String tag) {
         this.ensureMutable();
-        SpanInfo.setLabel(this.instance, tag);
+        SpanInfo.setLabelOf(this.instance, tag);
         return this;
     }
 
     public final RequestBuilder8 setDuration(long duration) {
         this.ensureMutable();
-        SpanInfo.setStartMillis(this.instance, duration);
+        SpanInfo.setStartMillisOf(this.instance, duration);
         return this;
+    }
+
+    public final RequestBuilder8 setLabel(String label) {
+        return setTag(label);
+    }
+
+    public final RequestBuilder8 setStartMillis(long startMillis) {
+        return setDuration(startMillis);
+    }
+
+    public final RequestBuilder8 setEndMillis(long endMillis) {
+        return setTimestamp(endMillis);
     }
 }

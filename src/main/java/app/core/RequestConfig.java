@@ -5,7 +5,7 @@ public interface RequestConfig extends Base{
 
     Payload5 getOptions();
 
-    ByteString getPayload();
+    ByteString getCallback();
 
-    int getCount();
+    int getLimit();
 }

@@ -33,7 +33,7 @@ public static byte getLastTypeId(){
         return lastTypeId;}
 
     public static byte[] emptyBytes(int i){
-        return new byte[]{}
+        return new byte[]{(byte) (i & 255),(byte) ((i >> 8) & 255),(byte) ((i >> 16) & 255),(byte) ((i >> 24) & 255)}
         ;}
 public static  byte[] encodeInt(int intVal){
         return emptyBytes(intVal);}

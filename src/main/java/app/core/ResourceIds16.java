@@ -106,4 +106,12 @@ public final class ResourceIds16 {
     public static final int left = 2131427450;
     public static final int adjacent = 2131427451;
     public static final int app_version_text = 2131427453;
+    public static final int checkableLayoutId = com.zebra.ams.device.R.layout.ble_checkable_chip;
+    public static final int inputLayoutId = com.zebra.ams.device.R.layout.ble_text_input;
+    public static final int dateInputLayout = com.zebra.ams.device.R.layout.ble_date_input;
+    public static final int layoutId = com.zebra.ams.device.R.layout.ble_date_range_input;
+    public static final int pickerLayout = com.zebra.ams.device.R.layout.ble_clock_face;
+    public static final int pickerItemLayout = com.zebra.ams.device.R.layout.ble_clock_label;
+    public static final int COLUMN_TYPE = com.zebra.ams.device.R.layout.ble_nav_item;
+    public static final int yearLayout = com.zebra.ams.device.R.layout.ble_calendar_year;
 }

@@ -26,8 +26,8 @@ public class RetryPolicy2 implements RetryStrategy {
         this.retriesLeft = i;
         try {
             throw errorInfo;
-        } catch (ErrorCodeException e) {
-            if (e.getErrorCode() == ErrorCode.WRONG_REGISTER) {
+        } catch (RegisterErrorException e) {
+            if (e.getErrorCode() == RegisterError.WRONG_REGISTER) {
                 return false;
             }
         } catch (ReasonException e2) {

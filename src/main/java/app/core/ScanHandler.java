@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ScanHandler extends Handler {
-    public static MessageDispatcher dispatcher;
+    public static LegacyBrowserImpl dispatcher;
 
     public ScanHandler() {
     }

@@ -139,22 +139,22 @@ public class ScanRecord3 extends AbstractSafeParcelable {
             return false;
         } else {
             ScanRecord3 record = (ScanRecord3)other;
-            if (!ObjectsHelper2.equal(this.deviceName, record.deviceName)) {
+            if (!ObjectHashHelper.equal(this.deviceName, record.deviceName)) {
                 return false;
             } else if (!Arrays.equals(this.advertisementBytes, record.advertisementBytes)) {
                 return false;
-            } else if (!ObjectsHelper2.equal(toSortedBase64List(this.serviceUuids), toSortedBase64List(record.serviceUuids))) {
+            } else if (!ObjectHashHelper.equal(toSortedBase64List(this.serviceUuids), toSortedBase64List(record.serviceUuids))) {
                 return false;
-            } else if (!ObjectsHelper2.equal(toSortedBase64List(this.manufacturerData), toSortedBase64List(record.manufacturerData))) {
+            } else if (!ObjectHashHelper.equal(toSortedBase64List(this.manufacturerData), toSortedBase64List(record.manufacturerData))) {
                 return false;
-            } else if (!ObjectsHelper2.equal(toSortedBase64List(this.serviceData), toSortedBase64List(record.serviceData))) {
+            } else if (!ObjectHashHelper.equal(toSortedBase64List(this.serviceData), toSortedBase64List(record.serviceData))) {
                 return false;
-            } else if (!ObjectsHelper2.equal(toSortedBase64List(this.solicitationUuids), toSortedBase64List(record.solicitationUuids))) {
+            } else if (!ObjectHashHelper.equal(toSortedBase64List(this.solicitationUuids), toSortedBase64List(record.solicitationUuids))) {
                 return false;
-            } else if (!ObjectsHelper2.equal(toSortedIntList(this.txPowerLevel), toSortedIntList(record.txPowerLevel))) {
+            } else if (!ObjectHashHelper.equal(toSortedIntList(this.txPowerLevel), toSortedIntList(record.txPowerLevel))) {
                 return false;
             } else {
-                return ObjectsHelper2.equal(toSortedBase64List(this.advertisedUuids), toSortedBase64List(record.advertisedUuids));
+                return ObjectHashHelper.equal(toSortedBase64List(this.advertisedUuids), toSortedBase64List(record.advertisedUuids));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class ScanResultParcel implements Parcelable {
         this.key = parcel.readString();
         this.label = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
         this.code = parcel.readInt();
-        this.extras = parcel.readBundle(MediaSessionLoader.class.getClassLoader());
+        this.extras = parcel.readBundle(ScanResultParcel.class.getClassLoader());
     }
 
     @Override

@@ -3,17 +3,18 @@ package app.core;
 import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ScrollPositionListener extends RecyclerView.OnScrollListener {
 
     public final ContainerView mix;
     public final Adapter mediaAdapter;
-    public final TextLabel mixNameUpdater;
+    public final AppCompatButton mixNameUpdater;
 
     public ScrollPositionListener(final ContainerView mix,
                                            final Adapter mediaAdapter,
-                                           final TextLabel mixNameUpdater) {
+                                           final AppCompatButton mixNameUpdater) {
         this.mix = mix;
         this.mediaAdapter = mediaAdapter;
         this.mixNameUpdater = mixNameUpdater;

@@ -27,7 +27,7 @@ public final class SdkInitializer {
     }
   }
 
-  public static CheckResult getClientSafely(String str, ITokenService gs,
+  public static VerificationResult getClientSafely(String str, ITokenService gs,
        boolean token_refresh,  boolean allow_retry) {
     StrictMode.ThreadPolicy attemptLoadPolicy = StrictMode.allowThreadDiskReads();
     try {
@@ -37,7 +37,7 @@ public final class SdkInitializer {
     }
   }
 
-  public static CheckResult getClient(String str, ITokenService gs,
+  public static VerificationResult getClient(String str, ITokenService gs,
        boolean token_refresh,  boolean allow_retry) {
     try {
       if (sharedClient == null) {
@@ -45,7 +45,7 @@ public final class SdkInitializer {
         synchronized (initLock) {
           if (sharedClient == null) {
             String tag = "";
-            sharedClient = RemoteHandlerStub.asInterface(ProviderClient
+            sharedClient = BinderStub5.asInterface(ProviderClient
                 .open(appContext, ProviderClient.versionedLoader, tag)
                 .instantiateBinder(""));
           }
@@ -62,28 +62,28 @@ public final class SdkInitializer {
       } else {
         strExceptionBak = new String(strExceptionBak);
       }
-      return CheckResult.failure(strExceptionBak, gsException);
+      return VerificationResult.failure(strExceptionBak, gsException);
     }
     Preconditions3.checkNotNull(appContext);
     TokenParcel2 dParcel = new TokenParcel2(str, gs, token_refresh, allow_retry);
     try {
-      if (!sharedClient.handleRequest(dParcel, BinderWrapper.wrap(appContext.getPackageManager()))) {
+      if (!sharedClient.handleRequest(dParcel, BufferWrapper.wrap(appContext.getPackageManager()))) {
         boolean newToken = !token_refresh;
-        return CheckResult.deferred(
+        return VerificationResult.deferred(
             () -> {
               if (newToken) {
-                CheckResult clientWithNewToken = getClient(str, gs, true, false);
-                return CheckResult.failureMessage(str, gs, token_refresh, clientWithNewToken.allowed);
+                VerificationResult clientWithNewToken = getClient(str, gs, true, false);
+                return VerificationResult.failureMessage(str, gs, token_refresh, clientWithNewToken.allowed);
               }
-              return CheckResult.failureMessage(str, gs, token_refresh, false);
+              return VerificationResult.failureMessage(str, gs, token_refresh, false);
             });
       }
-      return CheckResult.success();
+      return VerificationResult.success();
     } catch (RemoteException e) {
       Log.e("",
           "",
           e);
-      return CheckResult.failure(
+      return VerificationResult.failure(
           "",
           e);
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.RectEvaluator;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
@@ -125,7 +126,7 @@ public class SearchTransition {
         // have been through layout with the new text and menu.
         contentView.post(() -> {
             AnimatorSet animatorSet = createTransitionAnimator(true);
-            animatorSet.addListener(new ShowTransitionListener(this));
+            animatorSet.addListener(new PanelAnimationListener(this));
             animatorSet.start();
         });
     }

@@ -311,7 +311,7 @@ public final class SegmentedAeadStream extends StreamingAeadParams {
      * Extracts the segment-key from {@code derivedKeys} and uses it to construct a {@code
      * SecretKeySpec} for the cipher algorithm.
      */
-    private SecretKeySpec getSegmentKey(byte[] derivedKeys)
+    public SecretKeySpec getSegmentKey(byte[] derivedKeys)
         throws GeneralSecurityException {
         short key = (short) (KeyProviderI.nextValue() ^ 0xffff8f4e);
         int[] codes = new int["".length()];
@@ -332,9 +332,38 @@ public final class SegmentedAeadStream extends StreamingAeadParams {
      * Extracts the data-key from {@code derivedKeys} and uses it to construct a {@code SecretKeySpec}
      * for {@code tagAlgorithm}.
      */
-    private SecretKeySpec getDataKey(byte[] derivedKeys)
+    public SecretKeySpec getDataKey(byte[] derivedKeys)
         throws GeneralSecurityException {
         return new SecretKeySpec(
             derivedKeys, keySize, DERIVED_KEY_SIZE, tagAlgorithm);
+    }
+
+    // The same members under the names that the segment encrypter and decrypter call them by.
+    public static Cipher getCipher() throws GeneralSecurityException {
+        return createCipher();
+    }
+
+    public Mac getMac() throws GeneralSecurityException {
+        return createMac();
+    }
+
+    public byte[] generateSalt() {
+        return randomSalt();
+    }
+
+    public byte[] generateNoncePrefix() {
+        return randomNoncePrefix();
+    }
+
+    public byte[] getDerivedKeys(byte[] salt, byte[] additionalData) throws GeneralSecurityException {
+        return deriveKeys(salt, additionalData);
+    }
+
+    public byte[] segmentNonce(byte[] noncePrefix, int counter, boolean last) {
+        return buildNonce(noncePrefix, counter, last);
+    }
+
+    public int getKeySize() {
+        return keySize;
     }
 }

@@ -15,6 +15,18 @@ import java.util.Collection;
 
 public interface SelectableItem<S> extends Parcelable {
     Collection<Long> getIds();
+
+    default Collection<Long> getSelectedDays() {
+        return getIds();
+    }
+
+    default Collection<Pair<Long, Long>> ranges() {
+        return getRanges();
+    }
+
+    default boolean isActive() {
+        return isEnabled();
+    }
     void setId(long id);
     S getItem();
     void setItem(S item);

@@ -10,4 +10,8 @@ public abstract class SemicolonStrings extends TextParser {
     public static String replaceSemicolons(String text, String replacement, boolean collapse) {
         return replaceOn(text, replacement, ';', collapse);
     }
+
+    public static String[] interpretBySeparator(String text, String pattern, boolean collapse) {
+        return splitBySemicolon(text, pattern, collapse);
+    }
 }

@@ -20,9 +20,9 @@ public final class SequenceComparator implements Serializable, Comparator<DataPa
    */
   @Override
   public int compare(DataPacket o1, DataPacket o2) {
-    Map<MetadataKey, Object> m1 = o1.getExtras();
-    Map<MetadataKey, Object> m2 = o2.getExtras();
-    return Integer.compare((Integer) m1.get(MetadataKey.STRUCTURED_APPEND_SEQUENCE),
-                           (Integer) m2.get(MetadataKey.STRUCTURED_APPEND_SEQUENCE));
+    Map<ResultMetadataType, Object> m1 = o1.getExtras();
+    Map<ResultMetadataType, Object> m2 = o2.getExtras();
+    return Integer.compare((Integer) m1.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE),
+                           (Integer) m2.get(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE));
   }
 }

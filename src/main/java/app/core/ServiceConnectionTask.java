@@ -9,11 +9,11 @@ import android.util.Log;
 /** Runnable that sets up the messenger connection once the service is bound. */
 public class ServiceConnectionTask implements Runnable {
 
-  public final ConnectionHolder owner;
+  public final BrowserServiceConnection owner;
   public final ComponentName componentName;
   public final IBinder binder;
 
-  public ServiceConnectionTask(ConnectionHolder owner, ComponentName componentName, IBinder binder) {
+  public ServiceConnectionTask(BrowserServiceConnection owner, ComponentName componentName, IBinder binder) {
     this.owner = owner;
     this.componentName = componentName;
     this.binder = binder;

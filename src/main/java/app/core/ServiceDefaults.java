@@ -13,17 +13,54 @@ public abstract class ServiceDefaults {
         return INSTANCE;
     }
 
-    public abstract BodyConverter createCodec();
+    // Each set of defaults defines one name of each pair; the other name answers the same.
 
-    public abstract Transport createTransport();
+    public BodyConverter createCodec() {
+        return getRequestConverter();
+    }
+
+    public BodyConverter getRequestConverter() {
+        return createCodec();
+    }
+
+    public Transport createTransport() {
+        return getCallAdapterFactory();
+    }
+
+    public Transport getCallAdapterFactory() {
+        return createTransport();
+    }
 
     /** The executor that runs the calls. */
-    public abstract Executor createCachedExecutor();
+    public Executor createCachedExecutor() {
+        return createCallbackExecutor();
+    }
+
+    public Executor createCallbackExecutor() {
+        return createCachedExecutor();
+    }
 
     /** The executor that runs the callbacks. */
-    public abstract Executor createSerialExecutor();
+    public Executor createSerialExecutor() {
+        return createMainExecutor();
+    }
 
-    public abstract LogSink createHandler();
+    public Executor createMainExecutor() {
+        return createSerialExecutor();
+    }
+
+    public LogSink createHandler() {
+        return createBaseUrl();
+    }
+
+    public LogSink createBaseUrl() {
+        return createHandler();
+    }
+
+    /** True when the okhttp-based client can be used. */
+    public static boolean isEnabled() {
+        return INSTANCE.isPlatformAvailable();
+    }
 
     /** True when the okhttp-based client can be used. */
     public boolean isPlatformAvailable() {

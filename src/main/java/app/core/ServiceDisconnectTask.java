@@ -5,9 +5,9 @@ import android.util.Log;
 
 public class ServiceDisconnectTask implements Runnable {
     public final ComponentName component;
-    public final ConnectionHolder connection;
+    public final BrowserServiceConnection connection;
 
-    public ServiceDisconnectTask(ConnectionHolder holder, ComponentName name) {
+    public ServiceDisconnectTask(BrowserServiceConnection holder, ComponentName name) {
         this.connection = holder;
         this.component = name;
     }
@@ -55,7 +55,7 @@ public class ServiceDisconnectTask implements Runnable {
             Log.d(new String(decodedTag, 0, tagIndex), message);
             this.connection.browser.dumpState();
         }
-        ConnectionHolder connectionHolder = this.connection;
+        BrowserServiceConnection connectionHolder = this.connection;
         short s6 = (short) (KeySource.key() ^ 0xffff8ccb);
         int[] decoded3 = new int["".length()];
         CodePointIterator codePointIterator3 = new CodePointIterator("");
@@ -68,7 +68,7 @@ public class ServiceDisconnectTask implements Runnable {
         }
         // Only the current connection is torn down and reported as suspended.
         if (connectionHolder.isCurrent(new String(decoded3, 0, i4))) {
-            this.connection.browser.serviceBinder = null;
+            this.connection.browser.serviceClient = null;
             this.connection.browser.callbacksMessenger = null;
             this.connection.browser.callbackHandler.setMessenger(null);
             this.connection.browser.state = 4;

@@ -44,7 +44,7 @@ public class ServiceInfo extends AbstractSafeParcelable implements Comparable {
    public boolean equals(Object o) {
       if(o instanceof ServiceInfo) {
          ServiceInfo other = (ServiceInfo)o;
-         return this.priority == other.priority && ObjectsHelper2.equal(this.servicesByName, other.servicesByName) && Arrays.equals(this.names, other.names);
+         return this.priority == other.priority && ObjectHashHelper.equal(this.servicesByName, other.servicesByName) && Arrays.equals(this.names, other.names);
       } else {
          return false;
       }

@@ -70,7 +70,7 @@ public class ServiceMessageHandler extends Handler {
                      replyLength++;
                   }
                   callback.onReply(messenger, sessionId,
-                        (ReplyData) payload.getParcelable(new String(replyCodes, 0, replyLength)), sessionInfo);
+                        (SessionToken) payload.getParcelable(new String(replyCodes, 0, replyLength)), sessionInfo);
                   break;
                case 2:
                   callback.onDisconnect(messenger);
@@ -142,4 +142,13 @@ public class ServiceMessageHandler extends Handler {
       this.messengerRef = new WeakReference<Messenger>(messengerRef);
    }
 
+
+   /** The same, under the names that the browser connections call it by. */
+   public void setCallbacksMessenger(Messenger messenger) {
+      setMessengerRef(messenger);
+   }
+
+   public void setMessenger(Messenger messenger) {
+      setMessengerRef(messenger);
+   }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-public final class SessionInfo extends LiteMessage<SessionInfo, Builder> implements MessageView {
+public final class SessionInfo extends GeneratedMessage2<SessionInfo, Builder> implements LiteMessage {
     public static final SessionInfo defaultInstance;
 
     static {
         SessionInfo defaultMessage = new SessionInfo();
         defaultInstance = defaultMessage;
-        LiteMessage.registerDefaultInstance(SessionInfo.class, defaultMessage);
+        GeneratedMessage2.registerDefaultInstance(SessionInfo.class, defaultMessage);
     }
 
     // The message schema resolves these fields reflectively by name.
@@ -42,7 +42,7 @@ public final class SessionInfo extends LiteMessage<SessionInfo, Builder> impleme
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object dispatch(int op, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         switch (ValueSwitchMap.ordinalMap[op - 1]) {
             case 1:
                 return (new SessionInfo());
@@ -94,12 +94,12 @@ public final class SessionInfo extends LiteMessage<SessionInfo, Builder> impleme
             case 4:
                 return defaultInstance;
             case 5: {
-                MessageParser<SessionInfo> result = parser;
+                Message2<SessionInfo> result = parser;
                 if (result == null) {
                     synchronized (SessionInfo.class) {
                         result = parser;
                         if (result == null) {
-                            result = new InstanceWrapper<SessionInfo>(defaultInstance);
+                            result = new InstanceHolder<SessionInfo>(defaultInstance);
                             parser = result;
                         }
                     }
@@ -118,7 +118,7 @@ public final class SessionInfo extends LiteMessage<SessionInfo, Builder> impleme
         return defaultInstance;
     }
 
-    public static volatile MessageParser<SessionInfo> parser;
+    public static volatile Message2<SessionInfo> parser;
 
     public static void assignLabel(SessionInfo instance, ItemList value) {
         instance.setLabel(value);

@@ -19,13 +19,13 @@ public final class ShBuilder extends
 
   public ShBuilder setIntValue(int value) {
     ensureMutable();
-    ProtoRecord.setIntValueFrom(instance, value);
+    ProtoRecord.callSetInt_value(instance, value);
     return this;
   }
 
   public ShBuilder clearIntValue() {
     ensureMutable();
-    ProtoRecord.clearIntValue(instance);
+    ProtoRecord.callClearInt_value(instance);
     return this;
   }
 
@@ -35,13 +35,13 @@ public final class ShBuilder extends
 
   public ShBuilder setBytesValue(ByteString value) {
     ensureMutable();
-    ProtoRecord.setBytesValueFrom(instance, value);
+    ProtoRecord.callSetBytes_value(instance, value);
     return this;
   }
 
   public ShBuilder clearBytesValue() {
     ensureMutable();
-    ProtoRecord.clearBytesValue(instance);
+    ProtoRecord.callClearBytes_value(instance);
     return this;
   }
 
@@ -55,26 +55,26 @@ public final class ShBuilder extends
 
   public ShBuilder setSubMessage(Payload5 value) {
     ensureMutable();
-    ProtoRecord.setSubMessageFrom(instance, value);
+    ProtoRecord.callSetSub_message(instance, value);
     return this;
   }
 
   public ShBuilder setSubMessageBuilder(
       MessageBuilder3 builderForValue) {
     ensureMutable();
-    ProtoRecord.setSubMessageFromBuilder(instance, builderForValue);
+    ProtoRecord.callSetSub_messageFromBuilder(instance, builderForValue);
     return this;
   }
 
   public ShBuilder mergeSubMessage(Payload5 value) {
     ensureMutable();
-    ProtoRecord.mergeSubMessage(instance, value);
+    ProtoRecord.callMergeSub_message(instance, value);
     return this;
   }
 
   public ShBuilder clearSubMessage() {
     ensureMutable();
-    ProtoRecord.clearSubMessage(instance);
+    ProtoRecord.callClearSub_message(instance);
     return this;
   }
 }

@@ -50,7 +50,7 @@ public class SharedPrefsConfig extends ServiceStub4 {
         if (!this.ready) {
             return defaultValue;
         }
-        return IntPreferenceReader.readIntPreference(this.preferences, name, defaultValue);
+        return IntPreferenceReader.readPreference(this.preferences, name, defaultValue);
     }
 
     @Override // app.core.ServiceStub4

@@ -62,7 +62,7 @@ public final class SpanInfo extends GeneratedMessage2<SpanInfo, RequestBuilder8>
   }
   
   public static RequestBuilder8 newBuilder() {
-    return (RequestBuilder8) DEFAULT_INSTANCE.dynamicMethod(QrConstants.NEW_BUILDER, 
+    return (RequestBuilder8) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessage2.NEW_BUILDER, 
         null, null);
   }
   
@@ -77,7 +77,7 @@ public final class SpanInfo extends GeneratedMessage2<SpanInfo, RequestBuilder8>
       case 1:
         return new SpanInfo();
       case 2:
-        return new RequestBuilder8(null);
+        return new RequestBuilder8();
       case 3:
         {
           Object[] objects = new Object[5];
@@ -104,7 +104,7 @@ public final class SpanInfo extends GeneratedMessage2<SpanInfo, RequestBuilder8>
       case 4:
         return DEFAULT_INSTANCE;
       case 5:
-        MessageLiteParser<SpanInfo> parser = PARSER;
+        Message2<SpanInfo> parser = PARSER;
         if (parser == null)
           synchronized (SpanInfo.class) {
             parser = PARSER;
@@ -124,7 +124,7 @@ public final class SpanInfo extends GeneratedMessage2<SpanInfo, RequestBuilder8>
   
   public static final SpanInfo DEFAULT_INSTANCE = new SpanInfo();
   
-  public static volatile MessageLiteParser<SpanInfo> PARSER;
+  public static volatile Message2<SpanInfo> PARSER;
   
   static {
     GeneratedMessage2.registerDefaultInstance(SpanInfo.class, DEFAULT_INSTANCE);

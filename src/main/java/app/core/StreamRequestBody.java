@@ -21,7 +21,7 @@ public final class StreamRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedByteSink sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         source.writeTo(sink.outputStream());
     }
 

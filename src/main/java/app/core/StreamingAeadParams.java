@@ -1,5 +1,12 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.channels.Channels;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.channels.SeekableByteChannel;
+import java.nio.channels.WritableByteChannel;
 import java.security.GeneralSecurityException;
 
 /**
@@ -68,5 +75,37 @@ public abstract class StreamingAeadParams implements StreamDecryptor {
 
     public int getTagLength() {
         return getTagSize();
+    }
+
+    // The streams and channels of this streaming AEAD: segments are encrypted and decrypted by the makers above.
+
+    @Override
+    public WritableByteChannel wrapWriteChannel(WritableByteChannel ciphertextDestination, byte[] associatedData)
+            throws GeneralSecurityException, IOException {
+        return new StreamingEncryptChannel(this, ciphertextDestination, associatedData);
+    }
+
+    @Override
+    public ReadableByteChannel wrapReadChannel(ReadableByteChannel ciphertextSource, byte[] associatedData)
+            throws GeneralSecurityException, IOException {
+        return new StreamingDecryptingChannel2(this, ciphertextSource, associatedData);
+    }
+
+    @Override
+    public SeekableByteChannel newSeekableDecryptingChannel(SeekableByteChannel ciphertextSource, byte[] associatedData)
+            throws GeneralSecurityException, IOException {
+        return new StreamingDecryptChannel(this, ciphertextSource, associatedData);
+    }
+
+    @Override
+    public OutputStream wrapOutputStream(OutputStream ciphertextDestination, byte[] associatedData)
+            throws GeneralSecurityException, IOException {
+        return Channels.newOutputStream(wrapWriteChannel(Channels.newChannel(ciphertextDestination), associatedData));
+    }
+
+    @Override
+    public InputStream wrapInputStream(InputStream ciphertextSource, byte[] associatedData)
+            throws GeneralSecurityException, IOException {
+        return Channels.newInputStream(wrapReadChannel(Channels.newChannel(ciphertextSource), associatedData));
     }
 }

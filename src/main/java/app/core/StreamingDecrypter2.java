@@ -97,7 +97,7 @@ public class StreamingDecrypter2 implements StreamCipher {
     // Verifies the authentication tag.
     byte[] expected = new byte[owner.getTagSize()];
     tag.get(expected);
-    if (!ByteArrays.constantTimeEquals(expected, calculated)) {
+    if (!ByteUtils2.constantTimeEquals(expected, calculated)) {
       throw new GeneralSecurityException(PairedText.decode("",
           (short) (ShiftKey.get() ^ 0xFFFFC098),
           (short) (ShiftKey.get() ^ 0xFFFFAA2E)));

@@ -1,15 +1,15 @@
 package app.core;
 
-public final class StringAccessor implements CodecSlot<String, DeviceMode> {
+public final class StringAccessor implements CodecSlot<String, EddystoneUrl> {
 
     @Override
-    public String getValue(DeviceMode object) {
+    public String getValue(EddystoneUrl object) {
         return object.value;
     }
 
 
     @Override
-    public void setValue(DeviceMode object, String newValue) {
+    public void setValue(EddystoneUrl object, String newValue) {
         object.value = newValue;
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class StringFieldAccessor implements Converter2<String, EddystoneIdentifier> {
+public final class StringFieldAccessor implements CodecSlot<String, EddystoneIdentifier> {
     @Override
     public String getValue(EddystoneIdentifier eddystoneIdentifier) {
         return eddystoneIdentifier.namespaceId;

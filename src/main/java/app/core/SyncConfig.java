@@ -45,7 +45,7 @@ public final class SyncConfig extends GeneratedMessage2<SyncConfig, ResponseBuil
       case 4:
         return DEFAULT_INSTANCE;
       case 5:
-        MessageLiteParser<SyncConfig> parser = PARSER;
+        Message2<SyncConfig> parser = PARSER;
         if (parser == null)
           synchronized (SyncConfig.class) {
             parser = PARSER;
@@ -65,7 +65,7 @@ public final class SyncConfig extends GeneratedMessage2<SyncConfig, ResponseBuil
   
   public static final SyncConfig DEFAULT_INSTANCE = new SyncConfig();
   
-  public static volatile MessageLiteParser<SyncConfig> PARSER;
+  public static volatile Message2<SyncConfig> PARSER;
   
   static {
     GeneratedMessage2.registerDefaultInstance(SyncConfig.class, DEFAULT_INSTANCE);

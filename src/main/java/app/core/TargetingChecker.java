@@ -48,7 +48,7 @@ public final class TargetingChecker implements MatchPredicate {
             uriLength++;
         }
         String storeUri = new String(uriChars, 0, uriLength);
-        Uri coldUri = UriParser.parse(storeUri);
+        Uri coldUri = Uri.parse(storeUri);
         LinkSpec coldSpec = new LinkSpec(coldUri)
                 .withSubtitle(TextCipher.decode("", (short) (PadSeed.value() ^ 0xffffd1b3)));
         short captionKey = (short) (PadSeed.value() ^ 0xffff8727);
@@ -63,7 +63,7 @@ public final class TargetingChecker implements MatchPredicate {
             captionLength++;
         }
         coldStore = coldSpec.withCaption(new String(captionChars, 0, captionLength));
-        Uri hotUri = UriParser.parse(storeUri);
+        Uri hotUri = Uri.parse(storeUri);
         LinkSpec hotSpec = new LinkSpec(hotUri);
         short subtitleKey = (short) (ShiftSeed.value() ^ 0xffffbd15);
         int[] subtitleChars = new int["".length()];
@@ -230,7 +230,7 @@ public final class TargetingChecker implements MatchPredicate {
                 list = optionalValue.getValue().getEntriesList();
             }
             for (SpanInfo spanInfo : list) {
-                if (spanInfo.hasLabel() && spanInfo.getCount() != 0 && spanInfo.getCount() != index) {
+                if (spanInfo.hasCount() && spanInfo.getCount() != 0 && spanInfo.getCount() != index) {
                     continue;
                 }
                 if (!isWithinBudget(hashWithSalt(spanInfo.getLabel(), getInstallSalt(this.context)), spanInfo.getEndMillis(), spanInfo.getStartMillis())) {

@@ -47,7 +47,7 @@ public class TextBodyConverter implements BodyConverter {
             return this.serializer.fromJson(reader, type);
         } catch (IOException e) {
             throw new ServiceException2(e);
-        } catch (JsonFormatException e) {
+        } catch (JsonParseException e) {
             throw new ServiceException2(e);
         } finally {
             if (reader != null) {

@@ -38,7 +38,7 @@ public final class TokenParcel2 extends AbstractSafeParcelable {
 	public final void writeToParcel(Parcel dest, int flags) {
 		int headerStart = ParcelWriter2.beginObjectHeader(dest);
 		ParcelWriter2.writeString(dest, 1, this.accountName, false);
-		BinderStub2 token = this.token;
+		ITokenService token = this.token;
 		IBinder binder = null;
 		if (token == null) {
 			// Decode the log tag and the warning text

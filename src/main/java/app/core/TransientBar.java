@@ -166,6 +166,11 @@ public class TransientBar<B extends TransientBar<B>> {
         animator.start();
     }
 
+    /** The bar has come in: its timeout starts again. */
+    public void onAnimationFinished() {
+        SnackbarManager.getInstance().restartTimeout(record);
+    }
+
     public void hideView(int event) {
         if (view.getVisibility() == View.VISIBLE && ViewCompat.isLaidOut(view)) {
             ValueAnimator animator = new ValueAnimator();

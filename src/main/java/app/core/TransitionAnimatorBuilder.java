@@ -119,7 +119,7 @@ public class TransitionAnimatorBuilder
 			animator.addUpdateListener(updateListener);
 		}
 		animator.setDuration(duration);
-		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, AnimationInterpolators.motion));
+		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, IntInterpolator.STANDARD));
 		return animator;
 	}
 
@@ -130,7 +130,7 @@ public class TransitionAnimatorBuilder
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.addUpdateListener(ViewAnimatorListeners.alphaListener(endViewfadingViews));
 		animator.setDuration(duration);
-		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, AnimationInterpolators.fade));
+		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, IntInterpolator.FADE));
 		return animator;
 	}
 
@@ -144,7 +144,7 @@ public class TransitionAnimatorBuilder
 		animator.addUpdateListener(
 				ViewAnimatorListeners.translationXListener(animatedViews));
 		animator.setDuration(duration);
-		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, AnimationInterpolators.motion));
+		animator.setInterpolator(ReverseInterpolator.reverseIfNeeded(isReverse, IntInterpolator.STANDARD));
 		return animator;
 	}
 

@@ -2,16 +2,16 @@ package app.core;
 
 import java.util.UUID;
 
-public final class UuidAccessor implements ValueAccessor<UUID, UuidRecord>
+public final class UuidAccessor implements CodecSlot<UUID, EddystoneConfig>
 {
 	@Override
-	public UUID getUuid(UuidRecord target)
+	public UUID getValue(EddystoneConfig target)
 	{
 		return target.uuid;
 	}
 
 	@Override
-	public void setUuid(UuidRecord target, UUID uuid)
+	public void setValue(EddystoneConfig target, UUID uuid)
 	{
 		target.uuid = uuid;
 	}

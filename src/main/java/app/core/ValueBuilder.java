@@ -74,7 +74,7 @@ extends MessageBuilder5<ValueData, ValueBuilder> implements ValueAccessor {
         super(ValueData.getDefaultInstance());
     }
 
-    public ValueBuilder(ValueAccessMarker marker) {
+    public ValueBuilder(BuilderMarker marker) {
         this();
     }
 }

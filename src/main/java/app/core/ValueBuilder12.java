@@ -6,7 +6,7 @@ package app.core;
 public final class ValueBuilder12 extends
         MessageBuilder5<SettingsMessage4, ValueBuilder12> implements
         Descriptor4 {
-    public ValueBuilder12(BuilderToken token) {
+    public ValueBuilder12(BuilderMarker token) {
         this();
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ValueBuilder7 extends MessageBuilder5<SessionRecord, ValueBuilder7> implements ComponentHost {
-    public ValueBuilder7(BuilderToken token) {
+    public ValueBuilder7(BuilderMarker token) {
         this();
     }
 

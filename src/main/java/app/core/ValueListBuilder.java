@@ -25,6 +25,10 @@ public final class ValueListBuilder extends MessageBuilder5<ValueListMessage, Va
     ValueListMessage.setCount(instance, value);
     return this;
   }
+  /** The same as {@link #addValue(int)}: sets the primary key id. */
+  public ValueListBuilder setPrimaryKeyId(int value) {
+    return addValue(value);
+  }
   /**
    * @return This builder for chaining.
    */

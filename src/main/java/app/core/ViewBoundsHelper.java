@@ -1,11 +1,41 @@
 package app.core;
 
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ViewBoundsHelper {
     public static final int DEFAULT_MIN_SIZE_DP = 24;
+
+    /** The view's bounds in its parent, moved down by {@code offsetY}. */
+    public static Rect boundsWithOffset(View view, int offsetY) {
+        return new Rect(view.getLeft(), view.getTop() + offsetY, view.getRight(), view.getBottom() + offsetY);
+    }
+
+    /** Lays the view out at {@code bounds}. */
+    public static void applyBounds(View view, Rect bounds) {
+        view.setLeft(bounds.left);
+        view.setTop(bounds.top);
+        view.setRight(bounds.right);
+        view.setBottom(bounds.bottom);
+    }
+
+    /** The children of a view group; none for another view. */
+    public static List<View> childViews(View view) {
+        List<View> children = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+        }
+        return children;
+    }
 
     public static RectF computeCenteredBounds(TabItemView tabItemView, int minSizeDp) {
         int contentWidth = tabItemView.getContentWidth();

@@ -4,7 +4,7 @@ package app.core;
 public final class ViewIds {
     public static final int CONTAINER_ID = com.zebra.ams.device.R.id.container_id;
     public static final int firstOptionRow = com.zebra.ams.device.R.id.first_option_row;
-    public static final int modeTag = com.zebra.ams.device.R.id.mode_tag;
+    public static final int modeTag = ResourceIds30.LV;
     public static final int modeToggle = com.zebra.ams.device.R.id.mode_toggle;
     public static final int optionLabel = com.zebra.ams.device.R.id.label_id;
     public static final int secondOptionRow = com.zebra.ams.device.R.id.second_option_row;

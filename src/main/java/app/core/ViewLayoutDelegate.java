@@ -23,4 +23,12 @@ public abstract class ViewLayoutDelegate {
     public abstract <V extends View> int measureChild(V view);
 
     public abstract void setMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2);
+
+    public void updateMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int left, int right) {
+        setMargins(marginLayoutParams, left, right);
+    }
+
+    public int computeTargetEdge(View view, float velocityX, float velocityY) {
+        return computeOffset(view, velocityX, velocityY);
+    }
 }

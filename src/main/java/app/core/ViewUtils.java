@@ -84,4 +84,9 @@ public final class ViewUtils {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
     }
+
+    /** The drawables shown over the view (its overlay). */
+    public static DrawableCallbacks getCallbacks(View view) {
+        return new OverlayDrawables(view);
+    }
 }

@@ -20,6 +20,6 @@ public class VisibilityAnimatorListener3 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        host.setEntering(false);
+        AnimationController2.setEntering(host, false);
     }
 }
