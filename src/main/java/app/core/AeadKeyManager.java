@@ -46,7 +46,7 @@ public class AeadKeyManager implements KeyManager<AeadCipher> {
             ValueMessage castKey = (ValueMessage) key;
             validateKey(castKey);
             byte[] keyValue = castKey.getBinding().toByteArray();
-            return new AeadCipherPrimitive(keyValue);
+            return new AeadKeyImpl(keyValue);
         } else {
             short shift = (short) (ShiftSource.value() ^ 0x24c2);
             int[] codes = new int["".length()];
@@ -90,8 +90,8 @@ public class AeadKeyManager implements KeyManager<AeadCipher> {
           KeyFormatMessage castedFormat = (KeyFormatMessage) keyFormat;
             validateKeyFormat(castedFormat);
             return ValueMessage.newBuilder()
-                    .setKey(ByteString.copyFrom(SecureRandomUtil.randomBytes(castedFormat.getKeySize())))
-                    .setVersion(VERSION)
+                    .setPayload(ByteString.copyFrom(SecureRandomUtil.randomBytes(castedFormat.getKeySize())))
+                    .setPriority(VERSION)
                     .build();
         } else {
             short key = (short) (SeedState.getSeed() ^ 0xffffeed3);
@@ -129,7 +129,7 @@ public class AeadKeyManager implements KeyManager<AeadCipher> {
         }
         return builder
                 .setLabel(new String(codes, 0, count))
-                .setBackground(key.getValue())
+                .setBackground(key.toByteString())
                 .setDirection(Direction.SYMMETRIC)
                 .build();
     }
@@ -146,11 +146,11 @@ public class AeadKeyManager implements KeyManager<AeadCipher> {
     }
 
     private void validateKey(ValueMessage key) throws GeneralSecurityException {
-      ContentValidator.checkVersion(key.getIndex(), VERSION);
-        ContentValidator.checkKeySize(key.getBinding().size());
+      KeyLengthValidator.checkVersion(key.getIndex(), VERSION);
+        KeyLengthValidator.checkKeySize(key.getBinding().size());
     }
 
     private void validateKeyFormat(KeyFormatMessage format) throws GeneralSecurityException {
-      ContentValidator.checkKeySize(format.getKeySize());
+      KeyLengthValidator.checkKeySize(format.getKeySize());
     }
 }

@@ -14,7 +14,7 @@ public class ArrayTypeAdapter2 extends ParameterHandler<Object> {
         }
 
         @Override
-        public void apply(RequestBuilder requestBuilder, @Nullable Object o) throws IOException {
+        public void apply(RequestBuilder6 requestBuilder, @Nullable Object o) throws IOException {
             if (o == null) {
                 return;
             }

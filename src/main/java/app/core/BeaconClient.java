@@ -265,12 +265,12 @@ public class BeaconClient {
         return new RequestBuilder().setMode(getLogLevel()).setExecutors(Executors.newFixedThreadPool(5), null).setDispatcher(new TextBodyConverter(gson)).setConverter(createTokenStore(accessToken, prefs)).setPolicy(createAdapter()).setUrlString(baseUrl).build();
     }
 
-    private ErrorHandler createAdapter() {
-        return new ErrorBodyParser(this);
+    private ServiceOptions createAdapter() {
+        return new ErrorBodyParser(this)::parseError;
     }
 
     public static JsonCodec createGson() {
-        return new JsonConfigBuilder().registerTypeAdapter(AddressNormalizer.class, new AddressTypeAdapter()).registerTypeAdapter(BinaryId.class, new PayloadJsonAdapter()).registerTypeAdapter(BeaconType.class, new BeaconTypeAdapter()).registerTypeAdapter(Flavor.class, new FlavorTypeAdapter()).registerTypeAdapter(DeviceMode.class, new DeviceModeAdapter()).registerTypeAdapter(ConditionalMode.class, new StateDeserializer()).registerTypeAdapter(Product.class, new ProductTypeAdapter()).registerTypeAdapter(Date.class, new DateTypeAdapter()).registerTypeAdapter(CloudValue.class, new ObjectTypeAdapter()).registerTypeAdapter(UUID.class, new UuidAdapter2()).registerTypeAdapter(BroadcastingScheme.class, new BeaconTypeConverter()).registerTypeAdapter(NdefRecordKind.class, new NdefRecordKindAdapter()).create();
+        return new JsonConfigBuilder().registerTypeAdapter(AddressNormalizer.class, new AddressNormalizerAdapter()).registerTypeAdapter(BinaryId.class, new PayloadJsonAdapter()).registerTypeAdapter(BeaconType.class, new BeaconTypeAdapter()).registerTypeAdapter(Flavor.class, new FlavorTypeAdapter()).registerTypeAdapter(DeviceMode.class, new DeviceModeAdapter()).registerTypeAdapter(ConditionalMode.class, new StateDeserializer()).registerTypeAdapter(ProductType.class, new ProductTypeAdapter()).registerTypeAdapter(Date.class, new DateTypeAdapter()).registerTypeAdapter(IdentifierValue.class, new ObjectTypeAdapter()).registerTypeAdapter(UUID.class, new UuidAdapter2()).registerTypeAdapter(BroadcastingScheme.class, new BeaconTypeConverter()).registerTypeAdapter(NdefRecordKind.class, new NdefRecordKindAdapter()).create();
     }
 
     public static EventListener4 createTokenStore(String accessToken, SharedPreferences pref) {
@@ -281,7 +281,7 @@ public class BeaconClient {
         return LogLevel.NONE;
     }
 
-    public static <T> ApiCallback<T> wrapCallback(ResultCallback9<T> error) {
-        return new CallbackAdapter2(error);
+    public static <T> Callback<T> wrapCallback(ResultCallback9<T> error) {
+        return new CallbackAdapter2<>(error);
     }
 }

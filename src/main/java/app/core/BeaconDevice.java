@@ -30,12 +30,12 @@ public class BeaconDevice implements Parcelable {
     @SerializedName("settings")
     public DeviceSettings settings;
     @SerializedName("color")
-    public BeaconColor color;
+    public Flavor color;
 
     public BeaconDevice() {
     }
 
-    public BeaconDevice(String identifier, String name, BeaconColor color, BeaconType type) {
+    public BeaconDevice(String identifier, String name, Flavor color, BeaconType type) {
         this.identifier = identifier;
         this.name = name;
         this.color = color;
@@ -112,7 +112,7 @@ public class BeaconDevice implements Parcelable {
         this.identifier = in.readString();
         this.name = in.readString();
         int tmpColor = in.readInt();
-        this.color = tmpColor == -1 ? null : BeaconColor.values()[tmpColor];
+        this.color = tmpColor == -1 ? null : Flavor.values()[tmpColor];
         int tmpType = in.readInt();
         this.type = tmpType == -1 ? null : BeaconType.values()[tmpType];
         this.brokenMotion = (Boolean) in.readValue(Boolean.class.getClassLoader());

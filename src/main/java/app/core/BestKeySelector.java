@@ -30,6 +30,6 @@ public class BestKeySelector extends ResultObserver<DetectedFace> {
   }
 
   public static void applyFocus(BestKeySelector selector, int key) {
-    selector.setFocus(key);
+    selector.setMaxRetries(key);
   }
 }

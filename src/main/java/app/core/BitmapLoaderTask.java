@@ -23,7 +23,7 @@ public final class BitmapLoaderTask implements Runnable {
 
     @Override
     public final void run() {
-        ThreadChecks.checkNotOnMainThread(ShiftCipher.decodeShifted("", (short) (SeedState.getSeed() ^ 0xffff801c)));
+        Preconditions5.checkNotOnMainThread(ShiftCipher.decodeShifted("", (short) (SeedState.getSeed() ^ 0xffff801c)));
         ParcelFileDescriptor parcelFileDescriptor = this.descriptor;
         Bitmap bitmap = null;
         boolean failed = false;

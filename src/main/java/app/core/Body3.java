@@ -11,19 +11,20 @@ import java.io.OutputStream;
 public interface Body3 {
     /** The mime type. */
     default String getMimeType() {
-        return getMediaType();
-    }
-
-    default String getMediaType() {
-        return contentType();
-    }
-
-    default String contentType() {
         return getName();
     }
 
-    default String getName() {
+    default String getMediaType() {
         return getMimeType();
+    }
+
+    default String contentType() {
+        return getMediaType();
+    }
+
+    /** The mime type too; a body that is also an output may give its file name here, and its type in the others. */
+    default String getName() {
+        return contentType();
     }
 
     /** The length in bytes, or -1 if unknown. */
@@ -49,6 +50,10 @@ public interface Body3 {
     }
 
     default InputStream inputStream() throws IOException {
+        return openInputStream();
+    }
+
+    default InputStream openInputStream() throws IOException {
         return openStream();
     }
 

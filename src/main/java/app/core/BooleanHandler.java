@@ -5,7 +5,7 @@ public class BooleanHandler implements EventDispatcher2<Boolean> {
     @Override
     public void dispatch(BleConnection connection, CharacteristicSpec<Boolean> spec, Boolean enabled, final Completion completion) {
         BeaconClient client = BeaconClient.getInstance();
-        BeaconDescriptor descriptor = connection.getDeviceInfo().info;
+        AddressNormalizer descriptor = connection.getDeviceInfo().extra;
         client.setBeaconSecurity(descriptor, enabled, new RequestHandler2(this, enabled, completion, connection));
     }
     public void sendFlag(BleConnection connection, boolean enabled, Completion completion) {

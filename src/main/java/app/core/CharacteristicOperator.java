@@ -23,6 +23,10 @@ public class CharacteristicOperator {
         operator.readStringInternal(str, completion);
     }
 
+    public static void runStringWrite(CharacteristicOperator operator, String str, ConnectionManager connectionManager) {
+        operator.writeStringInternal(str, connectionManager);
+    }
+
     public static void writeString(CharacteristicOperator operator, String str, ConnectionManager connectionManager) {
         operator.writeStringInternal(str, connectionManager);
     }

@@ -64,7 +64,7 @@ public final class ClientInfo extends GeneratedMessage2<ClientInfo, ConfigBuilde
           synchronized (ClientInfo.class) {
             result = parser;
             if (result == null) {
-              result = new DefaultInstanceParser<>(defaultInstance);
+              result = new InstanceHolder<>(defaultInstance);
               parser = result;
             }
           }

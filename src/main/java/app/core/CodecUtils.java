@@ -31,7 +31,7 @@ public class CodecUtils {
   public static final Codec3<StructValue> STRUCT_VALUE_CODEC = new StructValueCodec();
   public static final Codec3<String> NULL_TERMINATED_CODEC = new StringCodec();
   public static final Codec3<String> LENGTH_PREFIXED_CODEC = new StringByteCodec();
-  public static final Codec3<UUID> UUID_CODEC = new UuidCodec();
+  public static final Codec3<UUID> UUID_CODEC = new UuidAdapter();
   public static final Codec3<NdefMessageHolder> NDEF_MESSAGE_CODEC = new ValidatingCodec();
 
   public static boolean isValid(String value) {

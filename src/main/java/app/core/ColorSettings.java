@@ -41,7 +41,7 @@ public                         ByteString getContainingType() {
   private void setTitleBytes(
       ByteString value) {
     Objects.requireNonNull(value);
-    Utf8Validator.checkValid(value);
+    AbstractMessage2.checkByteStringIsUtf8(value);
         title_ = value.toStringUtf8();
 
   }
@@ -76,7 +76,7 @@ public                         ByteString getDefaultValue() {
   private void setSubtitleBytes(
       ByteString value) {
     Objects.requireNonNull(value);
-    Utf8Validator.checkValid(value);
+    AbstractMessage2.checkByteStringIsUtf8(value);
         subtitle_ = value.toStringUtf8();
 
   }
@@ -149,7 +149,7 @@ public                         ByteString getOptions() {
   private void setFooterBytes(
       ByteString value) {
     Objects.requireNonNull(value);
-    Utf8Validator.checkValid(value);
+    AbstractMessage2.checkByteStringIsUtf8(value);
         footer_ = value.toStringUtf8();
 
   }
@@ -299,7 +299,7 @@ public                         ByteString getOptions() {
             other.dark_, other.dark_);
         footer_ = visitor.selectString(!footer_.isEmpty(), footer_,
             !other.footer_.isEmpty(), other.footer_);
-        MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
+        MergeVisitor mergeVisitor = MergeVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -392,4 +392,19 @@ public                         ByteString getOptions() {
   public static MessageParser<ColorSettings> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
+
+  // The builder's names for the setters above.
+  static void applyTitle(ColorSettings message, String value) { message.setTitle(value); }
+  static void applyResetTitle(ColorSettings message) { message.resetTitle(); }
+  static void applyTitleBytes(ColorSettings message, ByteString value) { message.setTitleBytes(value); }
+  static void applySubtitle(ColorSettings message, String value) { message.setSubtitle(value); }
+  static void applyResetSubtitle(ColorSettings message) { message.resetSubtitle(); }
+  static void applySubtitleBytes(ColorSettings message, ByteString value) { message.setSubtitleBytes(value); }
+  static void applyVariant(ColorSettings message, int value) { message.setVariant(value); }
+  static void applyResetVariant(ColorSettings message) { message.resetVariant(); }
+  static void applyDark(ColorSettings message, boolean value) { message.setDark(value); }
+  static void applyResetDark(ColorSettings message) { message.resetDark(); }
+  static void applyFooter(ColorSettings message, String value) { message.setFooter(value); }
+  static void applyResetFooter(ColorSettings message) { message.resetFooter(); }
+  static void applyFooterBytes(ColorSettings message, ByteString value) { message.setFooterBytes(value); }
 }

@@ -57,6 +57,10 @@ public interface Completion {
     }
 
     default void onError(DownloadException downloadException) {
+        dispatch(downloadException);
+    }
+
+    default void dispatch(DownloadException downloadException) {
         dispatch(asGeneral(downloadException));
     }
 
@@ -65,6 +69,10 @@ public interface Completion {
     }
 
     default void attach(GeneralException generalException) {
+        onResult(generalException);
+    }
+
+    default void onResult(GeneralException generalException) {
         onFailure(generalException);
     }
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public interface ComponentHost extends Base {
-    ConfigMessage getConfig();
+    ValueListMessage getConfig();
 
-    SessionToken getSession();
+    ByteString getSession();
 
     boolean isReady();
 }

@@ -10,7 +10,7 @@ public final class ConfigMessage extends GeneratedMessage2<ConfigMessage, Config
    public String description_ = "";
    public String language_ = "";
    public static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
-   public static volatile MessageParser<ConfigMessage> PARSER;
+   public static volatile Message2<ConfigMessage> PARSER;
 
    @Override
    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
@@ -90,7 +90,7 @@ public final class ConfigMessage extends GeneratedMessage2<ConfigMessage, Config
          case 4:
             return DEFAULT_INSTANCE;
          case 5:
-            MessageParser<ConfigMessage> parser = PARSER;
+            Message2<ConfigMessage> parser = PARSER;
             if (parser == null) {
                synchronized (ConfigMessage.class) {
                   parser = PARSER;

@@ -29,7 +29,7 @@ public final class ConfigMessage3 extends GeneratedMessageLite2<ConfigMessage3, 
             case 1:
                 return new ConfigMessage3();
             case 2:
-                return new ConfigBuilder8(null);
+                return new ConfigBuilder8();
             case 3:
                 Object[] fields = new Object[10];
                 fields[0] = TextTools.decodeKeyed("", (short) (KeyProviderI.value() ^ 0xffffd311), (short) (KeyProviderI.value() ^ 0xffff8125));

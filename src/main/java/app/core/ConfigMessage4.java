@@ -54,7 +54,7 @@ public final class ConfigMessage4 extends GeneratedMessage2<ConfigMessage4, Conf
                 objects[2] = new String(chars2, 0, i2);
                 objects[3] = Callback3.defaultValue();
                 objects[4] = CipherReflectionUtil.decodeStringWithOffset("", (short) (RandomState.getSeed() ^ 0x3590), (short) (RandomState.getSeed() ^ 0x6a30));
-                objects[5] = Defaults.emptyValue();
+                objects[5] = EnumVerifiers.verifier();
                 String info = Utils2.decodeWithKeys("", (short) (MessageKeySource.getKey() ^ 0x6b0),
                         (short) (MessageKeySource.getKey() ^ 0x4517));
                 return GeneratedMessage2.newMessage(DEFAULT_INSTANCE, info, objects);

@@ -53,7 +53,7 @@ public final class ConfigProto extends GeneratedMessage2<ConfigProto, ConfigRegi
                     Object[] objects = new Object[12];
                     objects[0] = Utils2.decodeSum("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x3078), (short) (SecureRandomSource2.getFallbackInt() ^ 0x1057));
                     objects[1] = Utils2.decodeOffset("", (short) (KeySource.key() ^ 0xffffc450));
-                    objects[2] = FactoryHelper.create();
+                    objects[2] = EnumVerifiers.verifier();
                     short shift = (short) (KeyProviderI.nextValue() ^ 0xffffbad1);
                     int[] codes = new int["".length()];
                     CodePointReader reader = new CodePointReader("");
@@ -113,7 +113,7 @@ public final class ConfigProto extends GeneratedMessage2<ConfigProto, ConfigRegi
                             parser = PARSER;
                             if (parser == null) {
                                 parser =
-                                        new DefaultInstanceBasedParser<ConfigProto>(
+                                        new InstanceHolder<ConfigProto>(
                                                 DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }

@@ -7,14 +7,14 @@ import com.estimote.sdk.repackaged.retrofit_v1_9_0.retrofit.http.Path;
 
 public interface DeviceApi {
     @GET("/v2/devices/{identifier}")
-    void deviceDetails(@Path("identifier") String str, ApiCallback<DiscoveryResult> callback);
+    void deviceDetails(@Path("identifier") String str, Callback<DiscoveryResult> callback);
 
     @GET("/v1/stickers/{identifier}/info")
-    void nearableDetails(@Path("identifier") String str, ApiCallback<BeaconDevice> callback);
+    void nearableDetails(@Path("identifier") String str, Callback<BeaconDevice> callback);
 
     @GET("/v1/beacons/{MAC}")
-    void beaconDetails(@Path("MAC") String str, ApiCallback<OpenEvent> callback);
+    void beaconDetails(@Path("MAC") String str, Callback<OpenEvent> callback);
 
     @POST("/v2/devices/{identifier}")
-    void updateDeviceSettings(@Path("identifier") String str, @Body DeviceSettings deviceSettings, ApiCallback<DiscoveryResult> callback);
+    void updateDeviceSettings(@Path("identifier") String str, @Body DeviceSettings deviceSettings, Callback<DiscoveryResult> callback);
 }

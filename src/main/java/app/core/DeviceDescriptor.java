@@ -5,12 +5,12 @@ import com.estimote.sdk.repackaged.gson_v2_3_1.com.google.gson.annotations.Seria
 public class DeviceDescriptor {
 
   @SerializedName("color")
-  public final DeviceColor color;
+  public final Flavor color;
 
   @SerializedName("mac")
   public final String macAddress;
 
-  public DeviceDescriptor(final DeviceColor color,
+  public DeviceDescriptor(final Flavor color,
       final String macAddress) {
     this.color = color;
     this.macAddress = macAddress;

@@ -7,11 +7,11 @@ public interface Element<T extends Element<T>> extends Comparable<T> {
 
     boolean isIdentity();
 
-    ActionType getDescriptor();
+    FieldType getDescriptor();
 
     Copyable2 merge(Copyable2 a, Copyable2 b);
 
-    ElementFactory getFactory();
+    ItemLookup<?> getFactory();
 
     int getRank();
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 public final class EmptyDrawable extends Drawable {
     public static final EmptyDrawable INSTANCE = new EmptyDrawable();
 
-    public static final DrawableState CONSTANT_STATE = new DrawableState(null);
+    public static final DrawableState CONSTANT_STATE = new DrawableState();
 
     @Override
     public final int getOpacity() {

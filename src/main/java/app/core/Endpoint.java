@@ -1,6 +1,9 @@
 package app.core;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import javax.annotation.Nullable;
 
 /** An HTTP request: its URL, method, headers and (for methods that carry one) body. Built by {@link HeaderBuilder}. */
@@ -9,12 +12,14 @@ public final class Endpoint {
     public final String method;
     public final Headers headers;
     @Nullable public final ByteSource3 body;
+    public final Map<Class<?>, Object> tags;
 
     Endpoint(HeaderBuilder builder) {
         this.url = builder.url;
         this.method = builder.method;
         this.headers = new Headers(builder.headers);
         this.body = builder.body;
+        this.tags = Collections.unmodifiableMap(new LinkedHashMap<>(builder.tags));
     }
 
     public ProxyAddress url() {

@@ -42,7 +42,7 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
                 objects[0] = CryptoUtil2.decodeOffsetString("", (short) (KeyProviderI.key() ^ 0xffffc872), (short) (KeyProviderI.key() ^ 0xffffba03));
                 objects[1] = TextTools.decodeSimple("", (short) (IntKeySource.key() ^ 0x6d90));
                 objects[2] = CryptoUtil.decode("", (short) (KeySource.key() ^ 0xffffad99), (short) (KeySource.key() ^ 0xfffff42e));
-                objects[3] = EntryKind.verifier();
+                objects[3] = EnumVerifiers.verifier();
                 short key4 = (short) (KeyProviderI.key() ^ 0xffff95de);
                 int[] points4 = new int["".length()];
                 CodePointIterator iterator4 = new CodePointIterator("");
@@ -105,7 +105,7 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
                     count13++;
                 }
                 objects[13] = new String(points13, 0, count13);
-                objects[14] = StatusKind.verifier();
+                objects[14] = EnumVerifiers.verifier();
                 objects[15] = Utils2.decodeTriple("", (short) (MaskSource.key() ^ 0x76a8));
                 short key16 = (short) (KeyProviderI.key() ^ 0xffffb5f7);
                 int[] points16 = new int["".length()];
@@ -156,7 +156,7 @@ public final class Envelope extends GeneratedMessage2<Envelope, EnvelopeMessageB
                     synchronized (Envelope.class) {
                         message2 = PARSER;
                         if (message2 == null) {
-                            message2 = new InstanceParser<>(DEFAULT_INSTANCE);
+                            message2 = new InstanceHolder<>(DEFAULT_INSTANCE);
                             PARSER = message2;
                         }
                     }

@@ -8,4 +8,9 @@ public interface ExceptionTranslator {
   ExceptionTranslator DEFAULT = new ThrowableConverter();
 
   Throwable translate(RequestException requestException);
+
+  /** The same as {@link #translate}. */
+  default Throwable toError(RequestException requestException) {
+    return translate(requestException);
+  }
 }

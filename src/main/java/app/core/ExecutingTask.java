@@ -20,16 +20,16 @@ public abstract class ExecutingTask<T> implements Runnable {
     @Override
     public final void run() {
         try {
-            TaskResult value = compute();
+            KeysetEntry value = compute();
             executor.execute(new ResultDelivery(this, value));
         } catch (RequestException requestException) {
             Throwable throwableTranslate = exceptionConverter.translate(requestException);
             if (throwableTranslate != requestException) {
                 requestException = RequestException.of(requestException.getStatus(), throwableTranslate);
             }
-            executor.execute(new ErrorDelivery(this, requestException));
+            executor.execute(new ActionTask(this, requestException));
         }
     }
 
-    public abstract TaskResult compute();
+    public abstract KeysetEntry compute();
 }

@@ -19,7 +19,7 @@ public class ExecutorSubscribe implements Observable.OnSubscribe<Object> {
 
  @Override
  public void call(final Subscriber<? super Object> subscriber) {
-  TaskSet worker = new TaskSet();
+  ServiceAdapter worker = new ServiceAdapter();
   ObservableFactory.getSender(source).add(worker);
   Runnable action = ObservableFactory.createTask(source, subscriber, scheduler, worker);
 

@@ -1,11 +1,11 @@
 package app.core;
 
 public interface FieldDescriptorInfo extends Base {
-    ByteString getNameBytes();
+    ByteString getOptions();
 
-    ByteString getJsonNameBytes();
+    ByteString getContainingType();
 
-    String getName();
+    String getName2();
 
     boolean isPacked();
 
@@ -13,7 +13,7 @@ public interface FieldDescriptorInfo extends Base {
 
     int getNumber();
 
-    ByteString getDefaultValueBytes();
+    String getDefaultString();
 
-    String getDefaultValue();
+    ByteString getDefaultValue();
 }

@@ -219,6 +219,81 @@ public final class FieldSet<T extends ProtoField<T>> implements Cloneable {
         return size;
     }
 
+    /** The encoded size of one field: its tag and {@code value} encoded as {@code type}. */
+    public static int computeFieldSize(FieldType type, int number, Object value) {
+        return computeElementSize(type, number, value);
+    }
+
+    /** Writes one field: its tag and {@code value} encoded as {@code type}. */
+    public static void writeField(CodedWriter output, FieldType type, int number, Object value) throws IOException {
+        switch (type) {
+            case DOUBLE:
+                output.writeDouble(number, (Double) value);
+                break;
+            case FLOAT:
+                output.writeFloat(number, (Float) value);
+                break;
+            case INT64:
+                output.writeInt64(number, (Long) value);
+                break;
+            case UINT64:
+                output.writeUInt64(number, (Long) value);
+                break;
+            case INT32:
+                output.writeSInt32(number, (Integer) value);
+                break;
+            case FIXED64:
+                output.writeFixed64(number, (Long) value);
+                break;
+            case FIXED32:
+                output.writeFixed32(number, (Integer) value);
+                break;
+            case BOOL:
+                output.writeBool(number, (Boolean) value);
+                break;
+            case STRING:
+                if (value instanceof ByteString) {
+                    output.writeBytes(number, (ByteString) value);
+                } else {
+                    output.writeString(number, (String) value);
+                }
+                break;
+            case GROUP:
+                output.writeTag(number, WireFormat.WIRETYPE_START_GROUP);
+                ((EncodableMessage) value).attachSink(output);
+                output.writeTag(number, WireFormat.WIRETYPE_END_GROUP);
+                break;
+            case MESSAGE:
+                output.writeMessage(number, (EncodableMessage) value);
+                break;
+            case BYTES:
+                if (value instanceof ByteString) {
+                    output.writeBytes(number, (ByteString) value);
+                } else {
+                    output.writeByteArray(number, (byte[]) value);
+                }
+                break;
+            case UINT32:
+                output.writeUInt32(number, (Integer) value);
+                break;
+            case ENUM:
+                output.writeEnum(number, value instanceof NumberProvider ? ((NumberProvider) value).getNumber() : (Integer) value);
+                break;
+            case SFIXED32:
+                output.writeSFixed32(number, (Integer) value);
+                break;
+            case SFIXED64:
+                output.writeSFixed64(number, (Long) value);
+                break;
+            case SINT32:
+                output.writeZigZagInt32(number, (Integer) value);
+                break;
+            case SINT64:
+                output.writeSInt64(number, (Long) value);
+                break;
+        }
+    }
+
     private static int computeElementSize(FieldType type, int number, Object value) {
         int tagSize = CodedWriter.computeTagSize(number);
         if (type == FieldType.GROUP) {

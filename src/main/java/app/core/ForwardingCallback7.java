@@ -10,13 +10,13 @@ public class ForwardingCallback7 implements StatusListener3 {
 
     @Override
     public void logEvent(String tag, String message) {
-        LoadController.showMessage(session.source, tag, message);
+        LoadController.showMessage(session.controller, tag, message);
     }
 
     @Override
     public void sendMessage(DownloadException e) {
         String errorMessage = CharDecoder.decode("", (short) (ShiftSource.shift() ^ 0xffff9c79));
         Logger3.errorWithThrowable(errorMessage, e);
-        LoadController.getProgressView(session.source).sendMessage(new DownloadException(errorMessage, e));
+        LoadController.getProgressView(session.controller).sendMessage(new DownloadException(errorMessage, e));
     }
 }

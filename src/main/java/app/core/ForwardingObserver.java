@@ -15,7 +15,7 @@ public class ForwardingObserver implements Callback6 {
     public void onSuccess(Object value) {
         FieldAccessor3 handler = this.owner.handlers.get(this.key);
         if (handler != null) {
-            handler.set(SessionController.getRequestBundle(this.owner).target, value);
+            handler.set(SessionController.getRequestBundle(this.owner).settings, value);
             SessionController.ensureLoadedWith(this.owner, SessionController.getRequestBundle(this.owner), SessionController.getLoadState(this.owner));
         }
         this.delegate.onSuccess(value);

@@ -121,7 +121,7 @@ public class GattCharacteristicProperty<T> implements ValueHolder4<T> {
             return;
         }
         Preconditions6.checkState(this.connection.isConnected());
-        this.connection.enableNotifications(this.characteristic, new NotificationCallback(this, callback));
+        this.connection.enableNotifications(this.characteristic, new BleCharacteristicCallback(this, callback));
     }
 
     public final void enableIndications(ResultCallback2<T> callback) {

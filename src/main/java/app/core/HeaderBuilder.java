@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import javax.annotation.Nullable;
 
 /** Builds an {@link Endpoint} (an HTTP request): URL, method, headers and body. */
@@ -8,6 +11,8 @@ public final class HeaderBuilder {
     String method;
     HeaderList headers;
     @Nullable ByteSource3 body;
+    /** Objects attached to the request, by their type. */
+    Map<Class<?>, Object> tags = new LinkedHashMap<>();
 
     public HeaderBuilder() {
         this.method = "GET";
@@ -19,6 +24,7 @@ public final class HeaderBuilder {
         this.method = request.method;
         this.body = request.body;
         this.headers = request.headers.newBuilder();
+        this.tags = new LinkedHashMap<>(request.tags);
     }
 
     public HeaderBuilder url(ProxyAddress url) {
@@ -35,6 +41,22 @@ public final class HeaderBuilder {
 
     public HeaderBuilder remove(String name) {
         headers.removeAll(name);
+        return this;
+    }
+
+    /** Replaces all headers with {@code headers}. */
+    public HeaderBuilder headers(Headers headers) {
+        this.headers = headers.newBuilder();
+        return this;
+    }
+
+    /** Attaches {@code tag} to the request under {@code type}; a null tag removes the one there. */
+    public <T> HeaderBuilder tag(Class<? super T> type, @Nullable T tag) {
+        if (tag == null) {
+            tags.remove(type);
+        } else {
+            tags.put(type, type.cast(tag));
+        }
         return this;
     }
 

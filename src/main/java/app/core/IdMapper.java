@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IdMapper implements Converter<NumberProvider, Integer> {
+public final class IdMapper implements Converter<Integer, NumberProvider> {
     public final IndexedSupplier lookup;
     public final NumberProvider fallback;
 

@@ -38,7 +38,7 @@ public final class ImageConverter {
             try {
                 byteArrayOutputStream.close();
             } catch (Throwable th2) {
-                ExceptionUtil.addSuppressed(th, th2);
+                th.addSuppressed(th2);
             }
             throw th;
         }

@@ -68,7 +68,7 @@ public final class ImageViewTarget extends ImageTarget {
             imageView.setImageDrawable(drawable);
             if (imageView instanceof ImageViewStub) {
                 ImageViewStub stub = (ImageViewStub) imageView;
-                stub.applyUri(isLoaded ? RemoteServiceClient3.serviceMessenger : Uri.EMPTY);
+                stub.applyUri(isLoaded ? this.request.uri : Uri.EMPTY);
                 if (isDefault) {
                     stubCount = this.placeholderRes;
                 }

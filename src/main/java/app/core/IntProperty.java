@@ -15,11 +15,11 @@ public class IntProperty extends Property<Paintable, Integer> {
 
     @Override
     public Integer get(Paintable paintable) {
-        return Integer.valueOf(paintable.getAlpha());
+        return Integer.valueOf(paintable.getOverlayColor());
     }
 
     @Override
     public void set(Paintable paintable, Integer num) {
-        paintable.setAlpha(num.intValue());
+        paintable.setOverlayColor(num.intValue());
     }
 }

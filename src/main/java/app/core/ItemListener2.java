@@ -5,5 +5,5 @@ package app.core;
  */
 public interface ItemListener2 extends ItemCallback<Anchor> {
   @Override
-  void onItemChanged(Anchor item, int index);
+  void onItem(Anchor item, int index);
 }

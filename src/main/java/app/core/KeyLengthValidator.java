@@ -25,6 +25,10 @@ public final class KeyLengthValidator {
         validate(sizeInBytes);
     }
 
+    public static void checkKeySize(int sizeInBytes) throws InvalidAlgorithmParameterException {
+        validate(sizeInBytes);
+    }
+
     /** A key version lies between 0 and the manager's version. */
     public static void validate(int candidate, int maxExpected) throws GeneralSecurityException {
         if (candidate < 0 || candidate > maxExpected) {
@@ -33,6 +37,10 @@ public final class KeyLengthValidator {
     }
 
     public static void validateVersion(int candidate, int maxExpected) throws GeneralSecurityException {
+        validate(candidate, maxExpected);
+    }
+
+    public static void checkVersion(int candidate, int maxExpected) throws GeneralSecurityException {
         validate(candidate, maxExpected);
     }
 

@@ -5,6 +5,6 @@ public final class KeyValueNode<K, V> {
     public K key;
     public V value;
 
-    public ActionType left;
-    public ActionType right;
+    public FieldType left;
+    public FieldType right;
 }

@@ -35,7 +35,7 @@ public final class LiteMapHelper implements MapSchema {
 
   @Override
   public final Object toMutable(Object mapField) {
-    return ImmutableLinkedMap.forms().mutableCopy();
+    return ImmutableLinkedMap.empty().mutableCopy();
   }
 
   @SuppressWarnings("unchecked")
@@ -47,7 +47,7 @@ public final class LiteMapHelper implements MapSchema {
       if (!destAsLiteMap.isMutable()) {
         destAsLiteMap = destAsLiteMap.mutableCopy();
       }
-      destAsLiteMap.addAll(srcAsLiteMap);
+      destAsLiteMap.addAllChecked(srcAsLiteMap);
     }
     return destAsLiteMap;
   }

@@ -25,6 +25,10 @@ public class LoadController {
         controller.dispatchEvent(firmwareRelease);
     }
 
+    public static void showMessage(LoadController controller, String title, String versionName) {
+        controller.showMessage(title, versionName);
+    }
+
     public static void accessShowMessage(LoadController controller, String title, String versionName) {
         controller.showMessage(title, versionName);
     }
@@ -49,6 +53,10 @@ public class LoadController {
 
     public static void accessAnimateProgress(LoadController controller, String versionName, float f, float f2) {
         controller.animateProgress(versionName, f, f2);
+    }
+
+    public static boolean isUpdateRequired(LoadController controller) {
+        return controller.isUpdateRequired();
     }
 
     public static StatusListener getProgressView(LoadController controller) {
@@ -210,8 +218,8 @@ public class LoadController {
 
 
     private boolean isUpdateRequired() {
-        Version without = new Version(versionName);
-        Version other = new Version(StringRestorer.restore("",
+        Version2 without = new Version2(versionName);
+        Version2 other = new Version2(StringRestorer.restore("",
                 (short) (SessionSeed.value() ^ 0xffffa3fd), (short) (SessionSeed.value() ^ 0xfffff4c9)));
         short key = (short) (LocaleSeed.value() ^ 0x70c4);
         int[] codes = new int["".length()];

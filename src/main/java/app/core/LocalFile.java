@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-public class LocalFile implements Payload3, Payload2{
+public class LocalFile implements Body3, Payload2{
     public static final int BUFFER_SIZE = 4096;
 
     public final String name;

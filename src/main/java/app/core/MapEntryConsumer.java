@@ -19,7 +19,7 @@ public class MapEntryConsumer implements Callback6<Object>
 		FieldAccessor3 accessor;
 		if ( ( accessor = this.controller.handlers.get( this.entry.getKey() ) ) != null )
 		{
-			accessor.set( SessionController.getRequestBundle( this.controller ).target, value );
+			accessor.set( SessionController.getRequestBundle( this.controller ).settings, value );
 		}
 
 		SessionController.ensureLoadedWith( this.controller, SessionController.getRequestBundle( this.controller ), SessionController.getLoadState( this.controller ) );

@@ -50,4 +50,14 @@ public class MediaDescriptionBuilder {
     public static Object build(Object builder) {
         return ((MediaDescription.Builder) builder).build();
     }
+
+    // The same steps under the names that MediaItemDescription calls them by.
+    public static void setMediaId2(Object builder, String mediaId) { setMediaId(builder, mediaId); }
+    public static void setTitle2(Object builder, CharSequence title) { setTitle(builder, title); }
+    public static void setSubtitle2(Object builder, CharSequence subtitle) { setSubtitle(builder, subtitle); }
+    public static void setDescription2(Object builder, CharSequence description) { setDescription(builder, description); }
+    public static void setIconBitmap2(Object builder, Bitmap bitmap) { setIconBitmap(builder, bitmap); }
+    public static void setIconUri2(Object builder, Uri uri) { setIconUri(builder, uri); }
+    public static void setExtras3(Object builder, Bundle bundle) { setExtras(builder, bundle); }
+    public static Object build3(Object builder) { return build(builder); }
 }

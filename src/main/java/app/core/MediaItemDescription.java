@@ -236,7 +236,7 @@ public final class MediaItemDescription implements Parcelable {
             String uriKey = new String(iArr, 0, i);
             Uri uri;
             if (extras2 != null) {
-                BundleHelper.prepareForRead(extras2);
+                BundleSanitizer.sanitize(extras2);
                 uri = (Uri) extras2.getParcelable(uriKey);
             } else {
                 uri = null;

@@ -1,6 +1,6 @@
 package app.core;
 
-public class NoOpListener implements StatusListener {
+public class NoOpListener implements ProgressStatusListener {
     @Override
     public void onStart(String id) {
     }

@@ -8,9 +8,9 @@ import rx.Subscriber;
 public final class ObservableFactory {
   public final Executor executor;
   public final ExceptionTranslator source;
-  public final RequestSender sender;
+  public final EventListener5 sender;
 
-  public ObservableFactory(Executor executor, ExceptionTranslator callFactory, RequestSender sender) {
+  public ObservableFactory(Executor executor, ExceptionTranslator callFactory, EventListener5 sender) {
     this.executor = executor;
     this.source = callFactory;
     this.sender = sender;
@@ -21,11 +21,11 @@ public final class ObservableFactory {
   }
 
   private Runnable createRunnable(final Subscriber<? super Object> subscriber, final ConverterFactory invocation,
-      final Request request) {
+      final ServiceAdapter request) {
     return new SingleEmitTask(this, subscriber, invocation, request);
   }
 
-  public static RequestSender getSender(ObservableFactory adapter){
+  public static EventListener5 getSender(ObservableFactory adapter){
     return adapter.sender;
   }
 
@@ -37,7 +37,7 @@ public final class ObservableFactory {
     return adapter.source;
   }
 
-  public static Runnable createTask(ObservableFactory adapter,Subscriber r,ConverterFactory v1,Request v2){
+  public static Runnable createTask(ObservableFactory adapter,Subscriber r,ConverterFactory v1,ServiceAdapter v2){
     return adapter.createRunnable(r,v1,v2);
   }
 

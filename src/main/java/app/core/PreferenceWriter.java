@@ -18,14 +18,14 @@ public class PreferenceWriter implements Callback<AccountInfo> {
             final String name = h.getName();
 
             if (TextTools.decodeSegment("", (short) (SeedState.getSeed() ^ 0xFFFFF2D8), (short) (SeedState.getSeed() ^ 0xFFFFBE37)).equalsIgnoreCase(name)) {
-                final SharedPreferences prefs = SharedPrefs.open(BeaconClient.getContext(storage));
+                final SharedPreferences prefs = CloudPreferences.open(BeaconClient.getContext(storage));
                 final String value = h.getValue();
 
                 prefs.edit().putString(Utils2.decodeTriple("", (short) (RandomState.getSeed() ^ 0x1B2C)), value).commit();
             }
         }
 
-        final SharedPreferences prefs = SharedPrefs.open(BeaconClient.getContext(storage));
+        final SharedPreferences prefs = CloudPreferences.open(BeaconClient.getContext(storage));
         final JsonCodec gson = new JsonCodec();
         final String output = gson.toJson(accountInfo);
 

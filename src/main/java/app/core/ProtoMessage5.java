@@ -32,9 +32,9 @@ public final class ProtoMessage5 extends
             chars[i] = codec.restore((i * step ^ shift) + codec.extract(codePoint));
           }
           objects[1] = new String( chars, 0, i);
-          objects[2] = FirstFieldVerifier.verifier();
+          objects[2] = EnumVerifiers.verifier();
           objects[3] = ReflectionUtil.decodeString("", (short)(SecureRandomSource.getSeedInt() ^ 0x5064));
-          objects[4] = SecondFieldVerifier.verifier();
+          objects[4] = EnumVerifiers.verifier();
        String info = TextTools.decodeStringWithShift("", (short)(RandomState.getSeed() ^ 0x1093), (short)(RandomState.getSeed() ^ 0x5865));
         return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
@@ -48,7 +48,7 @@ public final class ProtoMessage5 extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<>(
+                  new InstanceHolder<>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }

@@ -28,7 +28,7 @@ public final class RemoteServiceProxy extends BinderProxy3 implements RemoteServ
   public final Bundle getBundle() throws RemoteException {
     Parcel _data = this.obtainParcel();
     Parcel _reply = transact(3, _data);
-    Bundle _result = ParcelUtils.readParcelable(_reply, Bundle.CREATOR);
+    Bundle _result = ParcelHelper.readTyped(_reply, Bundle.CREATOR);
     _reply.recycle();
     return _result;
   }
@@ -182,7 +182,7 @@ public final class RemoteServiceProxy extends BinderProxy3 implements RemoteServ
   @Override
   public final void removeFromQueue(RemoteInterface childService) throws RemoteException {
     Parcel _data = this.obtainParcel();
-    ParcelUtils.writeBinder(_data, childService);
+    ParcelHelper.writeBinder(_data, childService);
     transactOneway(20, _data);
   }
 
@@ -217,14 +217,14 @@ public final class RemoteServiceProxy extends BinderProxy3 implements RemoteServ
   @Override
   public final void sendIntent(Intent intent) throws RemoteException {
     Parcel _data = this.obtainParcel();
-    ParcelUtils.writeIntent(_data, intent);
+    ParcelHelper.writeParcelable(_data, intent);
     transactOneway(25, _data);
   }
 
   @Override
   public final void startActivity(Intent intent, int options) throws RemoteException {
     Parcel _data = this.obtainParcel();
-    ParcelUtils.writeIntent(_data, intent);
+    ParcelHelper.writeParcelable(_data, intent);
     _data.writeInt(options);
     transactOneway(26, _data);
   }
@@ -232,7 +232,7 @@ public final class RemoteServiceProxy extends BinderProxy3 implements RemoteServ
     @Override
     public final void addToQueue(RemoteInterface child) throws RemoteException {
         Parcel _data = this.obtainParcel();
-        ParcelUtils.writeBinder(_data, child);
+        ParcelHelper.writeBinder(_data, child);
         this.transactOneway(27, _data);
 
     }

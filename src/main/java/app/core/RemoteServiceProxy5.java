@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class RemoteServiceProxy5
-        extends RemoteProxy3
+        extends BinderProxy3
         implements AuthSession {
 
     public RemoteServiceProxy5(IBinder binder) {

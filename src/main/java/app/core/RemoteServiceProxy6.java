@@ -27,9 +27,9 @@ public final class RemoteServiceProxy6 extends BinderProxy3 implements RemoteSer
 
     @Override
     public final RemoteInterface sendRequest(RemoteInterface input, ParcelableResult3 result) throws RemoteException {
-        Parcel data = createParcel();
-        ParcelWriter3.writeInterface(data, input);
-        ParcelWriter3.writeResult(data, result);
+        Parcel data = newRequest();
+        ParcelHelper.writeInterface(data, input);
+        ParcelHelper.writeParcelable(data, result);
         Parcel reply = this.transact(2, data);
         RemoteInterface remoteInterface = ServiceStub3.asInterface(reply.readStrongBinder());
         reply.recycle();

@@ -266,13 +266,13 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
             }
             case TRANSACTION_next: {
                 data.enforceInterface(s);
-                this.next();
+                this.skipToNext();
                 reply.writeNoException();
                 return true;
             }
             case TRANSACTION_previous: {
                 data.enforceInterface(s);
-                this.previous();
+                this.skipToPrevious();
                 reply.writeNoException();
                 return true;
             }
@@ -297,14 +297,14 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
             }
             case TRANSACTION_setConfig: {
                 data.enforceInterface(s);
-                ConfigParcel in_config;
+                Rating2 in_config;
                 if ((0 != data.readInt())) {
-                    in_config = ConfigParcel.CREATOR.createFromParcel(data);
+                    in_config = Rating2.CREATOR.createFromParcel(data);
                 }
                 else {
                     in_config = null;
                 }
-                this.setConfig(in_config);
+                this.setMetadata(in_config);
                 reply.writeNoException();
                 return true;
             }
@@ -390,7 +390,7 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
             }
             case TRANSACTION_play: {
                 data.enforceInterface(s);
-                this.play();
+                this.stopRewinding();
                 reply.writeNoException();
                 return true;
             }
@@ -418,7 +418,7 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
                 else {
                     in_extras = null;
                 }
-                this.playFromSearch(in_query, in_extras);
+                this.sendCommand(in_query, in_extras);
                 reply.writeNoException();
                 return true;
             }
@@ -467,7 +467,7 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
                 data.enforceInterface(s);
                 boolean _arg0;
                 _arg0 = (0 != data.readInt());
-                this.setShuffle(_arg0);
+                this.setMuted(_arg0);
                 reply.writeNoException();
                 return true;
             }
@@ -552,9 +552,9 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
             }
             case TRANSACTION_onResult: {
                 data.enforceInterface(s);
-                ConfigParcel in_config;
+                Rating2 in_config;
                 if ((0 != data.readInt())) {
-                    in_config = ConfigParcel.CREATOR.createFromParcel(data);
+                    in_config = Rating2.CREATOR.createFromParcel(data);
                 }
                 else {
                     in_config = null;
@@ -566,7 +566,7 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
                 else {
                     in_result = null;
                 }
-                this.onResult(in_config, in_result);
+                this.setRating(in_config, in_result);
                 reply.writeNoException();
                 return true;
             }

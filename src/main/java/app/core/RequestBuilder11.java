@@ -78,7 +78,7 @@ public class RequestBuilder11 {
 		}
 		this.started = true;
 		ConnectionParams params = new ConnectionParams(ClientSession2.getPackageName(this.request), ClientSession2.getVersionCode(this.request), this.type, this.tag, this.appId, this.token, ClientSession2.isDebuggable(this.request), this.callback);
-		ParcelableRecord record = new ParcelableRecord(params, this.header, null, null, ClientSession2.toIntArrayFromRaw(null), null, ClientSession2.toIntArrayFromRaw(null), null, null, this.reusable);
+		ParcelableRecord record = new ParcelableRecord(params, this.header, null, null, ClientSession2.nullIntArray(null), null, ClientSession2.nullIntArray(null), null, null, this.reusable);
 		if(ClientSession2.getStorage(this.request).insert(record)) ClientSession2.getTransport(this.request).send(record);else ResultReporter.report(ErrorResult3.failure, null);
 	}
 }

@@ -33,7 +33,7 @@ public final class RequestBuilder6 {
   public @Nullable String encodedPath;
   public @Nullable UrlBuilder responseCache;
 
-  public final RequestBuilder tags;
+  public final HeaderBuilder tags;
 
   public final HeaderList headerBuilder;
   public @Nullable MediaType2 charset;
@@ -51,7 +51,7 @@ public final class RequestBuilder6 {
     this.method = method;
     this.url = url;
     this.encodedPath = encodedPath;
-    this.tags = new RequestBuilder();
+    this.tags = new HeaderBuilder();
     this.charset = charset;
     this.requiresBody = requiresBody;
 
@@ -65,7 +65,7 @@ public final class RequestBuilder6 {
       formBuilder = new EncodedFormBuilder();
     } else if (isMultipart) {
       multipartBuilder = new RequestBuilder3();
-      multipartBuilder.setConfig(MultipartBody.MULTIPART_PARALLEL);
+      multipartBuilder.setConfig(MultipartBody.FIFTH_MEDIA_TYPE);
     }
   }
 
@@ -248,7 +248,7 @@ public final class RequestBuilder6 {
     tags.tag(type, tag);
   }
 
-  public RequestBuilder build() {
+  public HeaderBuilder build() {
     ProxyAddress url;
     UrlBuilder urlBuilder = this.responseCache;
     if (urlBuilder != null) {

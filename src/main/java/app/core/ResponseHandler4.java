@@ -3,10 +3,10 @@ package app.core;
 public class ResponseHandler4 implements MessageListener {
   public final BooleanHandler owner;
   public final boolean gzipped;
-  public final Bus uploader;
+  public final BleConnection uploader;
   public final Completion listener;
 
-  public ResponseHandler4(BooleanHandler owner, boolean gzipped, Bus uploader, Completion listener) {
+  public ResponseHandler4(BooleanHandler owner, boolean gzipped, BleConnection uploader, Completion listener) {
     this.owner = owner;
     this.gzipped = gzipped;
     this.uploader = uploader;
@@ -15,9 +15,9 @@ public class ResponseHandler4 implements MessageListener {
 
   @Override public void onBytes(byte[] response) {
 
-    byte[] bytes = FieldParsers.STRING_CODEC.encode(response, gzipped);
+    byte[] bytes = CodecUtils.createBooleanReader(16).encode(response, gzipped);
 
-    uploader.writeValue(new Holder3<>(RequestKey.uuid10), bytes, new DelegatingCallback2(this));
+    uploader.writeValue(new Holder3<>(ServiceUuids.uuid10), bytes, new DelegatingCallback2(this));
   }
 
   @Override public void onResult(GeneralException r) {

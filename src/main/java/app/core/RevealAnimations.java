@@ -9,7 +9,7 @@ import android.view.ViewAnimationUtils;
 
 public final class RevealAnimations {
     public static Animator createRevealAnimator(Paintable paintable, float focalX, float focalY, float radius) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(paintable, RevealCircleProperty.PROPERTY, VectorEvaluator.INSTANCE, new RevealCircle[]{new RevealCircle(focalX, focalY, radius)});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(paintable, RevealCircleProperty.PROPERTY, RevealCircleEvaluator.INSTANCE, new RevealCircle[]{new RevealCircle(focalX, focalY, radius)});
         if (Build.VERSION.SDK_INT < 21) {
             return objectAnimator;
         }
@@ -35,7 +35,7 @@ public final class RevealAnimations {
     }
 
     public static Animator createDoubleRevealAnimator(Paintable paintable, float focalX, float focalY, float radius, float radius2) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(paintable, RevealCircleProperty.PROPERTY, VectorEvaluator.INSTANCE, new RevealCircle[]{new RevealCircle(focalX, focalY, radius), new RevealCircle(focalX, focalY, radius2)});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(paintable, RevealCircleProperty.PROPERTY, RevealCircleEvaluator.INSTANCE, new RevealCircle[]{new RevealCircle(focalX, focalY, radius), new RevealCircle(focalX, focalY, radius2)});
         if (Build.VERSION.SDK_INT < 21) {
             return objectAnimator;
         }

@@ -3,6 +3,8 @@ package app.core;
 public final class SecretPair {
     public final ByteRange primary;
     public final ByteRange secondary;
+    /** The same as {@link #primary}: the header's name. */
+    public final ByteRange name;
     public static final ByteRange prefixNone;
     public static final ByteRange prefixLegacy;
     public static final ByteRange prefixTink;
@@ -77,6 +79,7 @@ public final class SecretPair {
     }
     public SecretPair(ByteRange primary, ByteRange secondary) {
         this.primary = primary;
+        this.name = primary;
         this.secondary = secondary;
         this.totalLength = primary.size() + 32 + secondary.size();
     }

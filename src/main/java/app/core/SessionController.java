@@ -85,6 +85,43 @@ public class SessionController implements RequestCallbacks {
       controller.requestIndexed(entries, id, connection, message, detail, index);
    }
 
+   // The same bridges under the names that other callback classes call them by.
+   public static void requestAll(SessionController controller, BleConnection connection) {
+      controller.requestDefault(connection);
+   }
+
+   public static BinaryId getAccount(SessionController controller) {
+      return controller.account;
+   }
+
+   public static void sendEach(SessionController controller, BleConnection connection, Map values, Callback6 callback) {
+      controller.dispatchEach(connection, values, callback);
+   }
+
+   public static DiscoveryResult getRequestBundle(SessionController controller) {
+      return controller.requestBundle;
+   }
+
+   public static Flags getLoadState(SessionController controller) {
+      return controller.loadState;
+   }
+
+   public static void ensureLoadedWith(SessionController controller, DiscoveryResult result, Flags flags) {
+      controller.ensureLoaded(result, flags);
+   }
+
+   public static void syncListIndexed(SessionController controller, List entries, BinaryId id, BleConnection connection, String message, String detail, int index) {
+      controller.requestIndexed(entries, id, connection, message, detail, index);
+   }
+
+   public static void syncListStrings(SessionController controller, List entries, BinaryId id, BleConnection connection, String message, String detail) {
+      controller.syncEntries(entries, id, connection, message, detail);
+   }
+
+   public static void dispatchKeyed(SessionController controller, BleConnection connection, BinaryId id, SettingKey key, Object value, Callback6 callback) {
+      controller.dispatch(connection, id, key, value, callback);
+   }
+
    public SessionController(Context context, ParcelableKey params) {
       this.context = context;
       this.account = params.payload;

@@ -57,7 +57,7 @@ public final class SettingsMessage2 extends GeneratedMessage2<SettingsMessage2, 
                     length3++;
                 }
                 objects[3] = new String(codes3, 0, length3);
-                objects[4] = MessageInfoSource.entry();
+                objects[4] = EnumVerifiers.verifier();
                 objects[5] = CryptoUtil.decode("", (short) (SeedSource.seed() ^ 0x7a1), (short) (SeedSource.seed() ^ 0x3683));
                 short key6 = (short) (KeySource.key() ^ 0xffffea4d);
                 int[] codes6 = new int["".length()];
@@ -71,7 +71,7 @@ public final class SettingsMessage2 extends GeneratedMessage2<SettingsMessage2, 
                 }
                 objects[6] = new String(codes6, 0, length6);
                 objects[7] = StringCipher.decrypt("", (short) (SaltSource.seed() ^ 0x3b44), (short) (SaltSource.seed() ^ 0x639));
-                objects[8] = SchemaInfoSource.entry();
+                objects[8] = EnumVerifiers.verifier();
                 short key9 = (short) (KeyProviderB.seed() ^ 0xfffff9ca);
                 int[] codes9 = new int["".length()];
                 CodePointIterator iterator9 = new CodePointIterator("");

@@ -20,6 +20,6 @@ public final class SettingsObserver2 extends ContentObserver
     {
         target.invalidate();
 
-        UriCache.notifyChange(target);
+        UriCache.notifyObserversOf(target);
     }
 }

@@ -25,7 +25,7 @@ public class SharedKeyRegistry {
 
     public static void register(Context container, LogSink4 sink, String id) {
         if (receiver == null) {
-            receiver = new LogEventReceiver(null);
+            receiver = new LogEventReceiver();
             IntentFilter filter2 = new IntentFilter();
             filter2.addAction(TextTools.unmaskPair("",
                     (short) (KeySource.key() ^ 0xffff9d19),

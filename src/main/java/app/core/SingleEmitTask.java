@@ -10,11 +10,11 @@ public class SingleEmitTask implements Runnable {
   public final ObservableFactory errorMapper;
   public final Subscriber subscriber;
   public final ConverterFactory processor;
-  public final ConversionRequest request;
+  public final ServiceAdapter request;
 
   public SingleEmitTask(ObservableFactory errorMapper,
       Subscriber subscriber,
-      ConverterFactory processor, ConversionRequest request) {
+      ConverterFactory processor, ServiceAdapter request) {
     this.errorMapper = errorMapper;
     this.subscriber = subscriber;
     this.processor = processor;
@@ -27,7 +27,7 @@ public class SingleEmitTask implements Runnable {
         return;
       }
 
-      ConversionResult response = processor.convert(request);
+      KeysetEntry response = processor.convert(request);
 
       subscriber.onNext(response.primitive);
       subscriber.onCompleted();

@@ -7,4 +7,8 @@ public interface StatusListener {
     void onComplete();
 
     void onResult(DownloadException penaltyException);
+
+    default void sendMessage(DownloadException penaltyException) {
+        onResult(penaltyException);
+    }
 }

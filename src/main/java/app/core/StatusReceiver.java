@@ -9,30 +9,30 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class StatusReceiver extends BroadcastReceiver {
-    public StatusListener listener;
-    public Map<String, StatusListener> listeners = new HashMap<>();
+    public ProgressStatusListener listener;
+    public Map<String, ProgressStatusListener> listeners = new HashMap<>();
 
-    private void setListener(StatusListener statusListener) {
+    private void setListener(ProgressStatusListener statusListener) {
         this.listener = statusListener;
     }
 
     // the listener is stored under the key and under its decoded form
-    private void addListener(String str, StatusListener statusListener) {
+    private void addListener(String str, ProgressStatusListener statusListener) {
         this.listeners.put(str, statusListener);
         this.listeners.put(SharedKeyRegistry.decode(str), statusListener);
     }
 
-    private boolean removeListener(StatusListener statusListener) {
+    private boolean removeListener(ProgressStatusListener statusListener) {
         boolean result = true;
         boolean empty = false;
         if (this.listener == statusListener) {
             this.listener = null;
         }
         // each listener is stored under two keys, so two entries are removed
-        Iterator<Map.Entry<String, StatusListener>> it = this.listeners.entrySet().iterator();
+        Iterator<Map.Entry<String, ProgressStatusListener>> it = this.listeners.entrySet().iterator();
         while (true) {
             if (it.hasNext()) {
-                Map.Entry<String, StatusListener> next = it.next();
+                Map.Entry<String, ProgressStatusListener> next = it.next();
                 if (next.getValue() == statusListener) {
                     this.listeners.remove(next.getKey());
                     break;
@@ -41,10 +41,10 @@ public class StatusReceiver extends BroadcastReceiver {
                 break;
             }
         }
-        Iterator<Map.Entry<String, StatusListener>> it2 = this.listeners.entrySet().iterator();
+        Iterator<Map.Entry<String, ProgressStatusListener>> it2 = this.listeners.entrySet().iterator();
         while (true) {
             if (it2.hasNext()) {
-                Map.Entry<String, StatusListener> next2 = it2.next();
+                Map.Entry<String, ProgressStatusListener> next2 = it2.next();
                 if (next2.getValue() == statusListener) {
                     this.listeners.remove(next2.getKey());
                     break;
@@ -74,8 +74,8 @@ public class StatusReceiver extends BroadcastReceiver {
             i++;
         }
         String stringExtra = intent.getStringExtra(new String(idChars, 0, i));
-        StatusListener globalListener = this.listener;
-        StatusListener keyedListener = this.listeners.get(stringExtra);
+        ProgressStatusListener globalListener = this.listener;
+        ProgressStatusListener keyedListener = this.listeners.get(stringExtra);
         if (globalListener == null && keyedListener == null) {
             return;
         }

@@ -41,7 +41,7 @@ public final class UriCache {
     public UriCache(ContentResolver resolver, Uri uri) {
         this.resolver = resolver;
         this.uri = uri;
-        this.observer = new ChangeObserver(this, null);
+        this.observer = new SettingsObserver2(this, null);
     }
 
     public final Map<String, String> getAll() {

@@ -98,7 +98,7 @@ public final class UriSettingsCache {
             length++;
         }
         // When the flag is set, values are read fresh instead of from the cache.
-        Map<String, String> mapLoadValues = FlagStore.getBoolean(new String(flagCodes, 0, length), false) ? loadValues() : this.cachedValues;
+        Map<String, String> mapLoadValues = OptionalValue.getBoolean(new String(flagCodes, 0, length), false) ? loadValues() : this.cachedValues;
         if (mapLoadValues == null) {
             synchronized (this.lock) {
                 Map<String, String> map = this.cachedValues;

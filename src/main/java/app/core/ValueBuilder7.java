@@ -32,11 +32,11 @@ public final class ValueBuilder7 extends MessageBuilder5<SessionRecord, ValueBui
     }
 
     @Override // app.core.ComponentHost
-    public final ValueList getConfig() {
+    public final ValueListMessage getConfig() {
         return this.instance.getConfig();
     }
 
-    public final ValueBuilder7 setMessage(ValueList setSession) {
+    public final ValueBuilder7 setMessage(ValueListMessage setSession) {
         ensureMutable();
         SessionRecord.setSessionMessage(this.instance, setSession);
         return this;
@@ -48,7 +48,7 @@ public final class ValueBuilder7 extends MessageBuilder5<SessionRecord, ValueBui
         return this;
     }
 
-    public final ValueBuilder7 mergeMessage(ValueList mergeConfig) {
+    public final ValueBuilder7 mergeMessage(ValueListMessage mergeConfig) {
         ensureMutable();
         SessionRecord.mergeSessionMessage(this.instance, mergeConfig);
         return this;

@@ -25,7 +25,7 @@ public class VisibilityAnimatorListener2 extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     SearchTransition.applyAlpha(view, visible ? 1.0F : 0.0F);
     if (visible) {
-      SearchTransition.getContentView(view).onShown();
+      SearchTransition.getContentView(view).clearClipPath();
     }
   }
 }

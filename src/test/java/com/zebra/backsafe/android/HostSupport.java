@@ -1,10 +1,12 @@
 package com.zebra.backsafe.android;
 
+import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
@@ -29,6 +31,11 @@ public final class HostSupport {
         Intent blank = new Intent("");
         blank.putExtra("", status);
         context.sendStickyBroadcast(blank);
+    }
+
+    /** The user has granted the app's runtime permissions, which the app names "" here. */
+    public static void permissionsGranted(Application app) {
+        Shadows.shadowOf(app).grantPermissions("");
     }
 
     /** The device-policy service under the app's blank service name, on the context of one component. */

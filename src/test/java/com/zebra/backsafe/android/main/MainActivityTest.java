@@ -25,6 +25,7 @@ public class MainActivityTest {
     private MainActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         HostSupport.battery(app, true, 80);
+        HostSupport.permissionsGranted(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

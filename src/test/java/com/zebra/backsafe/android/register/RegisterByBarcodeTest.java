@@ -37,7 +37,7 @@ import app.core.Consumer3;
 /**
  * Registration and configuration by barcode (job 1): the scanner screen takes the scanner app's scan broadcasts.
  * The app's hidden names are blank in this source: the preferences file and keys are "" (answered by
- * {@code BlankKeyPreferences}), the permission that the dashboard asks for is "", and the separators and markers
+ * {@code BlankKeyPreferences}), the permissions that the dashboard asks for are "" (granted by the host), and the separators and markers
  * that the scanner screen looks for in a scan are "", so that every scan counts as an unknown pattern.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,7 @@ public class RegisterByBarcodeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
         Helper.loggedIn = false;
         Helper.isDeviceLoggedIn = false;
         Helper.deviceId = -1;
@@ -78,7 +79,6 @@ public class RegisterByBarcodeTest {
     @Test
     public void theDashboardOpensTheScannerWhichRefusesAnUnknownCodeAndAsksForTheCabinetsCode() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
-        shadowOf(app).grantPermissions("");
         // the device was taken out of the cabinet (hidden flag): registration goes through the scanner app
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
         main.registerDeviceButton.performClick();

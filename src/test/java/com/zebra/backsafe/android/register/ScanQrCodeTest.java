@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -30,7 +29,8 @@ import app.core.Consumer3;
 
 /**
  * The camera scan (job 2). The camera is a device: the test hands in its frame as a bitmap that shows a QR code.
- * The permission that the dashboard asks for before the scan has a hidden (blank) name.
+ * The permissions that the dashboard asks for (the camera's among them) have hidden (blank) names: the host grants
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
@@ -39,6 +39,7 @@ public class ScanQrCodeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
         Consumer3.defaultInstance = null;
     }
 
@@ -97,11 +98,9 @@ public class ScanQrCodeTest {
     @Test
     public void theDashboardOpensTheCameraScanWhichGivesBackTheTextOfTheQrCode() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
-        // setup complete (hidden flag)
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
+        // the device was not taken out of the cabinet (hidden flag): registration goes through the camera
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", false).commit();
         main.registerDeviceButton.performClick();
-        main.onRequestPermissionsResult(main.scanRequestCode, new String[] {""},
-                new int[] {PackageManager.PERMISSION_GRANTED});
         ScanQrCode scan = Robolectric.buildActivity(ScanQrCode.class, opened(ScanQrCode.class)).setup().get();
 
         assertTrue(scan.onFrame(qrFrame(CABINET_QR)));

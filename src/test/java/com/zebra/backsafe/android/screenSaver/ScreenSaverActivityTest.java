@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -35,7 +36,7 @@ import app.core.Consumer3;
 
 /**
  * The screen saver (job 3). The battery broadcast that it listens to has a hidden (blank) action, and its level
- * and status have the same blank key.
+ * and status have the same blank key. The dashboard's permissions have hidden (blank) names: the host grants them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverActivityTest {
@@ -44,7 +45,7 @@ public class ScreenSaverActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, "");
         ShadowBuild.setSerial("SER-9");
         Consumer3.defaultInstance = null;
     }
@@ -96,6 +97,8 @@ public class ScreenSaverActivityTest {
 
     @Test
     public void theBatteryWidgetGoesRoundTheScreenInFourMoves() {
+        // the screen's frames come only as the test's clock moves (the widget's animation would move it otherwise)
+        ShadowChoreographer.setPaused(true);
         HostSupport.battery(app, true, 80);
         ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

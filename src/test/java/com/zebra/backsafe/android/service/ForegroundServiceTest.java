@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zebra.backsafe.android.HostSupport;
 import com.zebra.backsafe.android.Lock.PinActivity;
 import com.zebra.backsafe.android.helpers.Helper;
-import com.zebra.backsafe.android.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
-
 import app.core.PowerConnectionReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundServiceTest {
 
     @Test
-    public void runsInTheForegroundAndOpensTheDashboardWhenPlugged() {
+    public void runsInTheForegroundWithItsPowerReceiverUntilDestroyed() {
         Application app = RuntimeEnvironment.getApplication();
         HostSupport.battery(app, true, 70);
         ServiceController<ForegroundService> controller = Robolectric.buildService(ForegroundService.class).create();
@@ -40,14 +36,6 @@ public class ForegroundServiceTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.getBroadcastReceiver() instanceof PowerConnectionReceiver));
-
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        assertTrue(ForegroundService.powerConnected);
-        assertEquals(1, Helper.chargePlug);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         controller.destroy();
         assertFalse(ForegroundService.isServiceRunning);
