@@ -1,6 +1,11 @@
 package app;
 
 import android.graphics.drawable.Drawable;
+import app.core.ArcShape2;
+import app.core.ArcShape3;
+import app.core.BackgroundDrawable;
+import app.core.BaseShape;
+import app.core.Renderer;
 import android.view.View;
 
 public class ShapeUtils {
@@ -23,8 +28,8 @@ public class ShapeUtils {
       return new ArcShape2();
    }
 
-   public static EdgeShape createDefaultEdge() {
-      return new EdgeShape();
+   public static Renderer createDefaultEdge() {
+      return new Renderer();
    }
 
    public static void refreshBackground(View view) {

@@ -29,7 +29,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * Starts the app as Android does under Robolectric: the manifest's application, then its launcher activity, and
+ * Starts the app as Android does under Robolectric: the application (see robolectric.properties), then the manifest's launcher activity, and
  * follows the screens that each one opens (up to a few), printing what each shows.
  *
  * <p>Run: {@code mvn -q test -Dtest=StartApp}
@@ -94,7 +94,8 @@ public class StartApp {
         try {
             controller.setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
+            // the app's code may rethrow a checked exception unchecked (ClassNotFoundException, for one)
             System.out.println("   stopped: " + e);
             Throwable cause = e.getCause() == null ? e : e.getCause();
             for (StackTraceElement element : cause.getStackTrace()) {

@@ -16,7 +16,7 @@ public class AnimatorEndListener2 extends AnimatorListenerAdapter {
         this.target.endAnimation();
         if (this.target.listener != null) {
             // the base class field is hidden by the subclass, so it is read through the base type
-            this.target.listener.onAnimationEnd(((FloatTargetBase) this.target).subject);
+            this.target.listener.onAnimationEnd(((Owned) this.target).drawable);
         }
     }
 }

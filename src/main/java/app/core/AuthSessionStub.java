@@ -32,7 +32,7 @@ public abstract class AuthSessionStub extends RemoteBinder implements AuthSessio
     public final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1: {
-                registerCallback(SessionCallbackStub.asInterface(data.readStrongBinder()));
+                registerCallback(ServiceStub3.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             }

@@ -10,7 +10,7 @@ public final class AztecReader implements PrimitiveFactory4 {
   @Override
   public final DataPacket getPrimitiveWithConfig(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException {
     Point2[] points = null;
-    DecoderResult decoderResult = null;
+    EncodedData decoderResult = null;
     ChecksumException checksumException = null;
     NotFoundException notFoundException = null;
     AztecDetector detector = new AztecDetector(bitmap.getBlackMatrix());

@@ -25,6 +25,8 @@ import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import com.zebra.ams.device.R;
+
 public class BadgeDrawable extends Drawable implements BadgeCallback {
     public static final int BOTTOM_START = 8388691;
     public static final int TOP_START = 8388659;
@@ -73,13 +75,13 @@ public class BadgeDrawable extends Drawable implements BadgeCallback {
     }
 
     @NonNull
-    public StyleOptions getBadgeState() {
+    public ViewAttributes getBadgeState() {
         return state.getOptions();
     }
 
     public static BadgeDrawable createWithState(
             @NonNull Context context,
-            @Nullable StyleOptions state
+            @Nullable ViewAttributes state
     ) {
         return new BadgeDrawable(context, NONE, DEFAULT_STYLE_RES, DEFAULT_THEME_RES, state);
     }
@@ -128,7 +130,7 @@ public class BadgeDrawable extends Drawable implements BadgeCallback {
             int attrRes,
             @StyleRes int defStyleAttr,
             @StyleRes int defStyleRes,
-            StyleOptions customState
+            ViewAttributes customState
     ) {
         this.contextRef = new WeakReference<>(context);
         ThemedArrayFactory.ensureTheme(context);
@@ -605,7 +607,7 @@ public class BadgeDrawable extends Drawable implements BadgeCallback {
         }
         if (state.gravityMode == 1) {
             offsetAdjustment +=
-                    hasNumber() ? state.numberMinWidth : state.minWidth;
+                    hasNumber() ? state.minHeight : state.minWidth;
         }
         return offsetAdjustment + state.getMaxLines();
     }

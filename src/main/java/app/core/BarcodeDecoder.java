@@ -11,10 +11,10 @@ import java.util.Map;
 public final class BarcodeDecoder {
 
     /** Receives state changes */
-    public final StateListener stateListener;
+    public final DecoderStateListener stateListener;
 
     /** Barcode decoding instance */
-    public final BarcodeReader decoder;
+    public final MultiFormatReader decoder;
 
     /** Decoding configuration parameters, e.g. possible barcode formats */
     public final Map<DecodeHintType, Object> hints;
@@ -29,12 +29,12 @@ public final class BarcodeDecoder {
     public final DecodeThread decodeThread;
 
     /** Recognition result callback; can be replaced at runtime */
-    public volatile ResultCallback resultCallback;
+    public volatile DecodeResultCallback resultCallback;
 
     /** Lock guarding the frame hand-off */
     public final Object lock = new Object();
 
-    public static BarcodeReader getDecoder(BarcodeDecoder barcodeDecoder) {
+    public static MultiFormatReader getDecoder(BarcodeDecoder barcodeDecoder) {
         return barcodeDecoder.decoder;
     }
 
@@ -55,15 +55,15 @@ public final class BarcodeDecoder {
         return frame;
     }
 
-    public static ResultCallback getResultCallback(BarcodeDecoder barcodeDecoder) {
+    public static DecodeResultCallback getResultCallback(BarcodeDecoder barcodeDecoder) {
         return barcodeDecoder.resultCallback;
     }
 
-    public BarcodeDecoder(StateListener stateListener, Thread.UncaughtExceptionHandler uncaughtExceptionHandler,
-                          List<BarcodeType> suppportFormat, ResultCallback resultCallback) {
+    public BarcodeDecoder(DecoderStateListener stateListener, Thread.UncaughtExceptionHandler uncaughtExceptionHandler,
+                          List<BarcodeType> suppportFormat, DecodeResultCallback resultCallback) {
         decodeThread = new DecodeThread(this);
         decodeThread.setUncaughtExceptionHandler(uncaughtExceptionHandler);
-        decoder = new BarcodeReader();
+        decoder = new MultiFormatReader();
         hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
         hints.put(DecodeHintType.POSSIBLE_FORMATS, suppportFormat);
         decoder.setHints(hints);
@@ -87,7 +87,7 @@ public final class BarcodeDecoder {
      *
      * @param resultCallback callback
      */
-    public void setResultCallback(ResultCallback resultCallback) {
+    public void setResultCallback(DecodeResultCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
 

@@ -175,7 +175,7 @@ public final class BarcodeImages {
       Map<EncodeHint, ?> hints) {
     Objects.requireNonNull(contents);
     Objects.requireNonNull(format);
-    BarcodeWriter writer = new BarcodeWriter();
+    MultiFormatWriter writer = new MultiFormatWriter();
     try {
       if (hints != null) {
         return writer.encodeHinted(contents, format, width, height, hints);

@@ -20,4 +20,12 @@ public class BaseDelegate {
     /** Asks to play the media at the given address. */
     public void dispatchUri(Uri uri, Bundle extras) {
     }
+
+    /** Asks to move the playback to the given position. */
+    public void onSeekTo(long position) {
+    }
+
+    /** Asks to rate the media playing now. */
+    public void onSetRating(Rating2 rating) {
+    }
 }

@@ -1,16 +1,16 @@
 package app.core;
 
 /**
- * Base processor whose {@link #transform(ErrorResult3)} returns its argument unchanged.
+ * Base processor whose {@link #createFailedResult(ErrorResult3)} returns its argument unchanged.
  */
-public abstract class BaseTransformer extends BaseProcessor {
+public abstract class BaseTransformer extends PendingResultBase<SessionProvider2> {
 
   public BaseTransformer(ApiClient encoder) {
     super(encoder);
   }
 
   @Override
-  public SessionProvider2 transform(ErrorResult3 failure) {
+  public SessionProvider2 createFailedResult(ErrorResult3 failure) {
     return failure;
   }
 

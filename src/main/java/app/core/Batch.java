@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class Batch {
     public Map<Object, Reader3> entries = new LinkedHashMap<>();
-    public Session2 scheduler;
+    public SubscriptionHolder scheduler;
 
-    public Batch(Session2 scheduler) {
+    public Batch(SubscriptionHolder scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -449,7 +449,7 @@ public class BeaconService extends Service {
 
         unregisterReceiver(stateReceiver);
         stopScanning();
-        workQueue.post(new ServiceRunnable(this));
+        workQueue.post(new ScanControllerDestroyTask(this));
         workQueue.shutdown();
         bound = false;
         super.onDestroy();

@@ -1,10 +1,10 @@
 package app.core;
 
-public final class BitMaskOp extends QrCodeState {
+public final class BitMaskOp extends AztecToken {
 	public final short value;
 	public final short shift;
 	
-	public BitMaskOp(QrCodeState previous, int val, int shft) {
+	public BitMaskOp(AztecToken previous, int val, int shft) {
 		super(previous);
 		value = (short) val;
 		shift = (short) shft;

@@ -522,6 +522,10 @@ public class BleConnection {
         connection.readInitialValue(discoveryResult);
     }
 
+    public static void handleResult(BleConnection connection, DiscoveryResult discoveryResult) {
+        connection.readInitialValue(discoveryResult);
+    }
+
     public static void connectGatt(BleConnection connection, DiscoveryResult discoveryResult) {
         connection.startGattConnection(discoveryResult);
     }

@@ -36,6 +36,11 @@ public interface Body3 {
         return getLength();
     }
 
+    /** The same stream, under the name that HttpErrorException reads the error body by. */
+    default InputStream source() throws IOException {
+        return openStream();
+    }
+
     /** Opens a stream over the data; the caller closes it. */
     default InputStream openStream() throws IOException {
         return getInputStream();

@@ -68,7 +68,7 @@ public abstract class BottomSheetDialogBase<C extends ViewAttributeSetter> exten
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(Color.TRANSPARENT);
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }

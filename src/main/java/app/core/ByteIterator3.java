@@ -11,7 +11,7 @@ public final class ByteIterator3 implements Iterator {
     public ByteIterator3(ByteString2 lite) {
         this.source = lite;
         this.position = 0;
-        this.size = lite.length();
+        this.size = lite.size();
     }
 
     private final byte nextRawByte() {

@@ -14,7 +14,7 @@ public class ByteStringList
 
     @Override
     public ByteString get(int index) {
-        return list.getByteString(index);
+        return list.removeItem(index);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 public final class CacheEntry {
-    public final DiskCache cache;
+    public final Cache cache;
     public final File[] cleanFiles;
     public CloseHandle currentEditor;
     public final File[] dirtyFiles;
@@ -15,7 +15,7 @@ public final class CacheEntry {
     public boolean readable;
     public long sequenceNumber;
 
-    public CacheEntry(DiskCache cache2, String key2) {
+    public CacheEntry(Cache cache2, String key2) {
         this.cache = cache2;
         this.key = key2;
         this.lengths = new long[cache2.valueCount];

@@ -23,8 +23,8 @@ public final class CharClassStateMachine {
       this.input = input;
    }
 
-   public FormatterSource parse() {
-      Collection<ValidationException> states = Collections.singletonList(ValidationException.START);
+   public BitRow parse() {
+      Collection<EncoderState> states = Collections.singletonList(EncoderState.START);
 
       for(int pos = 0; pos < this.input.length; ++pos) {
          byte next = 0;
@@ -61,24 +61,24 @@ public final class CharClassStateMachine {
          }
       }
 
-      return ((ValidationException)Collections.min(states, new TimestampComparator(this))).toFormatter(this.input);
+      return ((EncoderState)Collections.min(states, new TimestampComparator(this))).toFormatter(this.input);
    }
 
-   private Collection<ValidationException> stepStates(Iterable<ValidationException> states, int nextChar) {
-      List<ValidationException> newStates = new LinkedList();
+   private Collection<EncoderState> stepStates(Iterable<EncoderState> states, int nextChar) {
+      List<EncoderState> newStates = new LinkedList();
 
-      for(ValidationException state : states) {
+      for(EncoderState state : states) {
          appendSingleStep(state, nextChar, newStates);
       }
 
       return pruneDominated(newStates);
    }
 
-   private void appendSingleStep(ValidationException state, int nextChar, Collection<ValidationException> newStates) {
+   private void appendSingleStep(EncoderState state, int nextChar, Collection<EncoderState> newStates) {
       char c = (char)(this.input[nextChar] & 255);
       int nextState = CLASS_TABLE[state.state()][c];
       boolean restart = nextState > 0;
-      ValidationException newState = null;
+      EncoderState newState = null;
 
       for(int i = 0; i <= 4; ++i) {
          nextState = CLASS_TABLE[i][c];
@@ -102,18 +102,18 @@ public final class CharClassStateMachine {
       }
    }
 
-   public static Collection<ValidationException> stepStatesBy(Iterable<ValidationException> states, int nextChar, int size) {
-      List<ValidationException> newStates = new LinkedList();
+   public static Collection<EncoderState> stepStatesBy(Iterable<EncoderState> states, int nextChar, int size) {
+      List<EncoderState> newStates = new LinkedList();
 
-      for(ValidationException state : states) {
+      for(EncoderState state : states) {
          appendMultiStep(state, nextChar, size, newStates);
       }
 
       return pruneDominated(newStates);
    }
 
-   public static void appendMultiStep(ValidationException state, int nextChar, int size, Collection<ValidationException> newStates) {
-      ValidationException newState = state.advance(nextChar);
+   public static void appendMultiStep(EncoderState state, int nextChar, int size, Collection<EncoderState> newStates) {
+      EncoderState newState = state.advance(nextChar);
       newStates.add(newState.withRun(4, size));
       if (state.state() != 4) {
          newStates.add(newState.withSplit(4, size));
@@ -130,15 +130,15 @@ public final class CharClassStateMachine {
    }
 
    // Keeps only the states that no other state dominates.
-   public static Collection<ValidationException> pruneDominated(Iterable<ValidationException> states) {
-      List<ValidationException> uniqueStates = new LinkedList();
+   public static Collection<EncoderState> pruneDominated(Iterable<EncoderState> states) {
+      List<EncoderState> uniqueStates = new LinkedList();
 
-      for(ValidationException state : states) {
+      for(EncoderState state : states) {
          boolean keep = true;
-         Iterator<ValidationException> iter = uniqueStates.iterator();
+         Iterator<EncoderState> iter = uniqueStates.iterator();
 
          while(iter.hasNext()) {
-            ValidationException existingState = iter.next();
+            EncoderState existingState = iter.next();
             if (existingState.dominates(state)) {
                keep = false;
                break;

@@ -13,7 +13,7 @@ public final class ChildIterable extends BaseIterable {
     this.map = map;
   }
 
-  public ChildIterable(SmallSortedMap2 map, ChildIterableAccess access) {
+  public ChildIterable(SmallSortedMap2 map, AccessMarker access) {
     this(map);
   }
 

@@ -21,8 +21,8 @@ public final class CircularProgressAnimator extends Owned<ObjectAnimator> {
     public ObjectAnimator startAnimator;
     public ObjectAnimator endAnimator;
 
-    public static final int[] START_OFFSETS = {};
-    public static final int[] END_OFFSETS = {};
+    public static final int[] START_OFFSETS = {533, 567, 850, 750};
+    public static final int[] END_OFFSETS = {1267, 1000, 333, 0};
     public static final int ANIMATION_DURATION = 1800;
     public static final Property<CircularProgressAnimator, Float> PROGRESS =
             new ProgressPropertyAdapter(
@@ -147,7 +147,7 @@ public final class CircularProgressAnimator extends Owned<ObjectAnimator> {
         if (needsReset) {
             Arrays.fill(
                     super.colors,
-                    ColorAlpha.withAlphaScale(
+                    ThemeColors.withAlphaScale(
                             spec.indicatorColors[colorIndex], super.drawable.getAlpha()));
             needsReset = false;
         }
@@ -156,7 +156,7 @@ public final class CircularProgressAnimator extends Owned<ObjectAnimator> {
     public void resetColors() {
         // Start again from the first indicator color.
         colorIndex = 0;
-        int firstColor = ColorAlpha.withAlphaScale(spec.indicatorColors[0], super.drawable.getAlpha());
+        int firstColor = ThemeColors.withAlphaScale(spec.indicatorColors[0], super.drawable.getAlpha());
         super.colors[0] = firstColor;
         // The second color starts out the same as the first.
         super.colors[1] = firstColor;

@@ -121,7 +121,7 @@ public final class CircularProgressIndicator extends ServiceController<SizedView
     spec.orientation = size;
     spec.invalidateSpec();
     if (size == STYLE_DETERMINATE) {
-      getIndeterminateDrawable().setAnimatorDriver(new FloatTarget(spec));
+      getIndeterminateDrawable().setAnimatorDriver(new BasicCircularAnimator(spec));
     } else {
       getIndeterminateDrawable().setAnimatorDriver(new CircularProgressAnimator(getContext(), spec));
     }

@@ -47,9 +47,9 @@ public class ClickAccessibilityDelegate extends AccessibilityDelegateCompat {
   public boolean performAccessibilityAction(View host, int action, Bundle args) {
     if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
       long now = SystemClock.uptimeMillis();
-      host.getHitRect(PickerView.getHitRect(helper));
-      final float x = PickerView.getHitRect(helper).centerX();
-      final float y = PickerView.getHitRect(helper).centerY();
+      host.getHitRect(PickerView.getTempHitRect(helper));
+      final float x = PickerView.getTempHitRect(helper).centerX();
+      final float y = PickerView.getTempHitRect(helper).centerY();
       PickerView.getController(helper)
           .onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
       PickerView.getController(helper)

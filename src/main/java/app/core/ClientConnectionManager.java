@@ -130,7 +130,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
         if (checkPhase(0)) {
             ConnectionResult result = resultReceiver.getStatus();
             if (result.isSuccess()) {
-                ResolveAccountResponse response = Preconditions3.checkNotNull(resultReceiver.getPayload());
+                ResponsePayload response = Preconditions3.checkNotNull(resultReceiver.getPayload());
                 ConnectionResult connectionResult = response.getConnectionResult();
                 if (!connectionResult.isSuccess()) {
                     String valueOf = String.valueOf(connectionResult);

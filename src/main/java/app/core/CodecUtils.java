@@ -22,7 +22,7 @@ public class CodecUtils {
   public static final Codec3<Integer> INT_CODEC_D = new IntegerCodec();
   public static final Codec3<TimeRange> TIME_RANGE_CODEC = new PairSerializer();
   public static final Codec3<Integer> INT_CODEC_E = new ByteIntCodec();
-  public static final Codec3<Integer> INT_CODEC_F = new IntValueCodec();
+  public static final Codec3<Integer> INT_CODEC_F = new ByteToIntCodec();
   public static final Codec3<Float> FIXED_POINT_CODEC_A = new FloatCodec();
   public static final Codec3<Float> FIXED_POINT_CODEC_B = new FixedPointFloatCodec();
   public static final Codec3<Float> FIXED_POINT_CODEC_C = new FloatValueCodec();
@@ -33,6 +33,11 @@ public class CodecUtils {
   public static final Codec3<String> LENGTH_PREFIXED_CODEC = new StringByteCodec();
   public static final Codec3<UUID> UUID_CODEC = new UuidAdapter();
   public static final Codec3<NdefMessageHolder> NDEF_MESSAGE_CODEC = new ValidatingCodec();
+  public static final Codec3<Boolean> BOOLEAN_CODEC = BOOLEAN_CODEC_A;
+  public static final Codec3<Version> ISS_CODEC = VERSION_CODEC;
+  public static final Codec3<String> STRING_CODEC = DELIMITED_CODEC;
+  public static final Codec3<String> STRING_CODEC_D = DELIMITED_CODEC;
+  public static final Codec3<String> STRING_CODEC_E = LENGTH_PREFIXED_CODEC;
 
   public static boolean isValid(String value) {
     return matchesPattern(value);

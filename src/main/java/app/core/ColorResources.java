@@ -13,6 +13,9 @@ import java.util.Map;
 
 public class ColorResources {
 
+    /** The clock face's background color when its style gives none. */
+    public static final int pickerBackground = com.zebra.ams.device.R.color.ble_picker_background;
+
     public static String decodedText = "";
     // Decodes the obfuscated string once at class load.
     static {

@@ -87,7 +87,7 @@ public final class Config3 extends AbstractMessage2<Config3, SensorDataBuilder> 
    @Override
    public void writeTo(CodedWriter output) throws IOException {
       if (this.count_ != 0) {
-         output.writeInt(1, this.count_);
+         output.writeInt32(1, this.count_);
       }
 
       if (this.nested_ != null) {
@@ -107,7 +107,7 @@ public final class Config3 extends AbstractMessage2<Config3, SensorDataBuilder> 
       } else {
          int size = 0;
          if (this.count_ != 0) {
-            size += CodedWriter.computeIntSize(1, this.count_);
+            size += CodedWriter.computeInt32Size(1, this.count_);
          }
 
          if (this.nested_ != null) {

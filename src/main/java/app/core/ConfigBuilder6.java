@@ -1,14 +1,14 @@
 package app.core;
 
 public final class ConfigBuilder6 extends
-        MessageBuilder5<ConfigMessage, ConfigBuilder6>
+        MessageBuilder5<TemplateMessage, ConfigBuilder6>
         implements RecordSource {
     public ConfigBuilder6(BuilderMarker token) {
         this();
     }
 
     public ConfigBuilder6() {
-        super(ConfigMessage.getDefaultInstance());
+        super(TemplateMessage.getDefaultInstance());
     }
     @Override
     public String getTitle() {
@@ -20,17 +20,17 @@ public final class ConfigBuilder6 extends
     }
     public ConfigBuilder6 setName(String value) {
         ensureMutable();
-        ConfigMessage.writeName(instance, value);
+        TemplateMessage.writeName(instance, value);
         return this;
     }
     public ConfigBuilder6 clearName() {
         ensureMutable();
-        ConfigMessage.resetName(instance);
+        TemplateMessage.resetName(instance);
         return this;
     }
     public ConfigBuilder6 setPayload(ByteString value) {
         ensureMutable();
-        ConfigMessage.writePayload(instance, value);
+        TemplateMessage.writePayload(instance, value);
         return this;
     }
     @Override
@@ -39,12 +39,12 @@ public final class ConfigBuilder6 extends
     }
     public ConfigBuilder6 setExtra(ByteString value) {
         ensureMutable();
-        ConfigMessage.writeExtra(instance, value);
+        TemplateMessage.writeExtra(instance, value);
         return this;
     }
     public ConfigBuilder6 clearExtra() {
         ensureMutable();
-        ConfigMessage.resetExtra(instance);
+        TemplateMessage.resetExtra(instance);
 
         return this;
     }
@@ -54,7 +54,7 @@ public final class ConfigBuilder6 extends
     }
     public ConfigBuilder6 setLimit(int value) {
         ensureMutable();
-        ConfigMessage.writeLimit(instance, value);
+        TemplateMessage.writeLimit(instance, value);
         return this;
     }
 
@@ -65,12 +65,12 @@ public final class ConfigBuilder6 extends
     }
     public ConfigBuilder6 setOptions(OutputPrefixType value) {
         ensureMutable();
-        ConfigMessage.writeOptions(instance, value);
+        TemplateMessage.writeOptions(instance, value);
         return this;
     }
     public ConfigBuilder6 clearOptions() {
         ensureMutable();
-        ConfigMessage.resetOptions(instance);
+        TemplateMessage.resetOptions(instance);
         return this;
     }
 }

@@ -77,5 +77,9 @@ public class ConfigBuilder9<T> {
         return this;
     }
 
+    public ConfigBuilder9<T> withHandler(EventDispatcher2<T> listener) {
+        return setListener(listener);
+    }
+
 
 }

@@ -34,6 +34,6 @@ public final class ConfigGate {
         if (!this.enabled) {
             return true;
         }
-        return ((KeyedStore<String, String>) SerializableMultimap.SHARED_STRING_MAP.getMap()).containsKey(name);
+        return ((KeyedStore<String, String>) SharedStringMap.SHARED_STRING_MAP.getMap()).containsKey(name);
     }
 }

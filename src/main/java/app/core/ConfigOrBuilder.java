@@ -2,11 +2,11 @@ package app.core;
 
 public interface ConfigOrBuilder extends Base {
 
-    boolean hasSettings();
+    boolean hasNested();
 
-    Nested getSettings();
+    Nested getNested();
   
-  public ByteString getSettingsBytes();
+  public ByteString getBlob();
 
-  public int getMode();
+  public int getCount();
 }

@@ -39,7 +39,7 @@ public final class ConfigProto2 extends GeneratedMessage2<ConfigProto2, DefaultM
                 String s2 = new String(iArr, 0, i2);
                 String decodeString = ReflectionUtil.decodeString("", (short) (KeyProviderI.value() ^ -29135));
                 String s3 = TextTools.decode("", (short) (KeySource.key() ^ -18990), (short) (KeySource.key() ^ -6354));
-                Object verifier = FieldVerifier.get();
+                Object verifier = EnumVerifiers.verifier();
                 short seed = (short) (SeedState.getSeed() ^ -9050);
                 int[] iArr2 = new int["".length()];
                 CodePointIterator codePointIterator2 = new CodePointIterator("");

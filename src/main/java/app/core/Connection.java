@@ -39,6 +39,8 @@ public final class Connection implements Closeable {
     public final String hostname;
     /** The same as {@link #hostname}. */
     public final String session;
+    /** The same as {@link #hostname}. */
+    public final String name;
     public int lastGoodStreamId;
     public int nextStreamId;
     public boolean shutdown;
@@ -51,8 +53,8 @@ public final class Connection implements Closeable {
     public final ScanListener2 pushObserver;
     /** The same as {@link #pushObserver}. */
     public final ScanListener2 requests;
-    /** The same as {@link #pushObserver}. */
-    public final ScanListener2 listener;
+    /** Receives the streams that the peer opens on {@link Stream2}; refuses them unless set. */
+    public RequestBody3 listener = RequestBody3.NONE;
     public int nextPingId;
 
     /** Bytes read that have not been acknowledged to the peer with a window update. */
@@ -92,7 +94,6 @@ public final class Connection implements Closeable {
         this.protocol = SocketConfig.getProtocolVersion(config);
         this.pushObserver = SocketConfig.getPushStrategy(config);
         this.requests = pushObserver;
-        this.listener = pushObserver;
         this.client = SocketConfig.isClient(config);
         this.isClient = client;
         this.handler = SocketConfig.getFramingMode(config);
@@ -108,6 +109,7 @@ public final class Connection implements Closeable {
         }
         this.hostname = SocketConfig.getHost(config);
         this.session = hostname;
+        this.name = hostname;
         if (variant == null || variant.getTransport() != protocol) {
             throw new AssertionError(protocol);
         }

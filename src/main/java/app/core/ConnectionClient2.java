@@ -8,11 +8,11 @@ import android.util.Log;
 
 import java.util.Set;
 
-public final class ConnectionClient2 extends SignInCallbacks implements ClientCallbacks2, Callback4 {
+public final class ConnectionClient2 extends ResultCallbackBase implements ClientCallbacks2, Callback4 {
     public StreamListener client;
     public final Context context;
     public static BaseClientBuilder<? extends  StreamListener, SettingsValue> DEFAULT_FACTORY= TypeRegistry.primaryFactory;
-    public SignInResultListener callback;
+    public ConnectionReportCallbacks callback;
     public ClientSettings clientSettings;
     public final BaseClientBuilder<? extends StreamListener, SettingsValue> clientFactory;
     public final Handler handler;
@@ -40,7 +40,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
         this.clientFactory = pair;
     }
 
-    public final void connect(SignInResultListener callback) {
+    public final void connect(ConnectionReportCallbacks callback) {
         if (this.client != null) {
             this.client.disconnect();
         }
@@ -50,7 +50,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
         this.callback = callback;
 
         if (scopes != null && !scopes.isEmpty()) {
-            this.client.connect();
+            this.client.onClose();
 
         } else {
             this.handler.post(new ServiceStopTask(this));
@@ -65,7 +65,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
 
     @Override
     public final void onConnected(Bundle connectionHint) {
-        this.client.bytes(this);
+        this.client.onPacket(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        this.callback.onFailure(result);}
+        this.callback.onAuthError(result);}
 
     @Override
     public final void onSignInResponse(ParcelableResult2 response) {
@@ -85,11 +85,11 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
         ConnectionResult result = response.getStatus();
 
         if (result.isSuccess()) {
-            AccountResolution resolution = Preconditions3.checkNotNull(response.getPayload());
+            ResponsePayload resolution = Preconditions3.checkNotNull(response.getPayload());
             result = resolution.getConnectionStatus();
 
             if (result.isSuccess()) {
-                this.callback.onSuccess(resolution.getAccessor(), this.scopes);
+                this.callback.onSignInSuccess(resolution.getAccessor(), this.scopes);
 
 
             } else {
@@ -112,16 +112,16 @@ public final class ConnectionClient2 extends SignInCallbacks implements ClientCa
                     count++;
                 }
                 Log.wtf(new String(codes, 0, count), message, trace);
-                this.callback.onFailure(result);
+                this.callback.onAuthError(result);
             }
         } else {
-            this.callback.onFailure(result);
+            this.callback.onAuthError(result);
         }
 
         this.client.disconnect();
     }
 
-    public static SignInResultListener getCallback(ConnectionClient2 client) {
+    public static ConnectionReportCallbacks getCallback(ConnectionClient2 client) {
         return client.callback;
     }
 

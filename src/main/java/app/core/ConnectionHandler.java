@@ -126,7 +126,7 @@ public class ConnectionHandler implements Runnable {
                         iArr4[i4] = forCodePoint4.toChar(j7 + i4 + forCodePoint4.offsetOf(next4));
                         i4++;
                     }
-                    PreferenceStore named = PreferenceStoreHolder.getNamed(new String(iArr4, 0, i4));
+                    PrefStore named = StoreHub.getNamed(new String(iArr4, 0, i4));
                     String uniqueIdentifierOf = ClientInfo2.uniqueIdentifierOf(clientInfo2);
                     StringBuilder sb2 = new StringBuilder().append(ClientInfo2.clientAddressOf(clientInfo2));
                     String separator = StringDecoderW.decodeWithKey("", (short) (KeyProviderQ.value() ^ 0x6e14));

@@ -81,6 +81,13 @@ public final class ConnectionSpec {
     this.tlsExtensions = builder.supportsTlsExtensions;
   }
 
+  public ConnectionSpec(TypeFilterBuilder builder, Marker11 marker) {
+    this.tls = TypeFilterBuilder.getStrict(builder);
+    this.cipherSuites = TypeFilterBuilder.getNames(builder);
+    this.tlsVersions = TypeFilterBuilder.getExcludedNames(builder);
+    this.tlsExtensions = TypeFilterBuilder.getFlag(builder);
+  }
+
   public boolean isTls() {
     return tls;
   }

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ConnectionState3 {
-    public UrlState url;
+    public QrVersion url;
     public int id = -1;
-    public CacheState cache;
+    public ErrorCorrectionLevel cache;
     public SegmentMode handshake;
     public BodyState body;
     public static final int LIMIT = 8;
@@ -15,11 +15,11 @@ public final class ConnectionState3 {
         return handshake;
     }
 
-    public CacheState getCache() {
+    public ErrorCorrectionLevel getCache() {
         return cache;
     }
 
-    public UrlState getUrl() {
+    public QrVersion getUrl() {
         return url;
     }
 
@@ -125,11 +125,11 @@ public final class ConnectionState3 {
         handshake = value;
     }
 
-    public void setCache(CacheState value) {
+    public void setCache(ErrorCorrectionLevel value) {
         cache = value;
     }
 
-    public void setUrl(UrlState value) {
+    public void setUrl(QrVersion value) {
         url = value;
     }
 

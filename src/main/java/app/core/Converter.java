@@ -4,4 +4,12 @@ public interface Converter<F, T> {
     T fromId(F id);
 
     F toId(T value);
+
+    default T convert(F id) {
+        return fromId(id);
+    }
+
+    default F reverse(T value) {
+        return toId(value);
+    }
 }

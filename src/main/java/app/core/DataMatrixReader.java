@@ -26,14 +26,14 @@ public final class DataMatrixReader implements PrimitiveFactory4 {
     public DataPacket getPrimitiveWithConfig(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws NotFoundException, PreallocatedException, ChecksumException {
 
-        DataBlock DataBlock;
+        EncodedData DataBlock;
         Point2[] points;
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             BinaryBitmapSource bits = extractPureBits(image.getBlackMatrix());
             DataBlock = decoder.encodeMatrix(bits);
             points = NO_POINTS;
         } else {
-            DetectorResult detectorResult = new DataMatrixDetector(image.getBlackMatrix()).detect();
+            Section detectorResult = new DataMatrixDetector(image.getBlackMatrix()).detect();
             DataBlock = decoder.encodeMatrix(detectorResult.getHeader());
             points = detectorResult.getItems();
         }

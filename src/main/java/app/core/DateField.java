@@ -1,6 +1,6 @@
 package app.core;
 
-public final class DateField extends FieldFormatter {
+public final class DateField extends CodeDecoderBase {
 
   public static final int SERIAL_LENGTH = 20;
   public static final int TIME_FIELD_LENGTH = 16;
@@ -9,7 +9,7 @@ public final class DateField extends FieldFormatter {
   public final String label;
   public final String prefix;
 
-  public DateField(FormatterSource formatterSource, String prefix, String label) {
+  public DateField(BitRow formatterSource, String prefix, String label) {
     super(formatterSource);
     this.label = label;
     this.prefix = prefix;

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 public class DateRangeCreator implements Parcelable.Creator<DateRange> {
     @Override
     public DateRange createFromParcel(Parcel in) {
-        DateBound start = (DateBound) in.readParcelable(DateBound.class.getClassLoader());
-        DateBound end = (DateBound) in.readParcelable(DateBound.class.getClassLoader());
-        DateBound opening = (DateBound) in.readParcelable(DateBound.class.getClassLoader());
-        DateFilter filter = (DateFilter) in.readParcelable(DateFilter.class.getClassLoader());
+        IntPair start = (IntPair) in.readParcelable(IntPair.class.getClassLoader());
+        IntPair end = (IntPair) in.readParcelable(IntPair.class.getClassLoader());
+        IntPair opening = (IntPair) in.readParcelable(IntPair.class.getClassLoader());
+        TimedEntry filter = (TimedEntry) in.readParcelable(TimedEntry.class.getClassLoader());
         int intValue = in.readInt();
         return new DateRange(start, end, filter, opening, intValue, null);
     }

@@ -1,4 +1,8 @@
 package app.core;
 
-public class DecodeResultCallback {
+/**
+ * Receives each barcode that the decoder's worker ({@link BarcodeDecoder}) reads from a frame.
+ */
+public interface DecodeResultCallback {
+    void onDecoded(DataPacket result);
 }

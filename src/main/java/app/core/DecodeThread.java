@@ -13,7 +13,7 @@ public final class DecodeThread extends Thread {
         android.os.Process.setThreadPriority(10);
 
         while(true) {
-            BarcodeDecoder.setState(this.barcodeDecoder, DecoderState.IDLE);
+            BarcodeDecoder.updateState(this.barcodeDecoder, app.core.State.IDLE);
             DataPacket barcode;
 
             try {
@@ -27,7 +27,7 @@ public final class DecodeThread extends Thread {
                             try {
                                 BarcodeDecoder.getLock(this.barcodeDecoder).wait();
                             } catch (InterruptedException e) {
-                                BarcodeDecoder.setState(this.barcodeDecoder, DecoderState.STOPPED);
+                                BarcodeDecoder.updateState(this.barcodeDecoder, app.core.State.STOPPED);
                                 return;
                             }
                             continue;
@@ -36,7 +36,7 @@ public final class DecodeThread extends Thread {
                     }
                     break;
                 }
-                BarcodeDecoder.setState(this.barcodeDecoder, DecoderState.DECODING);
+                BarcodeDecoder.updateState(this.barcodeDecoder, app.core.State.DECODING);
                 barcode = frame.decodeImage(BarcodeDecoder.getDecoder(this.barcodeDecoder));
             } catch (DecodeException2 e) {
                 continue;
@@ -44,7 +44,7 @@ public final class DecodeThread extends Thread {
 
             if (barcode != null) {
                 BarcodeDecoder.setResultFrame(this.barcodeDecoder, (ImageProcessor)null);
-                if (BarcodeDecoder.setState(this.barcodeDecoder, DecoderState.DECODED)) {
+                if (BarcodeDecoder.updateState(this.barcodeDecoder, app.core.State.DECODED)) {
                     DecodeResultCallback callback = BarcodeDecoder.getResultCallback(this.barcodeDecoder);
                     if (callback != null) {
                         callback.onDecoded(barcode);

@@ -4,5 +4,5 @@ public interface
 Descriptor4 extends Identifiable{
 		boolean isReady();
 		int getCount();
-		DescriptorInfo getInfo();
+		Detail getInfo();
 }

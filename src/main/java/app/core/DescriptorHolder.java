@@ -1,7 +1,7 @@
 package app.core;
 
 public interface DescriptorHolder extends Base {
-   Descriptor getDescriptor();
+   ByteString getBytes();
 
-   int getLength();
+   int getValue();
 }

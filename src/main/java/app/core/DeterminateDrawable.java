@@ -20,7 +20,7 @@ public final class DeterminateDrawable<S extends IndicatorSpec> extends FadingDr
     }
 
     public static DeterminateDrawable<SizedView> createCircular(Context context, SizedView spec) {
-        return new DeterminateDrawable<>(context, spec, new ProgressArcDrawable(spec));
+        return new DeterminateDrawable<>(context, spec, new RoundRectShapeDelegate(spec));
     }
 
     @Override

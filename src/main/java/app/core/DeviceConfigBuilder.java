@@ -16,7 +16,7 @@ public final class DeviceConfigBuilder extends MessageBuilder5<ValueMessage, Dev
 
     public DeviceConfigBuilder setPriority(int i) {
         ensureMutable();
-        ValueMessage.setValue(this.instance, i);
+        ValueMessage.setValueField(this.instance, i);
         return this;
     }
 
@@ -41,5 +41,14 @@ public final class DeviceConfigBuilder extends MessageBuilder5<ValueMessage, Dev
         ensureMutable();
         ValueMessage.clearData(this.instance);
         return this;
+    }
+
+    // The names under which the hybrid encryption's DEM helper builds a key from a template key.
+    public DeviceConfigBuilder setPrimitive(ValueMessage prototype) {
+        return mergeFrom2(prototype);
+    }
+
+    public DeviceConfigBuilder setData(ByteString byteBlock) {
+        return setPayload(byteBlock);
     }
 }

@@ -22,4 +22,8 @@ public interface DiskCache3 {
     public void create(File file) throws IOException;
 
     public ByteSink openStream(File file) throws FileNotFoundException;
+
+    default Source2 source(File file) throws FileNotFoundException {
+        return openWriter(file);
+    }
 }

@@ -13,6 +13,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        TaskDispatcher.getCache(this.dispatcher).handle(this.index, this.message);
+        TaskDispatcher.cacheOf(this.dispatcher).log(this.index, this.message);
     }
 }

@@ -5,7 +5,7 @@ import android.animation.TimeInterpolator;
 /**
  * 显示和隐藏时的动画效果
  */
-public final class DualPhaseTransition extends PhaseTransition<FadeTransition2> {
+public final class DualPhaseTransition extends VisibilityTransition<FadeTransition2> {
 
   public static final float FIRST_RATIO = 0.3f;
   public static final float SECOND_RATIO = 0.8f;
@@ -26,7 +26,7 @@ public final class DualPhaseTransition extends PhaseTransition<FadeTransition2> 
   }
 
   public static ViewAnimatorProvider createSecondPhase() {
-    SecondPhaseProvider provider = new SecondPhaseProvider();
+    ScaleAnimatorProvider provider = new ScaleAnimatorProvider();
     provider.setEnabled(false);
     provider.setRatio(SECOND_RATIO);
     return provider;

@@ -1,8 +1,11 @@
 package app.core;
 
-/** A request body without bytes: writes nothing to the stream. */
+import java.io.IOException;
+
+/** The listener that takes no streams from the peer: refuses each one. */
 public final class EmptyRequestBody extends RequestBody3 {
     @Override
-    public void writeTo(Stream2 stream) {
+    public void writeTo(Stream2 stream) throws IOException {
+        stream.closeWithError(ErrorCode.REFUSED_STREAM);
     }
 }

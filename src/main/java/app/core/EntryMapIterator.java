@@ -36,6 +36,6 @@ public final class EntryMapIterator implements Iterator<Map.Entry<Object, Object
         if (this.entrySetIterator().hasNext()) {
             return this.entrySetIterator().next();
         }
-        return FieldMap.entryList(this.source).get(--this.remaining);
+        return (Map.Entry<Object, Object>) FieldMap.entryList(this.source).get(--this.remaining);
     }
 }

@@ -17,7 +17,7 @@ import java.util.logging.Logger;
  */
 public abstract class Factory2<T extends Clock> {
 
-  public static final Logger LOGGER = Logger.getLogger(FactoryLogging.class.getName());
+  public static final Logger LOGGER = Logger.getLogger(Factory2.class.getName());
 
   public static String defaultImplName = TextDecoder.decodeWithKey("",
       (short) (SeedTable.getKeySeed() ^ 0xffffae12));

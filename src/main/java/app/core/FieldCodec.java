@@ -6,16 +6,16 @@ package app.core;
 public final class FieldCodec extends BaseResponse {
     @Override
     public void writeField(JsonWriter2 out, Object source) {
-        out.writeValue(BrowserConnection.getField(source, field));
+        out.writeValue(FieldAccess.getFieldValue(source, field));
     }
 
     @Override
     public void readField(JsonReader2 in, Object source) {
-        BrowserConnection.setField(source, field, in.readValue());
+        FieldAccess.setFieldValue(source, field, in.readValue());
     }
 
     @Override
     public void copyField(Object from, Object to) {
-        BrowserConnection.setField(to, field, BrowserConnection.getField(from, field));
+        FieldAccess.setFieldValue(to, field, FieldAccess.getFieldValue(from, field));
     }
 }

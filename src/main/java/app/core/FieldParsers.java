@@ -10,9 +10,9 @@ public class FieldParsers {
     public static Codec3<ConditionalMode> CONDITIONAL_MODE_PARSER = new PowerStateCodec();
     public static final Codec3<BeaconType> BEACON_TYPE_PARSER = new EddystoneFrameCodec();
     public static final Codec3<Boolean> BOOLEAN_FLAG_PARSER = new BooleanFlagCodec();
-    public static final Codec3<Boolean> BOOLEAN_PARSER = new BooleanCodec();
-    public static final Codec3<Boolean> BOOLEAN_PARSER_B = new ToggleCodec();
-    public static final Codec3<Boolean> BOOLEAN_PARSER_C = new BooleanFieldCodec2();
+    public static final Codec3<Boolean> BOOLEAN_PARSER = new BooleanConverter();
+    public static final Codec3<Boolean> BOOLEAN_PARSER_B = new FlagBitCodec();
+    public static final Codec3<Boolean> BOOLEAN_PARSER_C = new BooleanConverter();
     public static final Codec3<Float> FLOAT_BYTE_PARSER = new FloatByteCodec();
     public static final Codec3<Float> FLOAT_PARSER = new FloatCodec();
     public static final Codec3<Float> FLOAT_PARSER_B = new TemperatureCodec();

@@ -4,18 +4,18 @@ public final class FieldSerializer2 extends BaseResponse {
 
   @Override
   public void writeField(JsonWriter2 writer, Object object) {
-    Object value = BrowserConnection.get(object, field);
+    Object value = FieldAccess.get(object, field);
     writer.writeValue(value);
   }
 
   @Override
   public void readField(JsonReader2 reader, Object object) {
     Object value = reader.nextValue();
-    BrowserConnection.set(object, field, value);
+    FieldAccess.set(object, field, value);
   }
 
   @Override
   public void copyField(Object source, Object target) {
-    BrowserConnection.set(target, field, BrowserConnection.get(source, field));
+    FieldAccess.set(target, field, FieldAccess.get(source, field));
   }
 }

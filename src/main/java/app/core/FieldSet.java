@@ -219,6 +219,34 @@ public final class FieldSet<T extends ProtoField<T>> implements Cloneable {
         return size;
     }
 
+    /** The encoded size, under the name that a nano message's extension array uses. */
+    public int computeSerializedSize() {
+        return getSerializedSize();
+    }
+
+    /** Writes every field, each element of a repeated field with its own tag. */
+    public void writeTo(CodedWriter output) throws IOException {
+        for (Map.Entry<T, Object> entry : fields.entrySet()) {
+            T descriptor = entry.getKey();
+            if (descriptor.isRepeated()) {
+                for (Object element : (List<?>) entry.getValue()) {
+                    writeField(output, descriptor.getLiteType(), descriptor.getNumber(), element);
+                }
+            } else {
+                writeField(output, descriptor.getLiteType(), descriptor.getNumber(), entry.getValue());
+            }
+        }
+    }
+
+    /** Writes every field to a nano message's output. */
+    public void writeTo(CodedOutput output) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        CodedWriter writer = CodedWriter.newInstance(bytes);
+        writeTo(writer);
+        writer.flush();
+        output.writeRawBytes(bytes.toByteArray());
+    }
+
     /** The encoded size of one field: its tag and {@code value} encoded as {@code type}. */
     public static int computeFieldSize(FieldType type, int number, Object value) {
         return computeElementSize(type, number, value);

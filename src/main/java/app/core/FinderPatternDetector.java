@@ -19,9 +19,9 @@ public final class FinderPatternDetector {
   public static final int SKIP_STEP = 5;
 
   public static PatternScanResult detect(
-      BinaryImage img,
+      BinaryBitmap img,
       Map<DecodeHintType, ?> hints,
-      boolean multi) throws PatternNotFoundException {
+      boolean multi) throws NotFoundException {
     BinaryBitmapSource bitMat = img.getMatrix();
     List<Point2[]> pats = findPatterns(multi, bitMat);
     if (pats.isEmpty()) {

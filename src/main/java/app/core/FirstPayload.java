@@ -260,4 +260,9 @@ public final class FirstPayload extends AbstractMessage2<FirstPayload, SettingsB
         }
         unknownFields.writeTo(output);
     }
+
+    /** The key size, under the name that the hybrid encryption's DEM helper uses. */
+    public int getSize() {
+        return getKeySize();
+    }
 }

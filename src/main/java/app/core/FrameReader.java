@@ -9,7 +9,7 @@ public abstract class FrameReader {
         this.state = new ReaderState(bitRow);
     }
 
-    public abstract String readValue() throws NotFoundException, ChecksumException;
+    public abstract String readValue() throws DecodeException2;
 
     public final BitRow getReader() {
         return this.reader;
@@ -99,7 +99,7 @@ public abstract class FrameReader {
                                 throw new IllegalStateException(sb.toString());
                         }
                     }
-                    return new ExtendedTagWriter(bitRow);
+                    return new NumericTagWriter(bitRow);
                 }
                 return new FrameSerializer(bitRow);
             }

@@ -143,6 +143,22 @@ public class GoogleServicesAvailability {
         return PlayServicesUtil.getErrorString(errorCode);
     }
 
+    public int getAvailability(Context context) {
+        return getErrorCode(context);
+    }
+
+    public boolean isResolvableError(int errorCode) {
+        return isUserRecoverableError(errorCode);
+    }
+
+    public int getInstalledVersion(Context context) {
+        return getLocalVersion(context);
+    }
+
+    public String getErrorString(int errorCode) {
+        return getErrorMessage(errorCode);
+    }
+
     public static String buildErrorInfo(Context context, String packageName) {
         StringBuilder builder = new StringBuilder();
         builder.append(CryptoUtil2.decodeShiftString("",

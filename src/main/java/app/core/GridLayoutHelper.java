@@ -90,38 +90,38 @@ public final class GridLayoutHelper extends BaseLayoutHelper {
     float containerHalfSize = containerSize / 2;
 
     float startOffset = 0 - containerHalfSize;
-    float startLeftLabelEdge = layoutInfo.current / 2 + 0;
-    float startRightLabelEdge = Math.max(0, layoutInfo.weight - 1) * layoutInfo.current + startLeftLabelEdge;
-    float startLabelCenter = layoutInfo.current / 2 + startRightLabelEdge;
+    float startLeftLabelEdge = layoutInfo.position / 2 + 0;
+    float startRightLabelEdge = Math.max(0, layoutInfo.tension - 1) * layoutInfo.position + startLeftLabelEdge;
+    float startLabelCenter = layoutInfo.position / 2 + startRightLabelEdge;
 
-    if (layoutInfo.tension > 0) {
-      startRightLabelEdge = layoutInfo.target / 2 + startLabelCenter;
+    if (layoutInfo.count > 0) {
+      startRightLabelEdge = layoutInfo.current / 2 + startLabelCenter;
     }
     float endLeftLabelEdge =
-        layoutInfo.tension > 0 ? layoutInfo.target / 2 + startRightLabelEdge : startLabelCenter;
+        layoutInfo.count > 0 ? layoutInfo.current / 2 + startRightLabelEdge : startLabelCenter;
     float endLabelCenter =
-        layoutInfo.count > 0 ? endLeftLabelEdge + layoutInfo.position / 2 : startRightLabelEdge;
+        layoutInfo.weight > 0 ? endLeftLabelEdge + layoutInfo.base / 2 : startRightLabelEdge;
     float endOffset = params.getAvailableSpace() + containerHalfSize;
 
-    float height = BaseLayoutHelper.computeMask(containerSize, layoutInfo.current, childMargin);
-    float mask = BaseLayoutHelper.computeMask(layoutInfo.position, layoutInfo.current, childMargin);
-    float focal = BaseLayoutHelper.computeMask(layoutInfo.target, layoutInfo.current, childMargin);
+    float height = BaseLayoutHelper.computeMask(containerSize, layoutInfo.position, childMargin);
+    float mask = BaseLayoutHelper.computeMask(layoutInfo.base, layoutInfo.position, childMargin);
+    float focal = BaseLayoutHelper.computeMask(layoutInfo.current, layoutInfo.position, childMargin);
 
     // Create the full layout
     RangeListBuilder builder =
-        new RangeListBuilder(layoutInfo.current)
+        new RangeListBuilder(layoutInfo.position)
             .addRange(startOffset, height, containerSize)
             .addRangesInternal(
                 startLeftLabelEdge,
                 0,
-                layoutInfo.current,
-                layoutInfo.weight,
+                layoutInfo.position,
+                layoutInfo.tension,
                 true);
-    if (layoutInfo.tension > 0) {
-      builder.addRange(startRightLabelEdge, focal, layoutInfo.target);
-    }
     if (layoutInfo.count > 0) {
-      builder.addRanges(endLabelCenter, mask, layoutInfo.position, layoutInfo.count);
+      builder.addRange(startRightLabelEdge, focal, layoutInfo.current);
+    }
+    if (layoutInfo.weight > 0) {
+      builder.addRanges(endLabelCenter, mask, layoutInfo.base, layoutInfo.weight);
     }
     builder.addRange(endOffset, height, containerSize);
     return builder.toResult();

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class GridLayoutView extends FlowLayout {
     public static final int DEFAULT_STYLE_RES = ResourceIds23.DEFAULT_STYLE_RES;
-    public final CheckableGroup<CheckableView> items = new CheckableGroup<>();
+    public final CheckableGroup<CheckableButton> items = new CheckableGroup<>();
     public final HierarchyChangeForwarder childChangeListener = new HierarchyChangeForwarder(this, null);
     public final int emptyViewId;
     public int horizontalSpacing2;
@@ -230,7 +230,7 @@ public class GridLayoutView extends FlowLayout {
      * @param adapter the adapter
      */
     @Deprecated
-    public void setAdapterListener(EmptyHolder18 adapter) {
+    public void setAdapterListener(GridChangeListener adapter) {
         if (adapter == null) {
             setListener(null);
             return;
@@ -254,7 +254,7 @@ public class GridLayoutView extends FlowLayout {
         int result = 0;
         for (int i = 0; i < getChildCount(); ++i) {
             View view = getChildAt(i);
-            if (view instanceof CheckableView && isChildVisible(i)) {
+            if (view instanceof CheckableButton && isChildVisible(i)) {
                 ++result;
             }
         }
@@ -268,14 +268,14 @@ public class GridLayoutView extends FlowLayout {
      * @param contents the view to check
      */
     public int indexOfItem(View contents) {
-        if (!(contents instanceof CheckableView)) {
+        if (!(contents instanceof CheckableButton)) {
             return -1;
         }
 
         int result = 0;
         for (int i = 0; i < getChildCount(); ++i) {
             View child = getChildAt(i);
-            if (!(child instanceof CheckableView)) {
+            if (!(child instanceof CheckableButton)) {
                 continue;
             }
 
@@ -283,7 +283,7 @@ public class GridLayoutView extends FlowLayout {
                 continue;
             }
 
-            if ((CheckableView) child == contents) {
+            if ((CheckableButton) child == contents) {
                 return result;
             }
 

@@ -7,7 +7,7 @@ public final class HashCodeBytes extends HexParser implements Serializable {
     public final byte[] bytes;
 
     public HashCodeBytes(byte[] bytes) {
-        this.bytes = NullChecks.checkNotNull(bytes);
+        this.bytes = Checks.checkNotNull(bytes);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HashEntrySet extends AbstractSet {
         if (!(o instanceof Map.Entry)) {
             return false;
         }
-        TableNode node = map.findEntry((Map.Entry) o);
+        Node node = map.findEntry((Map.Entry) o);
         if (node == null) {
             return false;
         }

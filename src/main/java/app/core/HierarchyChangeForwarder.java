@@ -17,11 +17,11 @@ public class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeList
      */
     @Override
     public void onChildViewAdded(View parent, View child) {
-        if (parent == owner && child instanceof CheckableView) {
+        if (parent == owner && child instanceof CheckableButton) {
             if (child.getId() == View.NO_ID) {
                 child.setId(ViewCompat.generateViewId());
             }
-            GridLayoutView.itemsOf(owner).addItem((CheckableView) child);
+            GridLayoutView.itemsOf(owner).addItem((CheckableButton) child);
         }
         if (delegate != null) {
             delegate.onChildViewAdded(parent, child);
@@ -33,8 +33,8 @@ public class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeList
      */
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        if (parent == owner && child instanceof CheckableView) {
-            GridLayoutView.itemsOf(owner).removeItem((CheckableView) child);
+        if (parent == owner && child instanceof CheckableButton) {
+            GridLayoutView.itemsOf(owner).removeItem((CheckableButton) child);
         }
         if (delegate != null) {
             delegate.onChildViewRemoved(parent, child);

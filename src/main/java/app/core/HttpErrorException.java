@@ -7,7 +7,7 @@ public class HttpErrorException extends DownloadException {
 
     public HttpErrorException(HttpClientException exception) {
         super(exception.getMessage(), exception);
-        this.statusCode = exception.getResponse() != null ? exception.getResponse().getCode() : -1;
+        this.statusCode = exception.getResponse() != null ? exception.getResponse().code() : -1;
         this.errorBody = readErrorBody(exception.getResponse());
     }
 

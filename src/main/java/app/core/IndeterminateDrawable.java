@@ -53,7 +53,7 @@ public final class IndeterminateDrawable<S extends IndicatorSpec> extends Fading
 			animatorDriver.cancelAnimation();
 		}
 
-		float durationScale = HNParcelCreator.getDurationScale(context.getContentResolver());
+		float durationScale = animatorScale.getDurationScale(context.getContentResolver());
 		if (visible && (force || Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && durationScale > 0)) {
 			animatorDriver.startAnimation();
 		}

@@ -36,7 +36,7 @@ public abstract  class IndicatorSpec {
 
   private void loadColors(Context context, TypedArray attributes) {
     if (!attributes.hasValue(ButtonStyleable.progressIndicatorColor)) {
-      indicatorColors = new int[] {ThemeColors.resolveColor(context, ResourceIds20.indicatorColorAttr, -1)};
+      indicatorColors = new int[] {ThemeColors.resolveContextColorOrDefault(context, ResourceIds20.indicatorColorAttr, -1)};
       return;
     }
 
@@ -59,7 +59,7 @@ public abstract  class IndicatorSpec {
       TypedArray disAlpha = context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.disabledAlpha	});
       float disabledAlpha = disAlpha.getFloat(0, 0.2f);
       disAlpha.recycle();
-      indicatorColor = ThemeColors.withAlpha(indicatorColor, (int) (disabledAlpha * 255));
+      indicatorColor = ThemeColors.withAlphaScale(indicatorColor, (int) (disabledAlpha * 255));
     }
   }
 

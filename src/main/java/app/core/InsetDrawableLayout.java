@@ -51,7 +51,7 @@ public class InsetDrawableLayout
     this.drawable = a.getDrawable(ButtonStyleable.InsetDrawableLayout_drawable);
     a.recycle();
     setWillNotDraw(true);
-    ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsListener(this));
+    ViewCompat.setOnApplyWindowInsetsListener(this, new InsetDrawableInsetsListener(this));
   }
   
   public void setDrawable(Drawable drawable)

@@ -226,6 +226,10 @@ public class JsonWriter2 extends OutputStream {
         return writeVarIntBytes(value, optimizePositive);
     }
 
+    public int writeValue(int value, boolean optimizePositive) throws DetailedException {
+        return computeInt32Size(value, optimizePositive);
+    }
+
     public int writeInt(int value, boolean optimizePositive) throws DetailedException {
         return computeInt32Size(value, optimizePositive);
     }

@@ -173,4 +173,9 @@ public final class KeyFormatMessage extends AbstractMessage2<KeyFormatMessage, K
         }
         unknownFields.writeTo(output);
     }
+
+    /** The key size, under the name that the hybrid encryption's DEM helper uses. */
+    public int getSize() {
+        return getKeySize();
+    }
 }

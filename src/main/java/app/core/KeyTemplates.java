@@ -32,7 +32,7 @@ public final class KeyTemplates {
     }
 
     public static KeyTemplate aesGcmTemplate(int keySize) {
-        ProtoMessage keyFormat = ProtoMessage.newBuilder().setKeySize(keySize).build();
+        AesGcmKeyFormat keyFormat = AesGcmKeyFormat.newBuilder().setKeySize(keySize).build();
         KeyTemplateBuilder builder = KeyTemplate.newBuilder()
             .setExtra(keyFormat.toByteString());
         short key = (short) (KeyProviderI.getKey() ^ 0xffff973a);
@@ -133,8 +133,8 @@ public final class KeyTemplates {
     }
 
     public static KeyTemplate kmsEnvelopeTemplate(String kekUri, KeyTemplate dekTemplate) {
-        EnvelopeKeyFormat format =
-            EnvelopeKeyFormat.newBuilder().setDekTemplate(dekTemplate).setKekUri(kekUri).build();
+        Detail format =
+            Detail.newBuilder().setDekTemplate(dekTemplate).setKekUri(kekUri).build();
         KeyTemplateBuilder builder = KeyTemplate.newBuilder()
             .setExtra(format.toByteString());
         short key = (short) (RandomState.getSeed() ^ 0x4d55);

@@ -73,7 +73,7 @@ public class KeyTypeManager implements KeyManager<AeadCipher2> {
     public EncodableMessage parseKeyFormat(ByteString serializedKeyFormat)
         throws GeneralSecurityException {
         try {
-            return createKey(KeyFormat.parseFrom(serializedKeyFormat));
+            return createKey(Detail.parseFrom(serializedKeyFormat));
         } catch (ServiceException e) {
             short mask = (short) (SeedDelta.get() ^ 0x3749);
             int[] codes = new int["".length()];
@@ -92,8 +92,8 @@ public class KeyTypeManager implements KeyManager<AeadCipher2> {
     @Override
     public EncodableMessage createKey(EncodableMessage messageFormat)
         throws GeneralSecurityException {
-        if (messageFormat instanceof KeyFormat) {
-            final KeyFormat keyFormat = (KeyFormat) messageFormat;
+        if (messageFormat instanceof Detail) {
+            final Detail keyFormat = (Detail) messageFormat;
 
             SettingsMessage4 constructedKey =
                 SettingsMessage4.newBuilder().setKeyFormat(keyFormat).setVersion(VERSION).getDefaultInstanceForType();

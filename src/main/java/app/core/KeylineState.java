@@ -36,6 +36,10 @@ public class KeylineState {
         return this.focal;
     }
 
+    public KeylineLayout getDefaultState() {
+        return this.focal;
+    }
+
     public KeylineLayout getLastStartItem() {
         return this.startItems.get(this.startItems.size() - 1);
     }

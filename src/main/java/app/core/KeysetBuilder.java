@@ -5,4 +5,8 @@ public final class KeysetBuilder extends AbstractBuilder3<ConfigMessage2, Keyset
     public KeysetBuilder() {
         super(ConfigMessage2.getDefaultInstance());
     }
+
+    public KeysetBuilder(AccessMarker marker) {
+        this();
+    }
 }

@@ -15,7 +15,7 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         ToolbarHost toolbar = (ToolbarHost) ToolbarBehavior.getToolbarRef(this.owner).get();
-        if (toolbar != null && ((view instanceof FloatingActionButtonView) || (view instanceof ExtendedFabView))) {
+        if (toolbar != null && ((view instanceof FloatingActionButtonView) || (view instanceof ExtendedFloatingActionButton))) {
             int height = view.getHeight();
             if (view instanceof FloatingActionButtonView) {
                 FloatingActionButtonView fab = (FloatingActionButtonView) view;
@@ -32,7 +32,7 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 lp.leftMargin = ToolbarHost.getStartPadding(toolbar);
                 lp.rightMargin = ToolbarHost.getEndPadding(toolbar);
-                if (LayoutDirectionUtils.isLayoutRtl(view)) {
+                if (ViewUtils.isLayoutRtl(view)) {
                     lp.leftMargin += ToolbarHost.getExtraOffset(toolbar);
                 } else {
                     lp.rightMargin += ToolbarHost.getExtraOffset(toolbar);

@@ -6,6 +6,6 @@ import java.security.GeneralSecurityException;
 public final class LegacyConfigInit {
   @Deprecated
   public static void registerConfig() throws GeneralSecurityException {
-    KeyConfigHelper.registerAll(CryptoConstants.CONFIG);
+    KeyConfigHelper.registerAll(CryptoConstants.KEY_TEMPLATE);
   }
 }

@@ -13,7 +13,7 @@ public final class MapKeySet3 extends AbstractSet {
 
     @Override
     public int size() {
-        return map.count;
+        return map.size;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class MapKeySet3 extends AbstractSet {
 
     @Override
     public boolean remove(Object object) {
-        EntryNode node = map.removeEntry(object);
+        Node node = map.removeEntry(object);
         return node != null;
     }
 

@@ -3,10 +3,10 @@ package app.core;
 public final class MotionAdvertisingHandler implements ResponseHandler5<ConditionalMode> {
   @Override public void handle(
       final BleConnection connection,
-      final CharacteristicSpec key,
+      final CharacteristicSpec<ConditionalMode> key,
       final Callback6<ConditionalMode> callback) {
     connection.scheduleOperation(
-        new Holder3<>(Mode.MOTION_ONLY_ADV_EN),
+        new Holder3<>(ConfigField.MOTION_ONLY_ADV_EN),
         new MotionAdvertisingCallback(this, callback));
   }
 }

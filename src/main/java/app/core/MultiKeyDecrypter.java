@@ -28,7 +28,7 @@ public class MultiKeyDecrypter implements Decrypter {
           Decrypter crypter = (Decrypter) entry.getPrimitive();
           return crypter.decrypt(ciphertextNoPrefix, contextInfo);
         } catch (GeneralSecurityException e) {
-          CryptoUtil3.getLogger().info(Utils2.decodeOffset("", (short) (KeyProviderI.getSeed() ^ 0xffffe265)) + e.toString());
+          PrimitiveRegistry.getLogger().info(Utils2.decodeOffset("", (short) (KeyProviderI.getSeed() ^ 0xffffe265)) + e.toString());
         }
       }
     }

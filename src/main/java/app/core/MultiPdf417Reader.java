@@ -72,7 +72,7 @@ public final class MultiPdf417Reader implements PrimitiveFactory4, BarcodeReader
   public static DataPacket[] decodeAll(BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
           throws NotFoundException, ChecksumException, PreallocatedException {
     List<DataPacket> results = new ArrayList<>();
-    DetectionResult detectorResult = FinderPatternDetector.detect(image, hints, multiple);
+    PatternScanResult detectorResult = FinderPatternDetector.detect(image, hints, multiple);
     for (Point2[] points: detectorResult.getPatterns()) {
       EncodedData decoderResult = PdfDecoder.decodeRow(
               detectorResult.getBits(),

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface OnCheckedChangeListener {
-    void onCheckedChanged(CheckableView checkableView, boolean isChecked);
+    void onCheckedChanged(CheckableButton checkableView, boolean isChecked);
 }

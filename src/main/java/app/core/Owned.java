@@ -37,11 +37,20 @@ public abstract class Owned<T extends Animator> {
         return (float) (playtime - start) / duration;
     }
 
+    public float interpolate(int playtime, int start, int duration) {
+        return getFractionInRange(playtime, start, duration);
+    }
+
     public void startAnimation() {
         start();
     }
 
     public void cancelAnimation() {
+        stop();
+    }
+
+    /** Stops at once (the end of the closing animation). */
+    public void handleAnimationEnd() {
         stop();
     }
 

@@ -48,11 +48,11 @@ public final class ParcelableRecordCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.assertAtPosition(parcel, validateObjectHeader);
-        return new ParcelableRecord(i, i2, i3, i4, i5, i6, z, str);
+        return new ParcelableIntRecord(i, i2, i3, i4, i5, i6, z, str);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ParcelableRecord[i];
+        return new ParcelableIntRecord[i];
     }
 }

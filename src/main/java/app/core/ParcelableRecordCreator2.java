@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class ParcelableRecordCreator2 implements Parcelable.Creator<ParcelableRecord> {
     @Override // android.os.Parcelable.Creator
     public ParcelableRecord createFromParcel(Parcel in) {
-        return new ParcelableRecord(in);
+        return ParcelableRecord.CREATOR.createFromParcel(in);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public class ParcelableResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableResult> CREATOR = new ParcelableResultCreator();
-    public ResultInfo info;
+    public PersonName info;
     public String title;
     public String message;
     public StatusResult2[] details;
@@ -16,7 +16,7 @@ public class ParcelableResult extends AbstractSafeParcelable {
     public ParcelableResult() {
     }
 
-    public ParcelableResult(ResultInfo resultInfo, String str, String str2, StatusResult2[] statusResult2Arr, StatusResult[] responseActionArr, String[] strArr, StringArrayParcel[] eventParcelArr) {
+    public ParcelableResult(PersonName resultInfo, String str, String str2, StatusResult2[] statusResult2Arr, StatusResult[] responseActionArr, String[] strArr, StringArrayParcel[] eventParcelArr) {
         this.info = resultInfo;
         this.title = str;
         this.message = str2;

@@ -20,7 +20,7 @@ public final class ParcelableResult2 extends AbstractSafeParcelable {
     }
 
     public ParcelableResult2(ConnectionResult connectionResult, ResponsePayload payload) {
-        this(1, connectionResult, null);
+        this(1, connectionResult, payload);
     }
 
     public final ConnectionResult getStatus() {

@@ -10,7 +10,7 @@ public final class PayloadMessage2 extends ExtendableMessage2 implements Cloneab
     public String text_ = "";
 
     public PayloadMessage2() {
-        unknownFields = null;
+        extensions = null;
         cachedSize = -1;
     }
 
@@ -82,10 +82,10 @@ public final class PayloadMessage2 extends ExtendableMessage2 implements Cloneab
         if (!ProtoUtil.equalByteArrayArrays(this.chunks_, other.chunks_)) {
             return false;
         }
-        if (this.unknownFields == null || this.unknownFields.isEmpty()) {
-            return other.unknownFields == null || other.unknownFields.isEmpty();
+        if (this.extensions == null || this.extensions.isEmpty()) {
+            return other.extensions == null || other.extensions.isEmpty();
         } else {
-            return this.unknownFields.equals(other.unknownFields);
+            return this.extensions.equals(other.extensions);
         }
     }
 
@@ -93,7 +93,7 @@ public final class PayloadMessage2 extends ExtendableMessage2 implements Cloneab
     public final int hashCode() {
         int hash = (((((getClass().getName().hashCode() + 527) * 31) + Arrays.hashCode(this.payload)) * 31) + (this.text_ == null ? 0 : this.text_.hashCode())) * 31;
         byte[][] chunks = this.chunks_;
-        return ((((hash + ProtoUtil.hashByteArrays(chunks)) * 31) + 1237) * 31) + ((this.unknownFields == null || this.unknownFields.isEmpty()) ? 0 : this.unknownFields.hashCode());
+        return ((((hash + ProtoUtil.hashByteArrays(chunks)) * 31) + 1237) * 31) + ((this.extensions == null || this.extensions.isEmpty()) ? 0 : this.extensions.hashCode());
     }
 
     @Override

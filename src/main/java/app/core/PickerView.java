@@ -55,7 +55,7 @@ public class PickerView extends CircularLayout implements FloatToggleListener {
         return pickerView.hitRect;
     }
 
-    public static SparseArray getItemViews(PickerView pickerView) {
+    public static SparseArray<TextView> getItemViews(PickerView pickerView) {
         return pickerView.itemViews;
     }
 

@@ -3,8 +3,8 @@ package app.core;
 public class PolicyBuilder2<A extends Marker15, L> {
     public ListenerHolder<L> keyFunction;
     public VersionedName[] rules;
-    public PolicyFunction<A, Completion<Void>> action;
-    public PolicyFunction<A, Completion<Boolean>> predicate;
+    public PolicyFunction<A, Owner<Void>> action;
+    public PolicyFunction<A, Owner<Boolean>> predicate;
     public Runnable onDone = NoOpRunnable.INSTANCE;
     public boolean enabled;
 
@@ -14,24 +14,24 @@ public class PolicyBuilder2<A extends Marker15, L> {
 
 
 	@Deprecated
-    public PolicyBuilder2<A, L> withLegacyAction(Consumer22<A, Completion<Void>> action) {
+    public PolicyBuilder2<A, L> withLegacyAction(Consumer22<A, Owner<Void>> action) {
     	this.action = (req, completion) -> action.accept(req, completion);
 		return this;
 	}
     
 	@Deprecated
-    public PolicyBuilder2<A, L> withLegacyPredicate(Consumer22<A, Completion<Boolean>> predicate) {
+    public PolicyBuilder2<A, L> withLegacyPredicate(Consumer22<A, Owner<Boolean>> predicate) {
     	this.predicate = (req, completion) -> predicate.accept(req, completion);
 		return this;
 	}
     
     
-    public PolicyBuilder2<A, L> withAction(PolicyFunction<A, Completion<Void>> action) {
+    public PolicyBuilder2<A, L> withAction(PolicyFunction<A, Owner<Void>> action) {
         this.action = action;
         return this;
     }
 
-    public PolicyBuilder2<A, L> withPredicate(PolicyFunction<A, Completion<Boolean>> predicate) {
+    public PolicyBuilder2<A, L> withPredicate(PolicyFunction<A, Owner<Boolean>> predicate) {
         this.predicate = predicate;
         return this;
     }
@@ -90,7 +90,7 @@ public class PolicyBuilder2<A extends Marker15, L> {
         return new Slot<A, L>(new PolicyChecker(this, this.keyFunction, this.rules, this.enabled), new PolicyAction(this, ref), this.onDone, null);
     }
 
-    public PolicyBuilder2(BuilderToken token) {
+    public PolicyBuilder2(BuilderMarker token) {
         this();
     }
 

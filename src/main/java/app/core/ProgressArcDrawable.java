@@ -10,9 +10,11 @@ public final class ProgressArcDrawable extends CanvasDrawer<StyledWidget> {
     public float radius;
     public float capRadius;
     public float strokeWidth;
+    public final StyledWidget spec;
 
     public ProgressArcDrawable(StyledWidget spec) {
         super(spec);
+        this.spec = spec;
     }
 
     @Override
@@ -37,16 +39,16 @@ public final class ProgressArcDrawable extends CanvasDrawer<StyledWidget> {
         canvas.clipRect(-inset, -inset, inset, inset);
 
         direction = spec.mode == 0 ? 1 : -1;
-        strokeWidth = spec.trackThickness * progress;
-        capRadius = spec.trackCornerRadius * progress;
+        strokeWidth = spec.indicatorSize * progress;
+        capRadius = spec.trackThickness * progress;
 
-        radius = (spec.minimumWidth - spec.trackThickness) / 2.0f;
+        radius = (spec.minimumWidth - spec.indicatorSize) / 2.0f;
         if ((listener.isShowRunning() && spec.indeterminateFlag == 2)
                 || (listener.isHideRunning() && spec.trackFlag == 1)) {
-            radius += (spec.trackThickness / 2.0f) * (1.0f - progress);
+            radius += (spec.indicatorSize / 2.0f) * (1.0f - progress);
         } else if ((listener.isShowRunning() && spec.indeterminateFlag == 1)
                 || (listener.isHideRunning() && spec.trackFlag == 2)) {
-            radius -= (spec.trackThickness / 2.0f) * (1.0f - progress);
+            radius -= (spec.indicatorSize / 2.0f) * (1.0f - progress);
         }
     }
 
@@ -76,7 +78,7 @@ public final class ProgressArcDrawable extends CanvasDrawer<StyledWidget> {
 
     @Override
     public void drawBackground(Canvas canvas, Paint paint) {
-        int color = ThemeColors.applyAlpha(spec.indicatorColor, listener.getAlpha());
+        int color = ThemeColors.withAlphaScale(spec.indicatorColor, listener.getAlpha());
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);

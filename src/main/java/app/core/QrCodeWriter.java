@@ -47,11 +47,11 @@ public final class QrCodeWriter implements Writer2 {
                                          width + 'x' + height);
     }
     
-    ErrorLevel errorLevel = ErrorLevel.L;
+    ErrorCorrectionLevel errorLevel = ErrorCorrectionLevel.L;
     int quietZone = DEFAULT_MARGIN;
     if (hints != null) {
       if (hints.containsKey(EncodeHint.ERROR_CORRECTION)) {
-        errorLevel = ErrorLevel.valueOf(hints.get(EncodeHint.ERROR_CORRECTION).toString());
+        errorLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHint.ERROR_CORRECTION).toString());
       }
       if (hints.containsKey(EncodeHint.MARGIN)) {
         quietZone = Integer.parseInt(hints.get(EncodeHint.MARGIN).toString());
@@ -64,7 +64,7 @@ public final class QrCodeWriter implements Writer2 {
 
   // Modules equal to 1 in the input matrix are filled as multiple x multiple squares in the output.
   public static BinaryBitmapSource renderMatrix(ConnectionState3 содержимое, int width, int height, int quietZone) {
-    ModuleMatrix input = содержимое.getBody();
+    BodyState input = содержимое.getBody();
     if (input == null) {
       throw new IllegalStateException();
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * A field map whose packed-field lists become unmodifiable once the map is made immutable.
  */
-public final class ReadOnlyMultiMap extends SmallSortedMap<ProtoField, Object> {
+public final class ReadOnlyMultiMap<F extends ProtoField<F>> extends SmallSortedMap<F, Object> {
   /**
    * Creates a new, empty map.
    *
@@ -18,7 +18,7 @@ public final class ReadOnlyMultiMap extends SmallSortedMap<ProtoField, Object> {
   }
 
   @Override
-  public Object put(ProtoField field, Object object) {
+  public Object put(F field, Object object) {
     return super.put(field, object);
   }
 
@@ -26,14 +26,14 @@ public final class ReadOnlyMultiMap extends SmallSortedMap<ProtoField, Object> {
   public void makeImmutable() {
     if (!isImmutable()) {
       for (int i = 0; i < getArrayEntryCount(); i++) {
-        final Map.Entry<ProtoField, Object> entry = getArrayEntry(i);
+        final Map.Entry<F, Object> entry = getArrayEntry(i);
         if (entry.getKey().isPacked()) {
           final List<?> value = (List<?>) entry.getValue();
           entry.setValue(Collections.unmodifiableList(value));
 
         }
       }
-      for (final Map.Entry<ProtoField, Object> entry : getOverflowEntries()) {
+      for (final Map.Entry<F, Object> entry : getOverflowEntries()) {
         if (entry.getKey().isPacked()) {
           final List<?> value = (List<?>) entry.getValue();
           entry.setValue(Collections.unmodifiableList(value));

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class RecordMessage extends GeneratedMessageBase<RecordMessage, RecordMessageBuilder> implements LiteMessage {
+public final class RecordMessage extends GeneratedMessage2<RecordMessage, RecordMessageBuilder> implements LiteMessage {
     public static final RecordMessage DEFAULT_INSTANCE = new RecordMessage();
     public long endMillis;
     public int bitField0;
     public long startMillis;
-    public static volatile MessageParser<RecordMessage> PARSER;
+    public static volatile Message2<RecordMessage> PARSER;
     public String title = "";
 
 
@@ -70,12 +70,12 @@ public final class RecordMessage extends GeneratedMessageBase<RecordMessage, Rec
                     }
                     info = new String(codePoints, 0, index);
                 }
-                return buildMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                MessageParser<RecordMessage> parser = PARSER;
+                Message2<RecordMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (RecordMessage.class) {
                         parser = PARSER;

@@ -5,9 +5,9 @@ public interface RecordSource extends Base {
 
     int getCount();
 
-    ByteBlob getOwner();
+    ByteString getOwner();
 
     OutputPrefixType getSettings();
 
-    ByteBlob getBounds();
+    ByteString getBounds();
 }

@@ -4,12 +4,12 @@ public final class ReflectiveFieldBinding extends BaseResponse {
 
     @Override
     public void writeValue(final JsonWriter2 out, final Object value) {
-        out.writeObject(FieldAccess.getFieldValue(value, field));
+        out.writeValue(FieldAccess.getFieldValue(value, field));
     }
 
     @Override
-    public void readValue(final DeserializationContext in, final Object target) {
-        FieldAccess.setFieldValue(target, field, in.readObject());
+    public void readValue(final JsonReader2 in, final Object target) {
+        FieldAccess.setFieldValue(target, field, in.readValue());
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class RemoteServiceStub extends Binder implements SessionBinder 
         if (((iin != null) && (iin instanceof SessionBinder))) {
             return (((SessionBinder) iin));
         }
-        return new RemoteServiceProxy(in_AndroidOsIBinder);
+        return new SessionBinderProxy(in_AndroidOsIBinder);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RepeatAnimationListener extends AnimatorListenerAdapter {
 
 	public void onAnimationRepeat(Animator animator) {
 		super.onAnimationRepeat(animator);
-		int newColorIndex = (CircularProgressAnimator.getColorIndex(host) + 1) % CircularProgressAnimator.getSpec(host).colors.length;
+		int newColorIndex = (CircularProgressAnimator.getColorIndex(host) + 1) % CircularProgressAnimator.getSpec(host).indicatorColors.length;
 		CircularProgressAnimator.setColorIndex(host, newColorIndex);
 		CircularProgressAnimator.setNeedsReset(host, true);
 	}

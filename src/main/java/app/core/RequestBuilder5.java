@@ -12,7 +12,7 @@ public final class RequestBuilder5 extends MessageBuilder7<ProtoRequest, Request
             makeCopy();
         }
         built = false;
-        ProtoRequest.setName((ProtoRequest) instance, s);
+        ProtoRequest.setName((ProtoRequest) message, s);
         return this;
     }
 
@@ -21,7 +21,7 @@ public final class RequestBuilder5 extends MessageBuilder7<ProtoRequest, Request
             makeCopy();
         }
         built = false;
-        ProtoRequest.setTimestampMillis((ProtoRequest) instance, v);
+        ProtoRequest.setTimestampMillis((ProtoRequest) message, v);
         return this;
     }
 
@@ -30,7 +30,7 @@ public final class RequestBuilder5 extends MessageBuilder7<ProtoRequest, Request
             makeCopy();
         }
         built = false;
-        ProtoRequest.setConfig((ProtoRequest) instance, b);
+        ProtoRequest.setConfig((ProtoRequest) message, b);
         return this;
     }
 
@@ -39,7 +39,7 @@ public final class RequestBuilder5 extends MessageBuilder7<ProtoRequest, Request
             makeCopy();
         }
         built = false;
-        ProtoRequest.setDescription((ProtoRequest) instance, v);
+        ProtoRequest.setDescription((ProtoRequest) message, v);
         return this;
     }
 
@@ -48,7 +48,7 @@ public final class RequestBuilder5 extends MessageBuilder7<ProtoRequest, Request
             makeCopy();
         }
         built = false;
-        ProtoRequest.setState((ProtoRequest) instance, cb.getOptions());
+        ProtoRequest.setState((ProtoRequest) message, (ScanOptions) cb.getOptions());
         return this;
     }
 

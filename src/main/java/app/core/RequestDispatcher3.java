@@ -5,14 +5,14 @@ package app.core;
  */
 public class RequestDispatcher3 implements Runnable {
 
-    public final ConnectionController controller;
+    public final ConnectionHandler2 controller;
     public final DiscoveryResult request;
 
     /**
      * @param controller controller whose connection receives the result.
      * @param request the result to pass on.
      */
-    public RequestDispatcher3(ConnectionController controller, DiscoveryResult request) {
+    public RequestDispatcher3(ConnectionHandler2 controller, DiscoveryResult request) {
         this.controller = controller;
         this.request = request;
     }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class ReservedFormat extends AbstractSegmentedCode {
 
-  public ReservedFormat(FormatterSource formatterSource) {
+  public ReservedFormat(BitRow formatterSource) {
     super(formatterSource);
   }
 

@@ -114,4 +114,10 @@ public final class ResourceIds16 {
     public static final int pickerItemLayout = com.zebra.ams.device.R.layout.ble_clock_label;
     public static final int COLUMN_TYPE = com.zebra.ams.device.R.layout.ble_nav_item;
     public static final int yearLayout = com.zebra.ams.device.R.layout.ble_calendar_year;
+    public static final int NO_ID = com.zebra.ams.device.R.layout.ble_dropdown_item;
+    public static final int sheetDialogLayout = com.zebra.ams.device.R.layout.ble_sheet_dialog;
+    public static final int menuListLayout = com.zebra.ams.device.R.layout.ble_nav_menu;
+    public static final int menuHeaderLayout = com.zebra.ams.device.R.layout.ble_nav_header;
+    public static final int clickableItem = com.zebra.ams.device.R.layout.ble_nav_menu_item;
+    public static final int itemLayout = com.zebra.ams.device.R.layout.ble_nav_separator;
 }

@@ -23,27 +23,27 @@ public final class RoundRectShapeDelegate extends CanvasDrawer<SizedView> {
 
     @Override
     public int getItemSize() {
-        return ((SizedView) this.state).trackThickness;
+        return ((SizedView) this.state).indicatorSize;
     }
 
     @Override
     public void drawContent(Canvas canvas, Rect bounds, float f) {
         this.width = bounds.width();
-        float height = ((SizedView) this.state).trackThickness;
-        canvas.translate(bounds.left + (bounds.width() / 2.0f), bounds.top + (bounds.height() / 2.0f) + Math.max(0.0f, (bounds.height() - ((SizedView) this.state).trackThickness) / 2.0f));
+        float height = ((SizedView) this.state).indicatorSize;
+        canvas.translate(bounds.left + (bounds.width() / 2.0f), bounds.top + (bounds.height() / 2.0f) + Math.max(0.0f, (bounds.height() - ((SizedView) this.state).indicatorSize) / 2.0f));
         if (((SizedView) this.state).useRatio) {
             canvas.scale(-1.0f, 1.0f);
         }
-        if ((this.listener.isShowRunning() && ((SizedView) this.state).showBehavior == 1) || (this.listener.isHideRunning() && ((SizedView) this.state).hideBehavior == 2)) {
+        if ((this.listener.isShowRunning() && ((SizedView) this.state).indeterminateFlag == 1) || (this.listener.isHideRunning() && ((SizedView) this.state).trackFlag == 2)) {
             canvas.scale(1.0f, -1.0f);
         }
         if (this.listener.isShowRunning() || this.listener.isHideRunning()) {
-            canvas.translate(0.0f, (((SizedView) this.state).trackThickness * (f - 1.0f)) / 2.0f);
+            canvas.translate(0.0f, (((SizedView) this.state).indicatorSize * (f - 1.0f)) / 2.0f);
         }
         float f2 = this.width;
         canvas.clipRect((-f2) / 2.0f, (-height) / 2.0f, f2 / 2.0f, height / 2.0f);
-        this.height = ((SizedView) this.state).trackThickness * f;
-        this.radius = ((SizedView) this.state).cornerRadius * f;
+        this.height = ((SizedView) this.state).indicatorSize * f;
+        this.radius = ((SizedView) this.state).trackThickness * f;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class RoundRectShapeDelegate extends CanvasDrawer<SizedView> {
 
     @Override
     public void drawBackground(Canvas canvas, Paint paint) {
-        int iWithAlphaScale = ThemeColors.withAlphaScale(((SizedView) this.state).trackColor, this.listener.getAlpha());
+        int iWithAlphaScale = ThemeColors.withAlphaScale(((SizedView) this.state).indicatorColor, this.listener.getAlpha());
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setColor(iWithAlphaScale);

@@ -5,7 +5,7 @@ public interface ScanSession extends Base {
 
     boolean isActive();
 
-    SessionResult getResult();
+    ByteString getResult();
 
     int getCount();
 }

@@ -252,4 +252,9 @@ public final class SecondPayload extends AbstractMessage2<SecondPayload, ValueBu
         }
         unknownFields.writeTo(output);
     }
+
+    /** The key size, under the name that the hybrid encryption's DEM helper uses. */
+    public int getSize() {
+        return getKeySize();
+    }
 }

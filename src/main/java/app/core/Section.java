@@ -18,4 +18,8 @@ public class Section {
         return this.items;
     }
 
+    public final Point2[] getPoints() {
+        return this.items;
+    }
+
 }

@@ -1,10 +1,10 @@
 package app.core;
 
 public interface SeekListener
-extends TouchTrackingListener<RatingValue> {
+extends TouchTrackingListener<FloatSlider> {
     @Override
-    public void onStartTrackingTouch(RatingValue value);
+    public void onStartTrackingTouch(FloatSlider value);
 
     @Override
-    public void onStopTrackingTouch(RatingValue value);
+    public void onStopTrackingTouch(FloatSlider value);
 }

@@ -91,4 +91,15 @@ public final class SensorDataBuilder extends MessageBuilder5<Config3, SensorData
 		Config3.clearBlobOf( this.instance );
 		return this;
 	}
+
+	// The names under which the hybrid encryption's DEM helper builds a key from a template key.
+	public final SensorDataBuilder setNested( Config3 prototype )
+	{
+		return mergeFrom2( prototype );
+	}
+
+	public final SensorDataBuilder setBlob( ByteString value )
+	{
+		return setExtension( value );
+	}
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 public class ServiceHub {
 
 	public final Context context;
-	public final Map<ParcelableKey, Session2> sessions = new LinkedHashMap<>();
+	public final Map<ParcelableKey, BeaconSession> sessions = new LinkedHashMap<>();
 
 	public ServiceConnection connection;
 	public SessionProvider provider;
@@ -25,7 +25,7 @@ public class ServiceHub {
 		context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 	}
 
-	public Session2 getSession (final ParcelableKey key) {
+	public BeaconSession getSession (final ParcelableKey key) {
 		// Decode the message for the key check
 		final short shift = (short)(SeedSource.value() ^ 0xffffbd06);
 		final short offset = (short)(SeedSource.value() ^ 0xffffbbe7);
@@ -40,7 +40,7 @@ public class ServiceHub {
 		}
 		Checks.notNull(key, new String(codes, 0, length));
 		Checks.notNull(connection, TextDecoder.decode("", (short)(SaltSource.value() ^ 0x42e3)));
-		Session2 session = sessions.get(key);
+		BeaconSession session = sessions.get(key);
 		if (provider != null && session == null) {
 			session = provider.open(key);
 			if (session != null) sessions.put(key, session);
@@ -50,7 +50,7 @@ public class ServiceHub {
 
 	public void unbind () {
 		if (connection != null) context.unbindService(connection);
-		for (Session2 session : sessions.values()) {
+		for (BeaconSession session : sessions.values()) {
 			session.close();
 		}
 		sessions.clear();

@@ -1,8 +1,8 @@
 package app.core;
 
  public final class SettingsBuilder3 extends
-    AbstractBuilder3<SettingsMessage5, SettingsBuilder3> implements
-        LiteMessage{
+    MessageBuilder7<SettingsMessage5, SettingsBuilder3> implements
+        Checkable2{
     
       public SettingsBuilder3()
        {

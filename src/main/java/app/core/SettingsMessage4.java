@@ -228,7 +228,7 @@ public final class SettingsMessage4 extends
                 return new ValueBuilder12(null);
             }
             case VISIT: {
-                Visitor visitor = (Visitor) arg0;
+                ConditionalSelector visitor = (ConditionalSelector) arg0;
                 SettingsMessage4 other = (SettingsMessage4) arg1;
                 level_ = visitor.selectInt(level_ != 0, level_, other.level_ != 0, other.level_);
                 detail = visitor.selectMessage(detail, other.detail);
@@ -307,5 +307,42 @@ public final class SettingsMessage4 extends
     public static volatile MessageParser<SettingsMessage4> PARSER;
     public static MessageParser<SettingsMessage4> parser() {
         return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    // The names under which the builder and the key manager reach the members above.
+    public static SettingsMessage4 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public int getVersion() {
+        return getCount();
+    }
+
+    public Detail getDetail() {
+        return getInfo();
+    }
+
+    public static void setLevel(SettingsMessage4 message, int value) {
+        accessSetLevel(message, value);
+    }
+
+    public static void clearLevel(SettingsMessage4 message) {
+        accessClearLevel(message);
+    }
+
+    public static void setDetailValue(SettingsMessage4 message, Detail value) {
+        accessSetDetail(message, value);
+    }
+
+    public static void setDetailFromBuilder(SettingsMessage4 message, AddressBookRecordBuilder builderForValue) {
+        accessSetDetailBuilder(message, builderForValue);
+    }
+
+    public static void setDetail(SettingsMessage4 message, Detail value) {
+        accessMergeDetail(message, value);
+    }
+
+    public static void clearDetail(SettingsMessage4 message) {
+        accessClearDetail(message);
     }
 }

@@ -31,9 +31,9 @@ public final class SettingsMessage5 extends GeneratedMessageLite2<SettingsMessag
                         firstLength++;
                     }
                     objects[1] = new String(firstCodes, 0, firstLength);
-                    objects[2] = PrimaryKind.internalGetVerifier();
+                    objects[2] = EnumVerifiers.verifier();
                     objects[3] = TextTools.decodeTextShifted("", (short) (RandomState.getSeed() ^ 0x365d), (short) (RandomState.getSeed() ^ 0x15cd));
-                    objects[4] = SecondaryKind.internalGetVerifier();
+                    objects[4] = EnumVerifiers.verifier();
                     short secondKey = (short) (SeedState.getSeed() ^ 0xffffc5da);
                     int[] secondCodes = new int["".length()];
                     CodePointReader secondReader = new CodePointReader("");

@@ -4,10 +4,10 @@ import android.graphics.RectF;
 
 public interface ShapeBuilder {
 
-    ShapePath createPath(float first, float second, float third, float fourth, float fifth, float sixth, float seventh);
+    FitResult createPath(float first, float second, float third, float fourth, float fifth, float sixth, float seventh);
 
-    void fillPathRect(RectF bounds, float boundsIndex, ShapePath path);
+    void fillPathRect(RectF bounds, float boundsIndex, FitResult path);
 
-    boolean containsPath(ShapePath path);
+    boolean containsPath(FitResult path);
 
 }

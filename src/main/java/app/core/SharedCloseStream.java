@@ -23,7 +23,7 @@ public class SharedCloseStream extends FilterWrapper {
         synchronized (streamState.lock) {
             if (streamState.closed) return;
             streamState.closed = true;
-            streamState.lock.count++;
+            streamState.lock.writeSuccessCount++;
         }
         super.close();
         closeHandle.onClose();

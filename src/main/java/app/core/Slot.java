@@ -18,4 +18,10 @@ public class Slot<A extends Marker15, L> {
         this.primitiveWrapper = primitiveWrapper;
         this.onClose = onClose;
     }
+
+    public Slot(ApiCall2<A, L> primitiveFactory,
+         RequestDispatcher<A, L> primitiveWrapper,
+         Runnable onClose, BuilderMarker marker) {
+        this(primitiveFactory, primitiveWrapper, onClose);
+    }
 }

@@ -16,7 +16,7 @@ public class SmallSortedMap2<K extends Comparable<K>, V> extends AbstractMap {
     public final int fixedSize;
     public boolean immutable;
     public Map<K, V> overflowMap;
-    public volatile EntrySet readOnlyEntrySet;
+    public volatile BaseIterable readOnlyEntrySet;
     public Map<K, V> descendingOverflowMap;
 
     public static <FieldDescriptorType extends MessageType<FieldDescriptorType>> SmallSortedMap2<FieldDescriptorType, Object> newFieldMap(int i) {
@@ -119,7 +119,7 @@ public class SmallSortedMap2<K extends Comparable<K>, V> extends AbstractMap {
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
         if (this.readOnlyEntrySet == null) {
-            this.readOnlyEntrySet = new EntrySet(this, null);
+            this.readOnlyEntrySet = new BaseIterable(this, null);
         }
         return this.readOnlyEntrySet;
     }
@@ -256,5 +256,31 @@ public class SmallSortedMap2<K extends Comparable<K>, V> extends AbstractMap {
 
     public static void checkMutableOf(SmallSortedMap2 map) {
         map.checkMutable();
+    }
+
+    // The names under which the entries and iterators reach the parts above.
+    public static void checkMutableForStatic(SmallSortedMap2 map) {
+        map.checkMutable();
+    }
+
+    public static List getArrayEntries(SmallSortedMap2 map) {
+        return map.arrayEntries;
+    }
+
+    public static List getEntryList(SmallSortedMap2 map) {
+        return map.arrayEntries;
+    }
+
+    public static Map getOverflowMap(SmallSortedMap2 map) {
+        return map.overflowMap;
+    }
+
+    /** The overflow entries in descending key order, for the descending iterator. */
+    public static Map getOverflowEntries(SmallSortedMap2 map) {
+        return map.descendingOverflowMap;
+    }
+
+    public static Object removeArrayEntry(SmallSortedMap2 map, int i) {
+        return map.removeArrayEntryAt(i);
     }
 }

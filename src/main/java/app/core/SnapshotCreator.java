@@ -7,8 +7,8 @@ public class SnapshotCreator implements Parcelable.Creator<RangeDateSelection> {
     @Override
     public RangeDateSelection createFromParcel(Parcel in) {
         RangeDateSelection result = new RangeDateSelection();
-        RangeDateSelection.setStartDate(result, (Long) in.readValue(Long.class.getClassLoader()));
-        RangeDateSelection.setEndDate(result, (Long) in.readValue(Long.class.getClassLoader()));
+        RangeDateSelection.storeStartDate(result, (Long) in.readValue(Long.class.getClassLoader()));
+        RangeDateSelection.storeEndDate(result, (Long) in.readValue(Long.class.getClassLoader()));
         return result;
     }
 

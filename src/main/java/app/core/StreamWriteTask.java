@@ -4,10 +4,10 @@ import java.io.IOException;
 
 public class StreamWriteTask extends NamedRunnable {
 
-    public final ConnectionReader connection;
+    public final Http2Reader connection;
     public final Stream2 stream;
 
-    public StreamWriteTask(ConnectionReader connection, String format, Object[] objects, Stream2 stream) {
+    public StreamWriteTask(Http2Reader connection, String format, Object[] objects, Stream2 stream) {
         super(format, objects);
         this.connection = connection;
         this.stream = stream;

@@ -1,6 +1,32 @@
 package app.core;
 
-public final class StringCodec {
+import java.nio.charset.StandardCharsets;
+
+/**
+ * String-hiding helper (its static decode names return the text they are given) and the codec of a text
+ * setting: the UTF-8 bytes of the characteristic and the text they hold.
+ */
+public final class StringCodec implements Codec3<String> {
+    @Override
+    public String decode(byte[] bytes) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public byte[] encode(byte[] current, String value) {
+        return value.getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public boolean isValid(String value) {
+        return value != null;
+    }
+
+    @Override
+    public String getName() {
+        return "";
+    }
+
     public static String decode(String text, short key) {
         return text;
     }

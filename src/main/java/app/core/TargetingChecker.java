@@ -199,9 +199,9 @@ public final class TargetingChecker implements MatchPredicate {
 
     @Override
     public final boolean matches(ParcelableRecord parcelableRecord) {
-        String str2 = parcelableRecord.header.name;
-        int i = parcelableRecord.header.id;
-        int index = parcelableRecord.handle != null ? parcelableRecord.handle.index : 0;
+        String str2 = parcelableRecord.connectionParams.tag;
+        int i = parcelableRecord.connectionParams.logSource;
+        int index = parcelableRecord.requestHeader != null ? parcelableRecord.requestHeader.priority : 0;
         boolean booleanValue = debugFlag.getValue().booleanValue();
         if (booleanValue) {
             if (str2 == null || str2.isEmpty()) {

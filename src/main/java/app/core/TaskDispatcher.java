@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 public class TaskDispatcher {
     public static final ExecutorService executor;
     static {
-        executor = ThreadPools.getInstance().fixedPool(2, FlagTable.PRIMARY_FLAG);
+        executor = SinkHolder.get().createPool(2, FlagTable.PRIMARY_FLAG);
     }
     public ThrottleGate limiter = new ThrottleGate(0.03333333333333333);
     public LogManager cache;

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Comparator;
 
 public class TimestampComparator
-implements Comparator<ValidationException> {
+implements Comparator<EncoderState> {
     public final CharClassStateMachine owner;
 
     public TimestampComparator(CharClassStateMachine charClassStateMachine) {
@@ -11,7 +11,7 @@ implements Comparator<ValidationException> {
     }
 
     @Override
-    public int compare(ValidationException processingError, ValidationException processingError2) {
+    public int compare(EncoderState processingError, EncoderState processingError2) {
         return processingError.getPosition() - processingError2.getPosition();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,6 +22,21 @@ public final class ToolbarUtils {
             View child = toolbar.getChildAt(i);
             if (child instanceof ActionMenuView) {
                 return (ActionMenuView) child;
+            }
+        }
+        return null;
+    }
+
+    /** The action item view of the given menu item id, or null. */
+    public static ActionMenuItemView findActionMenuItemView(Toolbar toolbar, int menuItemId) {
+        ActionMenuView actionMenuView = findActionMenuView(toolbar);
+        if (actionMenuView != null) {
+            for (int i = 0; i < actionMenuView.getChildCount(); i++) {
+                View child = actionMenuView.getChildAt(i);
+                if (child instanceof ActionMenuItemView
+                        && ((ActionMenuItemView) child).getItemData().getItemId() == menuItemId) {
+                    return (ActionMenuItemView) child;
+                }
             }
         }
         return null;

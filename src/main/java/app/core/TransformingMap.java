@@ -12,8 +12,12 @@ public class TransformingMap<K, V, RealValue> extends AbstractMap<K, V> {
         return map.valueConverter;
     }
 
+    public static Converter getValueConverter(TransformingMap map) {
+        return map.valueConverter;
+    }
+
     public static <T extends NumberProvider> Converter<Integer, T> createConverter(IndexedSupplier<T> supplier, T defaultValue) {
-        return new FallbackConverter(supplier, defaultValue);
+        return (Converter) new IdMapper(supplier, defaultValue);
     }
 
     public TransformingMap(Map<K, RealValue> backingMap, Converter<RealValue, V> valueConverter) {

@@ -18,14 +18,14 @@ public final class TypeFilterBuilder {
 public TypeFilterBuilder(boolean z) {
         this.strict = z;
     }
-public TypeFilterBuilder(Session2 session) {
-        this.strict = session.strict;
-        this.names = Session2.getNames(session);
-        this.excludedNames = Session2.getExcludedNames(session);
-        this.flag = session.flag;
+public TypeFilterBuilder(ConnectionSpec session) {
+        this.strict = session.tls;
+        this.names = session.cipherSuites;
+        this.excludedNames = session.tlsVersions;
+        this.flag = session.tlsExtensions;
     }
 
-    public TypeFilterBuilder withTypes(TypeRef... typeRefs) {
+    public TypeFilterBuilder withTypes(CipherSuite2... typeRefs) {
         if (!strict) {
             short base = (short) (SecureRandomSource2.getFallbackInt() ^ 0x6552);
             short offset = (short) (SecureRandomSource2.getFallbackInt() ^ 0x4ce);
@@ -42,7 +42,7 @@ public TypeFilterBuilder(Session2 session) {
         }
         String[] typeNames = new String[typeRefs.length];
         for (int i = 0; i < typeRefs.length; i++) {
-            TypeRef typeRef = typeRefs[i];
+            CipherSuite2 typeRef = typeRefs[i];
             typeNames[i] = typeRef.javaName;
         }
         return this.setTypeNames(typeNames);
@@ -55,12 +55,12 @@ public TypeFilterBuilder(Session2 session) {
 
     public String[] names;
 
-    public TypeFilterBuilder withExcludedTypes (ExcludedTypeRef... excludedTypes) {
+    public TypeFilterBuilder withExcludedTypes (TlsVersion... excludedTypes) {
         if (!strict) { throw new IllegalStateException(CryptoUtil.decode("", (short) (RandomSource.nextInt2() ^ 0x347d), (short) (RandomSource.nextInt2() ^ 0x51c1)));
         }
         String[] excludedTypeNames = new String[excludedTypes.length];
         for (int i = 0; i < excludedTypes.length; i++) {
-            ExcludedTypeRef excludedTypeRef = excludedTypes[i];
+            TlsVersion excludedTypeRef = excludedTypes[i];
             excludedTypeNames[i] = excludedTypeRef.javaName;
         }
         return this.setExcludedTypeNames(excludedTypeNames);
@@ -75,8 +75,8 @@ public TypeFilterBuilder(Session2 session) {
         return this;
     }
 
-    public Session2 build() {
-        return new Session2(this, null);
+    public ConnectionSpec build() {
+        return new ConnectionSpec(this, null);
     }
 
     public TypeFilterBuilder(boolean z, Marker11 marker) {

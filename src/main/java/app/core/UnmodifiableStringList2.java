@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class UnmodifiableStringList2 extends AbstractList<String> implements TypedList, RandomAccess {
+public final class UnmodifiableStringList2 extends AbstractList implements TypedList, RandomAccess {
     public final TypedList delegate;
 
     public final TypedList trimmed() {

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ValueBuilder
-extends MessageBuilder5<ValueData, ValueBuilder> implements ValueAccessor {
+extends MessageBuilder5<ValueData, ValueBuilder> implements ValueDataOrBuilder {
     @Override
     public int getIntValue() {
         return this.instance.getIntValue();

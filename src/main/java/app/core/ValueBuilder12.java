@@ -37,11 +37,11 @@ public final class ValueBuilder12 extends
     }
 
     @Override
-    public InfoMessage getInfo() {
+    public Detail getInfo() {
         return instance.getInfo();
     }
 
-    public ValueBuilder12 setMessage(InfoMessage value) {
+    public ValueBuilder12 setMessage(Detail value) {
         ensureMutable();
         SettingsMessage4.setDetailValue(instance, value);
         return this;
@@ -54,7 +54,7 @@ public final class ValueBuilder12 extends
         return this;
     }
 
-    public ValueBuilder12 mergeMessage(InfoMessage value) {
+    public ValueBuilder12 mergeMessage(Detail value) {
         ensureMutable();
         SettingsMessage4.setDetail(instance, value);
         return this;
@@ -64,5 +64,14 @@ public final class ValueBuilder12 extends
         ensureMutable();
         SettingsMessage4.clearDetail(instance);
         return this;
+    }
+
+    // The names under which the key manager builds keys.
+    public ValueBuilder12 setVersion(int value) {
+        return setValue(value);
+    }
+
+    public ValueBuilder12 setKeyFormat(Detail value) {
+        return setMessage(value);
     }
 }

@@ -79,4 +79,13 @@ public final class ValueBuilder2 extends MessageBuilder5<PairMessage, ValueBuild
     }
 
 
+
+    // The names under which the AEAD key templates build the format.
+    public ValueBuilder2 setAesCtrKeyFormat(final FirstPayload value) {
+        return setValue(value);
+    }
+
+    public ValueBuilder2 setHmacKeyFormat(final SecondPayload value) {
+        return setOther(value);
+    }
 }

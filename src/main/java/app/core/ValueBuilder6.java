@@ -78,4 +78,13 @@ public final class ValueBuilder6
         DeviceConfig.resetExtra(this.instance);
         return this;
     }
+
+    // The names under which the hybrid encryption's DEM helper builds a key from a template key.
+    public ValueBuilder6 setParams(DeviceConfig prototype) {
+        return mergeFrom2(prototype);
+    }
+
+    public ValueBuilder6 setDetails(ByteString bytes) {
+        return setValueBytes(bytes);
+    }
 }

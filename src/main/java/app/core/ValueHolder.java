@@ -1,6 +1,6 @@
 package app.core;
 
-public class ValueHolder<T extends SessionProvider> {
+public class ValueHolder<T extends SessionProvider2> {
     public T value;
     
     public ValueHolder() {

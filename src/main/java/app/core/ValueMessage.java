@@ -155,7 +155,7 @@ public final class ValueMessage extends AbstractMessage2<ValueMessage, DeviceCon
                 int i2 = other.value_;
                 this.value_ = selector.selectInt(z, i, i2 != 0, i2);
                 this.data = selector.selectBytes(this.data != ByteString.EMPTY, this.data, other.data != ByteString.EMPTY, other.data);
-                PackageInfo6 info6 = PackageInfo6.INSTANCE;
+                MergeVisitor info6 = MergeVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInput input = (CodedInput) arg0;

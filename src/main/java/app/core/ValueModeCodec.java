@@ -1,21 +1,21 @@
 package app.core;
 
-public final  class ValueModeCodec implements Codec3<ValueMode> {
+public final  class ValueModeCodec implements Codec3<BroadcastingScheme> {
 
     @Override
-    public ValueMode decode(byte[] buf) {
+    public BroadcastingScheme decode(byte[] buf) {
 
-        return ValueMode.values()[buf[0] & 0x3];
+        return BroadcastingScheme.values()[buf[0] & 0x3];
     }
 
     @Override
-    public byte[] encode(byte[] buf, ValueMode value) {
+    public byte[] encode(byte[] buf, BroadcastingScheme value) {
 
         return new byte[] { (byte) value.ordinal() };
     }
 
     @Override
-    public boolean isValid(ValueMode value) {
+    public boolean isValid(BroadcastingScheme value) {
 
         return value != null;
     }

@@ -1,12 +1,16 @@
 package app.core;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
 import java.util.Locale;
 
 /**
  * The settings of a styled view as the app gave them: each value left unset (null, or -2 for
  * the numbers that have no null) is later filled in from the view's theme attributes.
  */
-public final class ViewAttributes {
+public final class ViewAttributes implements Parcelable {
     public int styleResId;
     public int alpha = -2;
     public int elevation = -2;
@@ -30,6 +34,79 @@ public final class ViewAttributes {
     public Integer paddingEnd;
     public Integer maxLines;
     public Integer maxWidth;
+
+    public static final Creator<ViewAttributes> CREATOR = new Creator<ViewAttributes>() {
+        @Override
+        public ViewAttributes createFromParcel(Parcel in) {
+            return new ViewAttributes(in);
+        }
+
+        @Override
+        public ViewAttributes[] newArray(int size) {
+            return new ViewAttributes[size];
+        }
+    };
+
+    public ViewAttributes() {
+    }
+
+    public ViewAttributes(Parcel in) {
+        styleResId = in.readInt();
+        alpha = in.readInt();
+        elevation = in.readInt();
+        backgroundColor = in.readInt();
+        minLines = in.readInt();
+        minWidthPx = in.readInt();
+        enabled = (Boolean) in.readValue(null);
+        title = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        locale = (Locale) in.readSerializable();
+        tintColor = (Integer) in.readValue(null);
+        strokeColor = (Integer) in.readValue(null);
+        textColor = (Integer) in.readValue(null);
+        textStyle = (Integer) in.readValue(null);
+        iconResId = (Integer) in.readValue(null);
+        hintResId = (Integer) in.readValue(null);
+        fontResId = (Integer) in.readValue(null);
+        iconTint = (Integer) in.readValue(null);
+        gravity = (Integer) in.readValue(null);
+        marginStart = (Integer) in.readValue(null);
+        marginEnd = (Integer) in.readValue(null);
+        paddingEnd = (Integer) in.readValue(null);
+        maxLines = (Integer) in.readValue(null);
+        maxWidth = (Integer) in.readValue(null);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(styleResId);
+        dest.writeInt(alpha);
+        dest.writeInt(elevation);
+        dest.writeInt(backgroundColor);
+        dest.writeInt(minLines);
+        dest.writeInt(minWidthPx);
+        dest.writeValue(enabled);
+        TextUtils.writeToParcel(title, dest, flags);
+        dest.writeSerializable(locale);
+        dest.writeValue(tintColor);
+        dest.writeValue(strokeColor);
+        dest.writeValue(textColor);
+        dest.writeValue(textStyle);
+        dest.writeValue(iconResId);
+        dest.writeValue(hintResId);
+        dest.writeValue(fontResId);
+        dest.writeValue(iconTint);
+        dest.writeValue(gravity);
+        dest.writeValue(marginStart);
+        dest.writeValue(marginEnd);
+        dest.writeValue(paddingEnd);
+        dest.writeValue(maxLines);
+        dest.writeValue(maxWidth);
+    }
 
     public static int getStyleResId(ViewAttributes attributes) {
         return attributes.styleResId;

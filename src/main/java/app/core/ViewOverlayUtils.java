@@ -23,7 +23,7 @@ public class ViewOverlayUtils {
 
     public static final boolean isLegacyApi = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
 
-    public static void applyAccessibility(Badge drawable, View view) {
+    public static void applyAccessibility(BadgeDrawable drawable, View view) {
         applyAccessibilityDelegate(drawable, view);
     }
 
@@ -36,12 +36,12 @@ public class ViewOverlayUtils {
                 (int) (centerY + quarterHeight));
     }
 
-    public static void attach(Badge badgeDrawable, View view) {
+    public static void attach(BadgeDrawable badgeDrawable, View view) {
         attachToView(badgeDrawable, view, null);
     }
 
     public static void attachToView(
-            Badge badgeDrawable, View view, FrameLayout customBadgeParent) {
+            BadgeDrawable badgeDrawable, View view, FrameLayout customBadgeParent) {
         setBoundsAndAttach(badgeDrawable, view, customBadgeParent);
         if (badgeDrawable.getAnchorLayout() != null) {
             badgeDrawable.getAnchorLayout().setForeground(badgeDrawable);
@@ -65,19 +65,19 @@ public class ViewOverlayUtils {
     }
 
     public static void attachToToolbar(
-            Badge badgeDrawable, Toolbar anchor, int menuItemId) {
+            BadgeDrawable badgeDrawable, Toolbar anchor, int menuItemId) {
         postAttachToToolbar(badgeDrawable, anchor, menuItemId, null);
     }
 
     public static void postAttachToToolbar(
-            Badge badgeDrawable,
+            BadgeDrawable badgeDrawable,
             Toolbar anchor,
             int menuItemId,
             FrameLayout customBadgeParent) {
         anchor.post(new ToolbarBadgeAttacher(anchor, menuItemId, badgeDrawable, customBadgeParent));
     }
 
-    public static void applyAccessibilityDelegate(Badge drawable, View view) {
+    public static void applyAccessibilityDelegate(BadgeDrawable drawable, View view) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && ViewCompat.hasAccessibilityDelegate(view)) {
             View.AccessibilityDelegate originalDelegate = view.getAccessibilityDelegate();
@@ -88,7 +88,7 @@ public class ViewOverlayUtils {
         }
     }
 
-    public static void detach(Badge badgeDrawable, View view) {
+    public static void detach(BadgeDrawable badgeDrawable, View view) {
         if (badgeDrawable == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class ViewOverlayUtils {
     }
 
     public static void attachToActionItem(
-            Badge badgeDrawable, Toolbar toolbar, int menuItemId) {
+            BadgeDrawable badgeDrawable, Toolbar toolbar, int menuItemId) {
         if (badgeDrawable == null) {
             return;
         }
@@ -140,30 +140,30 @@ public class ViewOverlayUtils {
         }
     }
 
-    public static void setPaddingFromResources(Badge drawable, Resources resources) {
+    public static void setPaddingFromResources(BadgeDrawable drawable, Resources resources) {
         drawable.setLargeOffsetX(resources.getDimensionPixelOffset(ResourceIds5.badgeLargeOffsetX));
         drawable.setPaddingY(resources.getDimensionPixelOffset(ResourceIds5.badgePaddingY));
     }
 
-    public static void resetPadding(Badge drawable) {
+    public static void resetPadding(BadgeDrawable drawable) {
         drawable.setLargeOffsetX(0);
         drawable.setPaddingY(0);
     }
 
     public static void setBoundsAndAttach(
-            Badge badgeDrawable, View view, FrameLayout customBadgeParent) {
+            BadgeDrawable badgeDrawable, View view, FrameLayout customBadgeParent) {
         Rect rect = new Rect();
         view.getDrawingRect(rect);
         badgeDrawable.setBounds(rect);
         badgeDrawable.attachWithLayout(view, customBadgeParent);
     }
 
-    public static BadgeStateArray extractStates(
-            SparseArray<Badge> badgeDrawables) {
-        BadgeStateArray states = new BadgeStateArray();
+    public static ParcelableSparseArray extractStates(
+            SparseArray<BadgeDrawable> badgeDrawables) {
+        ParcelableSparseArray states = new ParcelableSparseArray();
         for (int i = 0; i < badgeDrawables.size(); i++) {
             int key = badgeDrawables.keyAt(i);
-            Badge value = badgeDrawables.valueAt(i);
+            BadgeDrawable value = badgeDrawables.valueAt(i);
             if (value == null) {
                 throw new IllegalArgumentException(CipherReflectionUtil.decodeStringWithXor("",
                         (short) (RandomSource.nextInt2() ^ 0x7970)));
@@ -174,14 +174,14 @@ public class ViewOverlayUtils {
         return states;
     }
 
-    public static SparseArray<Badge> restoreDrawables(
-            Context context, BadgeStateArray savedState) {
-        SparseArray<Badge> result = new SparseArray<>(savedState.size());
+    public static SparseArray<BadgeDrawable> restoreDrawables(
+            Context context, ParcelableSparseArray savedState) {
+        SparseArray<BadgeDrawable> result = new SparseArray<>(savedState.size());
         for (int i = 0; i < savedState.size(); i++) {
             int badgeId = savedState.keyAt(i);
-            BadgeSavedState savedBadgeState = (BadgeSavedState) savedState.valueAt(i);
+            ViewAttributes savedBadgeState = (ViewAttributes) savedState.valueAt(i);
             if (savedBadgeState != null) {
-                Badge badgeDrawable = Badge.createWithState(context, savedBadgeState);
+                BadgeDrawable badgeDrawable = BadgeDrawable.createWithState(context, savedBadgeState);
                 result.put(badgeId, badgeDrawable);
             } else {
                 short s = (short) (KeyProviderI.value() ^ 0xffffa9f8);

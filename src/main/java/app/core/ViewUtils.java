@@ -20,6 +20,31 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /**
+     * Hands the view's window insets to the listener together with the view's padding as it was
+     * when this was called, and asks for insets once the view is attached.
+     */
+    public static void setInsetsListener(View view, InsetsListener2 listener) {
+        InsetsPadding initialPadding = new InsetsPadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(),
+                ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsListener3(listener, initialPadding));
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
+        } else {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    ViewCompat.requestApplyInsets(v);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+    }
+
     public static boolean isLayoutRtl(View view) {
         return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }

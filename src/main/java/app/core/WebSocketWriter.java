@@ -17,6 +17,7 @@ public final class WebSocketWriter {
     public static final int PAYLOAD_SHORT = 126;
     public static final int PAYLOAD_SHORT_MAX = 0xffff;
     public static final int PAYLOAD_LONG = 127;
+    public static final int OPCODE_CONTROL_PONG = 0xa;
 
     public final boolean isClient;
     public final ByteSink4 sink;
@@ -46,6 +47,27 @@ public final class WebSocketWriter {
         EncryptedOutputStream.setState$p(frameSink, type);
         EncryptedOutputStream.setPending$p(frameSink, true);
         return frameSink;
+    }
+
+    /** Sends {@code payload} to the peer in a pong frame: the reply to its ping. */
+    public void send(Buffer3 payload) throws IOException {
+        if (closed) {
+            throw new IOException();
+        }
+        long byteCount = payload.size();
+        synchronized (sink) {
+            sink.writeByte(B0_FLAG_FIN | OPCODE_CONTROL_PONG);
+            if (isClient) {
+                sink.writeByte(B1_FLAG_MASK | (int) byteCount);
+                random.nextBytes(maskKey);
+                sink.writeBytes(maskKey);
+                writeAllMasked(payload, byteCount);
+            } else {
+                sink.writeByte((int) byteCount);
+                sink.write(payload, byteCount);
+            }
+            sink.emitBuffered();
+        }
     }
 
     private void writeFrame(FrameType payloadType, Buffer3 source, long byteCount, boolean isFirstFrame,

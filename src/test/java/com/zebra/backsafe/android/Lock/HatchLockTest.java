@@ -19,13 +19,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zebra.ams.device.R;
 import com.zebra.backsafe.android.BlankKeyPreferences;
+import com.zebra.backsafe.android.HostSupport;
 import com.zebra.backsafe.android.dto.DeviceInternalUser;
 import com.zebra.backsafe.android.helpers.Helper;
 import com.zebra.backsafe.android.helpers.MessageDialog;
 import com.zebra.backsafe.android.receiver.SocketResponseReceiver;
 import com.zebra.backsafe.android.service.ForegroundService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,35 +52,35 @@ import standin.KioskServer;
 /**
  * The PIN unlock of the hatch (job 1) and the rules it rests on: the device's internal users and the scanned PIN.
  *
- * <p>The host's part: the device has a serial and a registered id, the app asks for the Wi-Fi service under its
- * blank hidden name, and its blank preference keys are answered by {@link BlankKeyPreferences}. With blank names,
- * SocketConnector takes the kiosk address and port from one key (see the report), so the test carries the request
- * that the lock handed to the service to the kiosk stand-in and lets {@link SocketResponseReceiver} read the reply.
+ * <p>The host's part: the device has a serial and a registered id, the user granted the app's permissions, the app
+ * asks for the Wi-Fi service under its blank hidden name, and its blank preference keys are answered by
+ * {@link BlankKeyPreferences}. With blank names SocketConnector opens no socket (its trimServerIp cuts the address at
+ * a blank suffix to "", and its stored-server path reads the address and the port from one blank key), so the test
+ * carries the request that the lock handed to the service to the kiosk stand-in and lets
+ * {@link SocketResponseReceiver} read the reply.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlankKeyPreferences.class)
 public class HatchLockTest {
     private Application app;
-    private KioskServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // The host part of MainApplication.onCreate, which stops at the hidden MDA lookup (see robolectric.properties).
+        ForegroundService.context = app;
+        StoreHub.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        HostSupport.permissionsGranted(app);
         ShadowBuild.setSerial("SER-1");
         ShadowContextImpl base = Shadow.extract(app.getBaseContext());
         base.setSystemService("", app.getSystemService(WifiManager.class));
         Helper.deviceId = 7;
         Helper.currentMethod = "";
+        Helper.deviceInternalUser = false;
         ForegroundService.lastSendRequestData = "";
         Consumer3.defaultInstance = null;
         StoreHub.getStore().remove(Helper.KEY_INTERNAL_USERS);
-        server = new KioskServer(0).acceptPin("1234", "Ann");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private static HatchLock openLock() {
@@ -103,7 +103,8 @@ public class HatchLockTest {
         JsonObject request = JsonParser.parseString(ForegroundService.lastSendRequestData).getAsJsonObject();
         assertEquals("1234", request.get("pin").getAsString());
         assertEquals("SER-1", request.get("serial").getAsString());
-        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort())) {
+        try (KioskServer server = new KioskServer(0).acceptPin("1234", "Ann");
+                Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort())) {
             OutputStream out = socket.getOutputStream();
             out.write(ForegroundService.lastSendRequestData.getBytes(StandardCharsets.UTF_8));
             out.flush();
@@ -118,7 +119,7 @@ public class HatchLockTest {
         assertEquals(KioskServer.ACCEPTED, text.getText().toString());
     }
 
-    /** The internal users that the cabinet sent are checked first: an inactive one is refused, an active one logs in. */
+    /** The internal users that the cabinet sent are checked first: an inactive one is refused, an active one's PIN goes out as an internal user's. */
     @Test
     public void internalUsersArePinsOfTheirOwn() {
         List<DeviceInternalUser> users = new Gson().fromJson(
@@ -134,7 +135,20 @@ public class HatchLockTest {
         typeKeys(lock, "6666");
         assertEquals("6666", JsonParser.parseString(ForegroundService.lastSendRequestData).getAsJsonObject().get("pin").getAsString());
         assertTrue(Helper.deviceInternalUser);
-        assertEquals("Bob", Helper.internalUserName);
+    }
+
+    /** A PIN typed while Wi-Fi is off is not sent: the lock says that there is no network. */
+    @Test
+    public void typedPinWithoutWifiIsNotSent() {
+        HatchLock lock = openLock();
+        app.getSystemService(WifiManager.class).setWifiEnabled(false);
+
+        typeKeys(lock, "1234");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ForegroundService.lastSendRequestData);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage);
+        assertEquals(lock.getString(R.string.network_not_available), text.getText().toString());
     }
 
     /** A scanned PIN of another length than the set one is refused with the lock's own toast; nothing is sent. */

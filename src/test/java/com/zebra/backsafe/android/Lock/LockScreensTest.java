@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.Consumer3;
 import app.core.SelectableLabel;
+import app.core.StoreHub;
 
 /**
  * The device lock screens (job 2): the PIN screen that the splash screen opens for a device out of the cradle, and
@@ -45,11 +46,15 @@ public class LockScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // The host part of MainApplication.onCreate, which stops at the hidden MDA lookup (see robolectric.properties).
+        ForegroundService.context = app;
+        StoreHub.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowBuild.setSerial("SER-2");
         ForegroundService.lastSendRequestData = "";
         Consumer3.defaultInstance = null;
         Helper.userSwapped = false;
+        Helper.loggedIn = false;
     }
 
     @Test

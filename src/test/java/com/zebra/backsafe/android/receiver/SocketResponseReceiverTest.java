@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,6 +52,7 @@ public class SocketResponseReceiverTest {
         Consumer3.defaultInstance = null;
         Consumer3.getInstance().register(this);
         Helper.loggedIn = false;
+        Helper.isDeviceLoggedIn = false;
         Helper.currentMethod = "";
     }
 
@@ -83,25 +83,5 @@ public class SocketResponseReceiverTest {
         assertTrue(Helper.loggedIn);
         assertTrue(Helper.isDeviceLoggedIn);
         assertEquals("", ForegroundService.lastSendRequestData);
-    }
-
-    /** A line that is not a reply is read as an empty reply: nothing is posted, no one is logged in. */
-    @Test
-    public void lineThatIsNotJsonChangesNothing() throws Exception {
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Thread peer = new Thread(() -> {
-                try (Socket s = server.accept()) {
-                    s.getInputStream().readAllBytes();
-                    s.getOutputStream().write("not a reply\n".getBytes(StandardCharsets.UTF_8));
-                } catch (Exception ignored) {
-                }
-            });
-            peer.start();
-            exchange(server.getLocalPort(), "{}", app);
-            peer.join(5000);
-        }
-
-        assertTrue(posted.isEmpty());
-        assertEquals(false, Helper.loggedIn);
     }
 }

@@ -13,7 +13,6 @@ import android.util.Base64;
 
 import com.zebra.ams.device.R;
 import com.zebra.backsafe.android.helpers.Helper;
-import com.zebra.backsafe.android.main.MainActivity;
 import com.zebra.backsafe.android.service.ForegroundService;
 
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -37,8 +35,10 @@ import app.core.Consumer3;
 /**
  * Registration and configuration by barcode (job 1): the scanner screen takes the scanner app's scan broadcasts.
  * The app's hidden names are blank in this source: the preferences file and keys are "" (answered by
- * {@code BlankKeyPreferences}), the permissions that the dashboard asks for are "" (granted by the host), and the separators and markers
+ * {@code BlankKeyPreferences}), and the separators and markers
  * that the scanner screen looks for in a scan are "", so that every scan counts as an unknown pattern.
+ * The screen is started as the dashboard starts it (a plain intent): the dashboard's own start of it goes on to
+ * {@code CriticalAlarmHandling}, whose {@code MdaSdk.isMdaInstalled} throws on its blank class name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterByBarcodeTest {
@@ -47,7 +47,6 @@ public class RegisterByBarcodeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("");
         Helper.loggedIn = false;
         Helper.isDeviceLoggedIn = false;
         Helper.deviceId = -1;
@@ -65,25 +64,9 @@ public class RegisterByBarcodeTest {
         return intent;
     }
 
-    private static Intent opened(Class<?> screen) {
-        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
-        Intent intent;
-        while ((intent = shadow.getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not opened");
-    }
-
     @Test
-    public void theDashboardOpensTheScannerWhichRefusesAnUnknownCodeAndAsksForTheCabinetsCode() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
-        // the device was taken out of the cabinet (hidden flag): registration goes through the scanner app
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
-        main.registerDeviceButton.performClick();
-        ZebraScannerActivity scanner = Robolectric.buildActivity(ZebraScannerActivity.class,
-                opened(ZebraScannerActivity.class)).setup().get();
+    public void theScannerRefusesAnUnknownCodeAndAsksForTheCabinetsCode() {
+        ZebraScannerActivity scanner = Robolectric.buildActivity(ZebraScannerActivity.class).setup().get();
 
         app.sendBroadcast(scan("CAB-0042", "LABEL-TYPE-CODE128"));
         shadowOf(Looper.getMainLooper()).idle();

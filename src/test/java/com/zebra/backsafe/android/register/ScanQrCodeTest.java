@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
 import com.zebra.ams.device.R;
-import com.zebra.backsafe.android.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,15 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.Consumer3;
 
 /**
  * The camera scan (job 2). The camera is a device: the test hands in its frame as a bitmap that shows a QR code.
- * The permissions that the dashboard asks for (the camera's among them) have hidden (blank) names: the host grants
- * them.
+ * The screen is started as the dashboard starts it (a plain intent): the dashboard's own start of it goes on to
+ * {@code CriticalAlarmHandling}, whose {@code MdaSdk.isMdaInstalled} throws on its blank class name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeTest {
@@ -39,19 +35,7 @@ public class ScanQrCodeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("");
         Consumer3.defaultInstance = null;
-    }
-
-    private static Intent opened(Class<?> screen) {
-        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
-        Intent intent;
-        while ((intent = shadow.getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not opened");
     }
 
     /** The modules of a QR code (version 1, 21 x 21) that holds the text {@code cabinet-42} (byte mode). */
@@ -96,12 +80,8 @@ public class ScanQrCodeTest {
     }
 
     @Test
-    public void theDashboardOpensTheCameraScanWhichGivesBackTheTextOfTheQrCode() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
-        // the device was not taken out of the cabinet (hidden flag): registration goes through the camera
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putBoolean("", false).commit();
-        main.registerDeviceButton.performClick();
-        ScanQrCode scan = Robolectric.buildActivity(ScanQrCode.class, opened(ScanQrCode.class)).setup().get();
+    public void theCameraScanGivesBackTheTextOfTheQrCode() {
+        ScanQrCode scan = Robolectric.buildActivity(ScanQrCode.class).setup().get();
 
         assertTrue(scan.onFrame(qrFrame(CABINET_QR)));
 

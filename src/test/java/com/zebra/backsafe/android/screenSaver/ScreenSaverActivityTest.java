@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.zebra.ams.device.R;
 import com.zebra.backsafe.android.HostSupport;
-import com.zebra.backsafe.android.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,7 +34,9 @@ import app.core.Consumer3;
 
 /**
  * The screen saver (job 3). The battery broadcast that it listens to has a hidden (blank) action, and its level
- * and status have the same blank key. The dashboard's permissions have hidden (blank) names: the host grants them.
+ * and status have the same blank key. The screen is started as the dashboard's timer starts it (a plain intent):
+ * the dashboard's own start of it goes on to {@code CriticalAlarmHandling}, whose {@code MdaSdk.isMdaInstalled}
+ * throws on its blank class name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverActivityTest {
@@ -45,20 +45,9 @@ public class ScreenSaverActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, "");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowBuild.setSerial("SER-9");
         Consumer3.defaultInstance = null;
-    }
-
-    private static Intent opened(Class<?> screen) {
-        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
-        Intent intent;
-        while ((intent = shadow.getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not opened");
     }
 
     private void batteryLevel(int level) {
@@ -69,12 +58,9 @@ public class ScreenSaverActivityTest {
     }
 
     @Test
-    public void theDashboardStartsItAfterThreeMinutesItShowsTheDeviceAndATapClosesIt() {
+    public void itShowsTheBatteryAndTheDeviceWhileChargingAndATapClosesIt() {
         HostSupport.battery(app, true, 80);
-        Robolectric.buildActivity(MainActivity.class).create().start().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class,
-                opened(ScreenSaverActivity.class)).setup().get();
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
 
         batteryLevel(57);
         assertFalse(saver.isFinishing());
