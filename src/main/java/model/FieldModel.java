@@ -1,6 +1,7 @@
 package model;
 
 import android.util.Log;
+import app.core.*;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;

@@ -46,6 +46,11 @@ public final class ByteRange implements Serializable {
         return new ByteRange(data.clone());
     }
 
+    /** The bytes that a string of hex digits, two a byte, stands for (as {@link #decodeHex}). */
+    public static ByteRange of(String hex) {
+        return decodeHex(hex);
+    }
+
     /** A copy of {@code byteCount} bytes of {@code data} from {@code offset}. */
     public static ByteRange of(byte[] data, int offset, int byteCount) {
         if (data == null) {

@@ -10,6 +10,11 @@ public interface CallFactory {
         throw new UnsupportedOperationException();
     }
 
+    /** The request of one call of a service method with {@code args}; a factory of calls builds none. */
+    default Endpoint toRequest(Object[] args) {
+        throw new UnsupportedOperationException();
+    }
+
     /** The client that sends the service layer's requests. */
     default RequestExecutor getClient() {
         return getResponse();

@@ -11,6 +11,10 @@ public class CharacteristicOperator {
         operator.writeInternal(challengeResponse, completion);
     }
 
+    public static void runWrite(CharacteristicOperator operator, ChallengeResponse challengeResponse, Completion completion) {
+        operator.writeInternal(challengeResponse, completion);
+    }
+
     public static GattConnection2 getGatt(CharacteristicOperator operator) {
         return operator.gatt;
     }

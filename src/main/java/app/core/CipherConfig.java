@@ -107,7 +107,7 @@ public final class CipherConfig {
   /** Registers the key manager and the standard configuration set. */
   public static void init() throws GeneralSecurityException {
     KeyManagerRegistry2 manager = new KeyManagerRegistry2();
-    PrimitiveRegistry.register(TextTools.unmask("", (short) (SeedState.getSeed() ^ 0xffffeeeb), (short) (SeedState.getSeed() ^ 0xffffe67f)),
+    KeysetManager.register(TextTools.unmask("", (short) (SeedState.getSeed() ^ 0xffffeeeb), (short) (SeedState.getSeed() ^ 0xffffe67f)),
         manager);
     KeyConfigHelper.registerAll(secondaryKeySet);
   }

@@ -53,8 +53,8 @@ public final class Connection implements Closeable {
     public final ScanListener2 pushObserver;
     /** The same as {@link #pushObserver}. */
     public final ScanListener2 requests;
-    /** Receives the streams that the peer opens on {@link Stream2}; refuses them unless set. */
-    public RequestBody3 listener = RequestBody3.NONE;
+    /** The same as {@link #pushObserver}. */
+    public final ScanListener2 listener;
     public int nextPingId;
 
     /** Bytes read that have not been acknowledged to the peer with a window update. */
@@ -94,6 +94,7 @@ public final class Connection implements Closeable {
         this.protocol = SocketConfig.getProtocolVersion(config);
         this.pushObserver = SocketConfig.getPushStrategy(config);
         this.requests = pushObserver;
+        this.listener = pushObserver;
         this.client = SocketConfig.isClient(config);
         this.isClient = client;
         this.handler = SocketConfig.getFramingMode(config);

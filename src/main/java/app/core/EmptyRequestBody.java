@@ -1,11 +1,8 @@
 package app.core;
 
-import java.io.IOException;
-
-/** The listener that takes no streams from the peer: refuses each one. */
+/** A request body without bytes: writes nothing to the stream. */
 public final class EmptyRequestBody extends RequestBody3 {
     @Override
-    public void writeTo(Stream2 stream) throws IOException {
-        stream.closeWithError(ErrorCode.REFUSED_STREAM);
+    public void writeTo(Stream2 stream) {
     }
 }

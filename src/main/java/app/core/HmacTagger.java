@@ -120,7 +120,7 @@ public final class HmacTagger implements MacAlgorithm {
         this.algorithm = algorithm;
         this.tagSize = tagSize;
         this.key = key;
-        this.mac = EngineFactory.MAC.getInstance(algorithm);
+        this.mac = EngineFactory.MAC.newEngine(algorithm);
         mac.init(key);
     }
 
@@ -137,7 +137,7 @@ public final class HmacTagger implements MacAlgorithm {
             localMac = (Mac) (mac.clone());
         } catch (CloneNotSupportedException ex) {
             // Fall back to creating a new instance.
-            localMac = EngineFactory.MAC.getInstance(algorithm);
+            localMac = EngineFactory.MAC.newEngine(algorithm);
             localMac.init(key);
         }
         localMac.update(data);

@@ -5,6 +5,6 @@ public final class ParserTransform implements Transformer3
 	@Override
 	public final Object transform( Object message )
 	{
-		return ((GeneratedMessage2)message).invoke( QrConstants.PARSE_METHOD, ( MessageEntry ) null, ( Converter ) null );
+		return ((GeneratedMessage2)message).invoke( GeneratedMessage2.GET_PARSER, null, null );
 	}
 }

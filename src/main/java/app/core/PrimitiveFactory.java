@@ -12,7 +12,7 @@ public final class PrimitiveFactory {
     }
 
     public static StreamDecryptor getPrimitiveWithManager(PrimitiveSet keysetHandle, final KeyManager<StreamDecryptor> customKeyManager) throws GeneralSecurityException {
-        KeysetManager3<StreamDecryptor> keysetManager3 = PrimitiveRegistry.getPrimitives(keysetHandle, customKeyManager);
+        KeysetManager3<StreamDecryptor> keysetManager3 = KeysetManager.getPrimitives(keysetHandle, customKeyManager);
         validatePrimitiveSet(keysetManager3);
         return new StreamDecryptorWrapper(keysetManager3);
     }

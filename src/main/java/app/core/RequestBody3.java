@@ -8,9 +8,4 @@ public abstract class RequestBody3 {
     public void prepare(Connection connection) {}
 
     public abstract void writeTo(Stream2 stream) throws IOException;
-
-    /** The same as {@link #writeTo}: handles a stream that the peer opened. */
-    public void onStream(Stream2 stream) throws IOException {
-        writeTo(stream);
-    }
 }

@@ -30,4 +30,9 @@ public interface ScanListener2 {
     default void onRemoved(int value, ErrorCode errorCode) {
         onError(value, errorCode);
     }
+
+    /** A stream that the peer opened on its own: none is taken, so it is refused. */
+    default void onStream(Stream2 stream) throws IOException {
+        stream.closeWithError(ErrorCode.REFUSED_STREAM);
+    }
 }

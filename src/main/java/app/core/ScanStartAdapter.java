@@ -1,20 +1,18 @@
 package app.core;
 
-public final class ScanStartAdapter implements ScanEventListener {
+public final class ScanStartAdapter {
 
-    public final ScanController scanner;
+    public final BluetoothScanner scanner;
 
-    public ScanStartAdapter(ScanController scanner ) {
+    public ScanStartAdapter(BluetoothScanner scanner ) {
         this.scanner = scanner;
     }
 
-    @Override
     public final void onStart2(ScanResult3 startEvent) {
-        ScanListener listener = ScanController.getScanner(scanner);
-        listener.onStart();
+        ScanListener listener = scanner.listener;
+        listener.onScanStart();
     }
 
-    @Override
     public final int getEventType() {
         return 4;
     }

@@ -23,7 +23,7 @@ public final class ServiceFactory implements ClassResolver {
 
         try {
             GeneratedMessage2 instance = GeneratedMessage2.defaultInstance(clazz.asSubclass(GeneratedMessage2.class));
-            return (StatusSource2) instance.invokeMethod(QrConstants.INFO_REQUEST, null, null);
+            return (StatusSource2) instance.invokeMethod(GeneratedMessage2.BUILD_MESSAGE_INFO, null, null);
         } catch (Exception ex) {
             short shift = (short) (KeyProviderB.keyValue() ^ 0xffff906e);
             short base = (short) (KeyProviderB.keyValue() ^ 0xffff9fc6);

@@ -3,8 +3,8 @@ package app.core;
 public final class TypeRegistry {
   public static final TypedHolder<AccountServiceClient> primaryMap = new TypedHolder<>();
   public static final TypedHolder<AccountServiceClient> secondaryMap = new TypedHolder<>();
-  public static final ClientFactory<AccountServiceClient, SettingsValue> primaryFactory = new ClientFactory3();
-  public static final ClientFactory<AccountServiceClient, BundleStub> secondaryFactory = new BluetoothClientFactory();
+  public static final BaseClientBuilder<AccountServiceClient, SettingsValue> primaryFactory = new ClientFactory3();
+  public static final BaseClientBuilder<AccountServiceClient, BundleStub> secondaryFactory = new BluetoothClientFactory();
   public static final ServiceName primaryKey = new ServiceName(CryptoUtil2.decodeShiftString("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x1c41)));
   public static final ServiceName secondaryKey = new ServiceName(AppUtils.decodeStringOffset("", (short) (KeyProviderI.currentKey() ^ 0xffffdcef)));
   public static final BoundTarget<SettingsValue> primaryHolder;
