@@ -92,6 +92,10 @@ public class BaseConfig {
         return getCornerSizeProvider();
     }
 
+    public RectSizer getMatrix() {
+        return getCornerSizeProvider();
+    }
+
     /**
      * Whether the outline is a plain rounded rectangle within the bounds: straight edges, rounded corners, all of
      * one size.

@@ -30,6 +30,6 @@ public final class BeaconFrameCodec implements Codec3<Boolean> {
 
     @Override
     public String getName() {
-        return frameCodec.getName();
+        return "";
     }
 }

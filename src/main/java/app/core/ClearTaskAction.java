@@ -9,6 +9,6 @@ public class ClearTaskAction extends EventAdapter {
 
     @Override
     public void onStart(FloatingActionButtonView button) {
-        ScrollIndicator.apply(animation.owner);
+        ToolbarHost.apply(animation.owner);
     }
 }

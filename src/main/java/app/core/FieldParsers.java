@@ -22,6 +22,7 @@ public class FieldParsers {
     public static final Codec3<Integer> INTEGER_PARSER_C = new IntegerCodecD();
     public static final Codec3<Integer> INTEGER_PARSER_D = new IntegerCodecE();
     public static final Codec3<Long> LONG_PARSER = new LongCodec();
+    public static final Codec3<Integer> INTEGER = INTEGER_PARSER_C;
     public static final Pattern VALIDATION_PATTERN = Pattern.compile(ReflectionUtil.decryptString("",
             (short) (SeedTable.getSeed() ^ 0xffffcd47), (short) (SeedTable.getSeed() ^ 0xffffe4fb)));
     public static final Codec3<String> STRING_PARSER = new StringCodec();

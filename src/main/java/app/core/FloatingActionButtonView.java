@@ -14,6 +14,10 @@ public class FloatingActionButtonView extends VisibilityButton {
     public boolean shadowEnabled;
     public final Rect shadowPadding = new Rect();
     public int imagePadding;
+    /** The shape of the button's outline: round (each corner half the shorter side). */
+    public BaseConfig shapeModel = new BaseConfig.Builder()
+            .setCorner(0, 0, BaseConfig.defaultValue).setCorner(1, 0, BaseConfig.defaultValue)
+            .setCorner(2, 0, BaseConfig.defaultValue).setCorner(3, 0, BaseConfig.defaultValue).build();
 
     public FloatingActionButtonView(Context context) {
         this(context, null);
@@ -42,6 +46,16 @@ public class FloatingActionButtonView extends VisibilityButton {
         int width = getMeasuredWidth() - shadowPadding.left - shadowPadding.right;
         int height = getMeasuredHeight() - shadowPadding.top - shadowPadding.bottom;
         return Math.min(width, height);
+    }
+
+    /** The shape of the button's outline. */
+    public BaseConfig getTransform() {
+        return shapeModel;
+    }
+
+    /** The button's elevation (the size of its shadow). */
+    public float getOffset() {
+        return getElevation();
     }
 
     /**

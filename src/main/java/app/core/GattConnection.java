@@ -53,7 +53,7 @@ public class GattConnection {
 
     private void enableNotifications() {
         CharacteristicListener callback = new CharacteristicListener(this);
-        GattWrapper wrapper = ReflectionUtils2.getWrapperField(this.gatt);
+        ApiClient2 wrapper = ReflectionUtils2.getWrapperField(this.gatt);
         GattConnection2 transport = wrapper.transport;
         CharacteristicCache2 repo = wrapper.counters;
         writeCharacteristic(transport, repo, ServiceUuids.uuid04, FieldParsers.INTEGER_PARSER_B, callback);

@@ -81,6 +81,10 @@ public final class HttpHeaders {
         return hasSpecialField(response.headers());
     }
 
+    public static boolean hasVaryAll(final Response4 response) {
+        return hasSpecialField(response);
+    }
+
     public static boolean hasSpecialField(final Headers responseHeaders) {
         final Set<String> fields = listedFieldNames(responseHeaders);
         // Decode the obfuscated field name

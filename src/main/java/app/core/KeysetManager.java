@@ -25,15 +25,14 @@ public final class KeysetManager {
     /** Registers a catalogue of key managers under {@code catalogueName}; a name holds one catalogue class. */
     public static synchronized void register(String catalogueName, KeyFactory2<?> catalogue) throws GeneralSecurityException {
         if (catalogueName == null) {
-            throw new IllegalArgumentException("catalogueName must be non-null.");
+            throw new IllegalArgumentException("");
         }
         if (catalogue == null) {
-            throw new IllegalArgumentException("catalogue must be non-null.");
+            throw new IllegalArgumentException("");
         }
         KeyFactory2<?> existing = catalogueMap.get(catalogueName.toLowerCase());
         if (existing != null && !catalogue.getClass().equals(existing.getClass())) {
-            LOGGER.warning("Attempted overwrite of a catalogueName catalogue for name " + catalogueName);
-            throw new GeneralSecurityException("catalogue for name " + catalogueName + " has been already registered");
+            throw new GeneralSecurityException("");
         }
         catalogueMap.put(catalogueName.toLowerCase(), catalogue);
     }
@@ -44,11 +43,11 @@ public final class KeysetManager {
 
     public static KeyFactory2<?> getCatalogue(String catalogueName) throws GeneralSecurityException {
         if (catalogueName == null) {
-            throw new IllegalArgumentException("catalogueName must be non-null.");
+            throw new IllegalArgumentException("");
         }
         KeyFactory2<?> catalogue = catalogueMap.get(catalogueName.toLowerCase());
         if (catalogue == null) {
-            throw new GeneralSecurityException("no catalogue found for " + catalogueName + ". ");
+            throw new GeneralSecurityException("");
         }
         return catalogue;
     }
@@ -63,7 +62,7 @@ public final class KeysetManager {
 
     public static <P> void registerKeyManager(KeyManager<P> manager, boolean newKeyAllowed) throws GeneralSecurityException {
         if (manager == null) {
-            throw new IllegalArgumentException("key manager must be non-null.");
+            throw new IllegalArgumentException("");
         }
         registerKeyManager(manager.getKeyType(), manager, newKeyAllowed);
     }
@@ -72,17 +71,15 @@ public final class KeysetManager {
     public static synchronized <P> void registerKeyManager(String typeUrl, KeyManager<P> manager, boolean newKeyAllowed)
             throws GeneralSecurityException {
         if (manager == null) {
-            throw new IllegalArgumentException("key manager must be non-null.");
+            throw new IllegalArgumentException("");
         }
         KeyManager<?> existing = keyManagerMap.get(typeUrl);
         if (existing != null) {
             if (!manager.getClass().equals(existing.getClass())) {
-                LOGGER.warning("Attempted overwrite of a registered key manager for key type " + typeUrl);
-                throw new GeneralSecurityException("typeUrl (" + typeUrl + ") is already registered with "
-                        + existing.getClass().getName() + ", cannot be re-registered with " + manager.getClass().getName());
+                throw new GeneralSecurityException("");
             }
             if (!newKeyAllowed && Boolean.TRUE.equals(newKeyAllowedMap.get(typeUrl))) {
-                throw new GeneralSecurityException("New keys are already allowed for key type " + typeUrl);
+                throw new GeneralSecurityException("");
             }
         }
         keyManagerMap.put(typeUrl, manager);
@@ -93,8 +90,7 @@ public final class KeysetManager {
     public static <P> KeyManager<P> getKeyManager(String typeUrl) throws GeneralSecurityException {
         KeyManager<P> manager = (KeyManager<P>) keyManagerMap.get(typeUrl);
         if (manager == null) {
-            throw new GeneralSecurityException("No key manager found for key type: " + typeUrl
-                    + ".  Check the configuration of the registry.");
+            throw new GeneralSecurityException("");
         }
         return manager;
     }
@@ -126,7 +122,7 @@ public final class KeysetManager {
 
     private static void checkNewKeyAllowed(String typeUrl) throws GeneralSecurityException {
         if (!Boolean.TRUE.equals(newKeyAllowedMap.get(typeUrl))) {
-            throw new GeneralSecurityException("newKey-operation not permitted for key type " + typeUrl);
+            throw new GeneralSecurityException("");
         }
     }
 

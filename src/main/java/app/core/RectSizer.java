@@ -13,4 +13,8 @@ public interface RectSizer {
     default float getCornerSize(RectF bounds) {
         return measure(bounds);
     }
+
+    default float mapRect(RectF bounds) {
+        return measure(bounds);
+    }
 }
