@@ -6,6 +6,7 @@ import app.core.ArcShape3;
 import app.core.BackgroundDrawable;
 import app.core.BaseShape;
 import app.core.Renderer;
+import app.core.ViewUtils;
 import android.view.View;
 
 public class ShapeUtils {
@@ -50,7 +51,7 @@ public class ShapeUtils {
 
    public static void applyBackgroundState(View view, BackgroundDrawable drawable) {
       if (drawable.needsRefresh()) {
-         drawable.setTargetColor(ViewHelper.computeState(view));
+         drawable.setTargetColor(ViewUtils.getParentAbsoluteElevation(view));
       }
 
    }

@@ -1,11 +1,15 @@
 package app;
 
-public final class UnitBodyConverter implements ValueConverter<ResponseBody3, UnitResult> {
+import app.core.ResponseBody3;
+import app.core.ValueConverter;
+import kotlin.Unit;
+
+public final class UnitBodyConverter implements ValueConverter<ResponseBody3, Unit> {
    public static final UnitBodyConverter INSTANCE = new UnitBodyConverter();
 
    @Override
-   public UnitResult convert(ResponseBody3 body) {
+   public Unit convert(ResponseBody3 body) {
       body.close();
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

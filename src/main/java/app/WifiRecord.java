@@ -1,5 +1,8 @@
 package app;
 
+import app.core.BaseRecord;
+import app.core.Delimiters;
+
 public final class WifiRecord extends BaseRecord {
     public final String certificate;
     public final String eapIdentity;

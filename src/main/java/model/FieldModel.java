@@ -508,7 +508,7 @@ public abstract class FieldModel
 
 				default:
 				{
-					if (f.outputRepeated)
+					if (f.packed)
 					{
 						ArrayList al = (ArrayList) value;
 						sBuilder.append(TextReader.decodeWithSeed("", (short) (OffsetSeed.value() ^ 0x4e75)));

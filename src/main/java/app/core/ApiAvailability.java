@@ -517,14 +517,14 @@ public class ApiAvailability
     public static void showDialogFragment(Activity activity, Dialog dialog, String tag, DialogInterface.OnCancelListener listener) {
         if (activity instanceof FragmentActivity) {
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            SupportErrorDialogFragment.newInstance(dialog, listener).show(supportFragmentManager, tag);
+            FragmentDialog.wrap(dialog, listener).show(supportFragmentManager, tag);
             return;
         }
         android.app.FragmentManager fragmentManager = activity.getFragmentManager();
-        ErrorDialogFragment.newInstance(dialog, listener).show(fragmentManager, tag);
+        DialogHostFragment.newInstance(dialog, listener).show(fragmentManager, tag);
     }
 
     public final void startUpdateTimer(Context context) {
-        new UpdateCheckHandler(this, context).sendEmptyMessageDelayed(1, 120000L);
+        new ServiceHandler(this, context).sendEmptyMessageDelayed(1, 120000L);
     }
 }

@@ -21,6 +21,11 @@ public abstract class ApiCall<R extends SessionProvider2, A extends Marker15> ex
     /** Runs the call on the client. */
     public abstract void doExecute(A client) throws RemoteException;
 
+    /** Notes, before the call is queued, whether it was made on a thread that wants its callbacks kept. */
+    public final void prepare() {
+        updateMainThreadFlag();
+    }
+
     public final ClientBoundHolder<A> getClientKey() {
         return this.clientKey;
     }
@@ -29,10 +34,11 @@ public abstract class ApiCall<R extends SessionProvider2, A extends Marker15> ex
         return this.api;
     }
 
-    /** Runs the call on the client, and fails it if the remote side cannot be reached. */
-    public final void execute(A client) throws DeadObjectException {
+    /** Runs the call on the client (of this call's API), and fails it if the remote side cannot be reached. */
+    @SuppressWarnings("unchecked")
+    public final void execute(Marker15 client) throws DeadObjectException {
         try {
-            doExecute(client);
+            doExecute((A) client);
         } catch (DeadObjectException e) {
             failWithRemote(e);
             throw e;

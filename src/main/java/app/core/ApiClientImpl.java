@@ -60,14 +60,14 @@ public final class ApiClientImpl implements ManagedService, ApiConnectionCallbac
     }
 
     @Override
-    public <A extends Marker15, R extends SessionProvider2, T extends ApiCall<R, A>> T
+    public <A extends Marker15, T extends ApiCall<? extends SessionProvider2, A>> T
     registerListener(T task) {
         task.prepare();
         return this.currentState.register(task);
     }
 
     @Override
-    public <A extends Marker15, T extends ApiCall<? extends SessionProvider2, A>> T
+    public <A extends Marker15, R extends SessionProvider2, T extends ApiCall<R, A>> T
     unregisterListener(T task) {
         task.prepare();
         return this.currentState.registerOnce(task);

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ApiStreamTransformer implements StreamFactory
+public final class ApiStreamTransformer implements ProviderCodec
 {
 	@Override
 	public final ResultFuture2<ErrorResult3> createStream(ApiClient client)

@@ -34,6 +34,10 @@ public class BackgroundDrawable extends Drawable {
     public float interpolation = 1f;
     public boolean pathDirty = true;
     public boolean mutated;
+    /** Lays the theme's elevation overlay over the fill color, when set. */
+    public ElevationOverlayProvider overlayProvider;
+    /** The sum of the elevations of the view's parents, added to the drawable's own for the overlay. */
+    public float parentAbsoluteElevation;
 
     public BackgroundDrawable() {
         this(new BaseConfig());
@@ -147,11 +151,32 @@ public class BackgroundDrawable extends Drawable {
         return stateData.elevation;
     }
 
+    /** The elevation, under the name that the shape helpers use. */
+    public void setAlpha(float elevation) {
+        setElevation(elevation);
+    }
+
+    /** Whether the theme's elevation overlay applies, so that the parents' elevation counts. */
+    public boolean needsRefresh() {
+        return overlayProvider != null && overlayProvider.isThemeElevationOverlayEnabled();
+    }
+
+    /** Sets the parents' elevation, which tints the fill through the elevation overlay. */
+    public void setTargetColor(float parentAbsoluteElevation) {
+        if (this.parentAbsoluteElevation != parentAbsoluteElevation) {
+            this.parentAbsoluteElevation = parentAbsoluteElevation;
+            onStateChange(getState());
+        }
+    }
+
     private boolean updateColorsForState(int[] state) {
         boolean changed = false;
         if (stateData.fillColor != null) {
             int previous = fillPaint.getColor();
             int color = stateData.fillColor.getColorForState(state, previous);
+            if (overlayProvider != null) {
+                color = overlayProvider.compositeOverlayIfNeeded(color, parentAbsoluteElevation + stateData.elevation);
+            }
             if (previous != color) {
                 fillPaint.setColor(color);
                 changed = true;

@@ -20,6 +20,10 @@ public abstract class BaseRecord {
     }
 
     public String getValue() {
+        return serialize();
+    }
+
+    public String serialize() {
         return "";
     }
 
@@ -36,6 +40,10 @@ public abstract class BaseRecord {
             }
             result.append(value);
         }
+    }
+
+    public static void appendField(String value, StringBuilder result) {
+        appendTo(value, result);
     }
 
     public static void appendTo(String[] values, StringBuilder result) {

@@ -81,6 +81,11 @@ public class BinaryId implements Parcelable {
         return key.toString();
     }
 
+    /** The key that orders identifiers: their bytes in hex. */
+    public String getSortKey() {
+        return keyString();
+    }
+
     public String toHexString() {
         StringBuffer buf = new StringBuffer();
         Object[] objArray = new Object[] {bytes[0]};

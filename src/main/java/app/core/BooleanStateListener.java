@@ -8,7 +8,7 @@ public class BooleanStateListener implements EventDispatcher3<Boolean> {
    }
 
    @Override
-   public void onResult(Boolean value, CharacteristicSpec<Boolean> spec, TransportListener listener) {
+   public void dispatch(Boolean value, CharacteristicSpec<Boolean> spec, TransportListener listener) {
       listener.onStateChanged(true, new StatusInfo2(0, ""));
    }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.content.Intent;
 
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
 import java.util.Set;
 
 /**
@@ -84,5 +87,9 @@ public interface Bound extends Marker15 {
 
     default Intent getSignInIntent() {
         throw new UnsupportedOperationException();
+    }
+
+    /** Writes the client's state; a client that keeps none writes nothing. */
+    default void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
     }
 }

@@ -1,12 +1,12 @@
 package app.core;
 
-public class ChainedListener implements Callback5 {
+public class ChainedListener implements Callback6 {
 
     public final RequestProcessor owner;
     public final SettingKey key;
-    public final Callback5 next;
+    public final Callback6 next;
 
-    public ChainedListener(RequestProcessor owner, SettingKey key, Callback5 next) {
+    public ChainedListener(RequestProcessor owner, SettingKey key, Callback6 next) {
         this.owner = owner;
         this.key = key;
         this.next = next;

@@ -87,7 +87,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
             Preconditions3.checkNotNull(this.clientBuilder);
             this.clientSettings.setSessionId(System.identityHashCode(this.coordinator.managerCallbacks));
             SessionCallbacks callbacks = new SessionCallbacks(this, null);
-            this.client = this.clientBuilder.createDeprecated(this.context, this.coordinator.managerCallbacks.getLooper(),
+            this.client = this.clientBuilder.buildClient(this.context, this.coordinator.managerCallbacks.getLooper(),
                     this.clientSettings, this.clientSettings.getExtras(), callbacks, callbacks);
         }
         this.pendingCallbacks = this.coordinator.clientMap.size();
@@ -292,7 +292,7 @@ public final class ClientConnectionManager implements ViewCallbacks {
         cancelPendingTasks();
         disconnectClient(!result.hasResolution());
         this.coordinator.switchToDisconnected(result);
-        this.coordinator.clientSettingsHolder.onComplete(result);
+        this.coordinator.clientSettingsHolder.onCommand(result);
     }
 
     private final void disconnectClient(boolean clearData) {

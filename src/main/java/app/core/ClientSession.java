@@ -82,7 +82,7 @@ public final class ClientSession implements ViewCallbacks {
     @Override
     public final void setState(int signInActivity) {
         host.switchToDisconnected(null);
-        host.clientSettingsHolder.onSuspended(signInActivity, paused);
+        host.clientSettingsHolder.onStateChanged(signInActivity, paused);
     }
 
     @Override

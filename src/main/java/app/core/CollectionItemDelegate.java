@@ -6,11 +6,11 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class CollectionItemDelegate extends AccessibilityDelegateCompat {
-    public final CollectionAdapter adapter;
+    public final NavigationMenuAdapter adapter;
     public final boolean heading;
     public final int position;
 
-    public CollectionItemDelegate(CollectionAdapter adapter, int position, boolean heading) {
+    public CollectionItemDelegate(NavigationMenuAdapter adapter, int position, boolean heading) {
         this.adapter = adapter;
         this.position = position;
         this.heading = heading;
@@ -19,6 +19,6 @@ public class CollectionItemDelegate extends AccessibilityDelegateCompat {
     @Override // androidx.core.view.AccessibilityDelegateCompat
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(CollectionAdapter.rowIndexOf(this.adapter, this.position), 1, 1, 1, this.heading, view.isSelected()));
+        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(NavigationMenuAdapter.rowIndexOf(this.adapter, this.position), 1, 1, 1, this.heading, view.isSelected()));
     }
 }

@@ -12,10 +12,10 @@ public final class ConfigCatalogue implements KeyFactory2<BytesCipher> {
             throws GeneralSecurityException {
         KeyManager<BytesCipher> keyManager = new SymmetricKeyManager2();
         if (!keyManager.doesSupport(typeUrl)) {
-            throw new GeneralSecurityException("no key manager for key type " + typeUrl);
+            throw new GeneralSecurityException("");
         }
         if (keyManager.getVersion() < minVersion) {
-            throw new GeneralSecurityException("no key manager for key type " + typeUrl + " of version " + minVersion);
+            throw new GeneralSecurityException("");
         }
         return keyManager;
     }

@@ -159,7 +159,7 @@ public final class ConfigRegistrar {
     String sixthEntry = new String(sixthCodes, 0, sixthCount);
 
     LEGACY_TEMPLATE = ItemListMessage.newBuilder()
-        .mergeFrom2(KeyTemplates.PRIMARY)
+        .mergeFrom2(MacConfig.PRIMARY)
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, firstEntry, 0, true))
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, secondEntry, 0, true))
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, thirdEntry, 0, true))
@@ -174,7 +174,7 @@ public final class ConfigRegistrar {
         .getDefaultInstanceForType();
 
     CONFIG = (ItemListMessage) ItemListMessage.newBuilder()
-        .mergeFrom2(KeyTemplates.SECONDARY)
+        .mergeFrom2(MacConfig.SECONDARY)
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, firstEntry, 0, true))
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, secondEntry, 0, true))
         .addItems(KeyConfigHelper.createEntry(entryOwner, entryCategory, thirdEntry, 0, true))
@@ -197,8 +197,8 @@ public final class ConfigRegistrar {
   }
 
   public static void register() throws GeneralSecurityException {
-    KeyTemplates.registerTemplates();
-    KeyManager keyManager = new KeyManager();
+    MacConfig.registerTemplates();
+    AeadCatalogue keyManager = new AeadCatalogue();
     KeysetManager.registerKeyManager(CryptoUtil2.decodeShiftString("" , (short)(SecureRandomSource.getSeedInt() ^ 0x1F3A)), keyManager);
     KeyConfigHelper.registerAll(CONFIG);
   }

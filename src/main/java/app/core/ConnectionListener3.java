@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Listener for the connection establishment events.
  */
-public class ConnectionListener3 implements Callback5 {
+public class ConnectionListener3 implements Callback6 {
     public final ConnectionListener6 holder;
 
     public ConnectionListener3(ConnectionListener6 holder) {

@@ -56,6 +56,10 @@ public final class ConnectionResult extends AbstractSafeParcelable {
         return errorMessage;
     }
 
+    public String getMessage() {
+        return getErrorMessage();
+    }
+
     public boolean hasResolution() {
         return errorCode != 0 && resolution != null;
     }

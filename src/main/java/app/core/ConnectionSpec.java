@@ -45,14 +45,14 @@ public final class ConnectionSpec {
   };
 
   /** TLS 1.3 and 1.2 with the modern cipher suites. */
-  public static final ConnectionSpec MODERN_TLS = new SpecBuilder(true)
+  public static final ConnectionSpec MODERN_TLS = new TypeFilterBuilder(true)
       .cipherSuitesFromObjects(MODERN_CIPHER_SUITES)
       .tlsVersionsFromObjects(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2)
       .setSupportsTlsExtensions(true)
       .build();
 
   /** TLS 1.3 down to 1.0 with the compatible cipher suites. */
-  public static final ConnectionSpec COMPATIBLE_TLS = new SpecBuilder(true)
+  public static final ConnectionSpec COMPATIBLE_TLS = new TypeFilterBuilder(true)
       .cipherSuitesFromObjects(COMPATIBLE_CIPHER_SUITES)
       .tlsVersionsFromObjects(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2, TlsVersion.TLS_1_1,
           TlsVersion.TLS_1_0)
@@ -60,25 +60,25 @@ public final class ConnectionSpec {
       .build();
 
   /** TLS 1.0 only, with the compatible cipher suites. */
-  public static final ConnectionSpec TLS_1_0_ONLY = new SpecBuilder(true)
+  public static final ConnectionSpec TLS_1_0_ONLY = new TypeFilterBuilder(true)
           .cipherSuitesFromObjects(COMPATIBLE_CIPHER_SUITES)
           .tlsVersionsFromObjects(TlsVersion.TLS_1_0)
           .setSupportsTlsExtensions(true)
           .build();
 
   /** Unencrypted connections. */
-  public static final ConnectionSpec CLEARTEXT = new SpecBuilder(false).build();
+  public static final ConnectionSpec CLEARTEXT = new TypeFilterBuilder(false).build();
 
   public final boolean tls;
   public final @Nullable String[] cipherSuites;
   public final @Nullable String[] tlsVersions;
   public final boolean tlsExtensions;
 
-  public ConnectionSpec(SpecBuilder builder) {
-    this.tls = builder.tls;
-    this.cipherSuites = builder.cipherSuites;
-    this.tlsVersions = builder.tlsVersions;
-    this.tlsExtensions = builder.supportsTlsExtensions;
+  public ConnectionSpec(TypeFilterBuilder builder) {
+    this.tls = builder.strict;
+    this.cipherSuites = builder.names;
+    this.tlsVersions = builder.excludedNames;
+    this.tlsExtensions = builder.flag;
   }
 
   public ConnectionSpec(TypeFilterBuilder builder, Marker11 marker) {
@@ -155,7 +155,7 @@ public final class ConnectionSpec {
           cipherSuitesIntersection, supportedCipherSuites[extraSuiteIndex]);
     }
 
-    return new SpecBuilder(this)
+    return new TypeFilterBuilder(this)
         .setCipherSuites(cipherSuitesIntersection)
         .setTlsVersions(tlsVersionsIntersection)
         .build();

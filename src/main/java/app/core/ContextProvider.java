@@ -6,7 +6,7 @@ import javax.annotation.Nullable;
 
 public abstract class ContextProvider {
     @Nullable
-    public abstract AsyncResult<OptionalValue2<UriParamsMap>> getFirstAsync();
+    public abstract ValueSupplier<OptionalValue2<UriParamsMap>> getFirstAsync();
 
     public abstract Context getContext();
 }

@@ -8,5 +8,6 @@ public enum Delimiters {
     URI,
     GEO,
     TEL,
-    ISBN
+    ISBN,
+    WIFI
 }

@@ -205,7 +205,7 @@ public final class DualClientManager implements ManagedService {
     @Override
     public final ConnectionResult submitTask(BoundTarget<?> target) {
         ApiClientImpl client = clientsByKey.get(target.getTypeInfo());
-        if (EqualityUtil.areEqual(client, signInClient)) {
+        if (ObjectHelper.areEqual(client, signInClient)) {
             if (isWaitingForResolution()) {
                 return new ConnectionResult(4, createSignInIntent());
             }

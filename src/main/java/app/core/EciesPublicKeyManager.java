@@ -57,7 +57,7 @@ public class EciesPublicKeyManager implements PrimitiveKeyManager<SignatureVerif
     }
 
     @Override
-    public SignatureVerifier getPrimitive(SerializedBytes serializedKey) throws GeneralSecurityException {
+    public SignatureVerifier getPrimitive(ByteString serializedKey) throws GeneralSecurityException {
         try {
             return getPrimitive(EciesPublicKey.parseFrom(serializedKey));
         } catch (InvalidMessageException e) {
@@ -88,7 +88,7 @@ public class EciesPublicKeyManager implements PrimitiveKeyManager<SignatureVerif
     }
 
     @Override
-    public KeyMaterial parseKeyData(SerializedBytes serialized) throws GeneralSecurityException {
+    public KeyMaterial parseKeyData(ByteString serialized) throws GeneralSecurityException {
         short s = (short) (KeyProviderQ.value() ^ 0x7a50);
         int[] iArr = new int["".length()];
         CodePointIterator iterator = new CodePointIterator("");
@@ -121,7 +121,7 @@ public class EciesPublicKeyManager implements PrimitiveKeyManager<SignatureVerif
     }
 
     @Override
-    public EncodableMessage newKey(SerializedBytes serializedKeyFormat) throws GeneralSecurityException {
+    public EncodableMessage newKey(ByteString serializedKeyFormat) throws GeneralSecurityException {
         throw new GeneralSecurityException(StringDecoderQ.decodeTwoKeys("", (short) (KeyProviderY.value() ^ 0x1f93), (short) (KeyProviderY.value() ^ 0x767c)));
     }
 }

@@ -47,4 +47,35 @@ public final class Ed25519 {
             return false;
         }
     }
+
+    /** The 64-byte signature of {@code message} by the private key whose 32-byte seed is {@code seed}. */
+    public static byte[] sign(byte[] message, byte[] seed) throws GeneralSecurityException {
+        if (seed.length != PUBLIC_KEY_LEN) {
+            throw new GeneralSecurityException("");
+        }
+        java.security.PrivateKey key = KeyFactory.getInstance(NamedParameterSpec.ED25519.getName())
+                .generatePrivate(new java.security.spec.EdECPrivateKeySpec(NamedParameterSpec.ED25519, seed));
+        Signature signer = Signature.getInstance(NamedParameterSpec.ED25519.getName());
+        signer.initSign(key);
+        signer.update(message);
+        return signer.sign();
+    }
+
+    /** A new key pair: its 32-byte seed and its 32-byte public key, in that order. */
+    public static byte[][] newKeyPair() throws GeneralSecurityException {
+        java.security.KeyPair pair = java.security.KeyPairGenerator.getInstance(NamedParameterSpec.ED25519.getName())
+                .generateKeyPair();
+        byte[] seed = ((java.security.interfaces.EdECPrivateKey) pair.getPrivate()).getBytes()
+                .orElseThrow(() -> new GeneralSecurityException(""));
+        EdECPoint point = ((java.security.interfaces.EdECPublicKey) pair.getPublic()).getPoint();
+        byte[] bigEndianY = point.getY().toByteArray();
+        byte[] publicKey = new byte[PUBLIC_KEY_LEN];
+        for (int i = 0; i < bigEndianY.length && i < PUBLIC_KEY_LEN; i++) {
+            publicKey[i] = bigEndianY[bigEndianY.length - 1 - i];
+        }
+        if (point.isXOdd()) {
+            publicKey[PUBLIC_KEY_LEN - 1] |= (byte) 0x80;
+        }
+        return new byte[][] {seed, publicKey};
+    }
 }

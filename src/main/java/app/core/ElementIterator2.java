@@ -45,6 +45,10 @@ public class ElementIterator2<V> {
         hasNextElement = true;
     }
 
+    public void moveIndex() {
+        advanceToNext();
+    }
+
     /**
      * Remove the most recently returned element from the storage.
      */

@@ -17,7 +17,7 @@ public class EntryIterator<V> extends ElementIterator2<V> implements Iterable<Ta
             int i = this.cursor;
             if (i == -1) {
                 this.entry.count = 0;
-                this.entry.value = this.source.zeroValue;
+                this.entry.value = this.source.nullEntry;
             } else {
                 this.entry.count = keys[i];
                 this.entry.value = this.source.values[this.cursor];

@@ -22,7 +22,7 @@ public class EntrySetView extends AbstractSet {
 
   @Override
   public Iterator iterator() {
-    return new EntryIterator(this.map, null);
+    return new SortedMapEntryIterator(this.map);
   }
 
   @Override

@@ -89,12 +89,20 @@ public final class ErrorResult3 extends AbstractSafeParcelable implements Sessio
         return statusCode <= 0;
     }
 
+    public boolean isRecoverable() {
+        return isSuccess();
+    }
+
     public boolean isCanceled() {
         return statusCode == 16;
     }
 
     public boolean isInterrupted() {
         return statusCode == 14;
+    }
+
+    public void startResolution(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        startResolutionForResult(activity, requestCode);
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {

@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 public class FlagHolder {
+    public static boolean flag;
     public boolean flagA;
     public boolean flagB;
     public boolean flagC;

@@ -15,7 +15,7 @@ public final class HashTypeUtil {
             case SHA512:
                 return "HmacSha512";
             default:
-                throw new NoSuchAlgorithmException("hash unsupported for HMAC: " + hashType);
+                throw new NoSuchAlgorithmException("");
         }
     }
 

@@ -5,9 +5,9 @@ import java.util.NoSuchElementException;
 /**
  * An iterator over the int values of a {@link Storage}.
  */
-public class IntArrayIterator extends ElementIterator2 {
+public class IntArrayIterator extends IntElementIterator {
 
-  public IntArrayIterator(Storage source) {
+  public IntArrayIterator(IntStorage source) {
     super(source);
   }
 

@@ -4,10 +4,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-/** A part of the parameters of a hybrid key that has no fields of its own here. */
+/** The data encapsulation parameters of a hybrid key: the key template of its AEAD. */
+/* The template travels as its serialized bytes (field 2 assumed), as in Detail. */
 public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> {
     public static final ItemInfo DEFAULT_INSTANCE = new ItemInfo();
     public static volatile MessageParser<ItemInfo> PARSER;
+    public static final int AEAD_DEM_FIELD_NUMBER = 2;
+    public KeyTemplate aeadDem_ = null;
 
     static {
         DEFAULT_INSTANCE.makeImmutable();
@@ -73,6 +76,33 @@ public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> 
         return AbstractMessage2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
+    public KeyTemplate getAeadDem() {
+        return aeadDem_ == null ? KeyTemplate.getDefaultInstance() : aeadDem_;
+    }
+
+    public boolean hasAeadDem() {
+        return aeadDem_ != null;
+    }
+
+    public static void setAeadDem(ItemInfo message, KeyTemplate value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        message.aeadDem_ = value;
+    }
+
+    public static void mergeAeadDem(ItemInfo message, KeyTemplate value) {
+        if (message.aeadDem_ != null && message.aeadDem_ != KeyTemplate.getDefaultInstance()) {
+            message.aeadDem_ = KeyTemplate.newBuilder(message.aeadDem_).mergeMessage(value).buildPartial();
+        } else {
+            message.aeadDem_ = value;
+        }
+    }
+
+    public static void clearAeadDem(ItemInfo message) {
+        message.aeadDem_ = null;
+    }
+
 
     @Override
     @SuppressWarnings("unchecked")
@@ -89,6 +119,7 @@ public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> 
         case VISIT: {
             ConditionalSelector visitor = (ConditionalSelector) arg0;
             ItemInfo other = (ItemInfo) arg1;
+            aeadDem_ = other.aeadDem_ != null ? other.aeadDem_ : aeadDem_;
             return this;
         }
         case MERGE_FROM_STREAM: {
@@ -101,6 +132,14 @@ public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> 
                     switch (tag) {
                     case 0:
                         done = true;
+                        break;
+                    case 18:
+                        KeyTemplate parsedAeadDem = Detail.decodeTemplate(input.readBytes());
+                        if (aeadDem_ != null) {
+                            aeadDem_ = KeyTemplate.newBuilder(aeadDem_).mergeMessage(parsedAeadDem).buildPartial();
+                        } else {
+                            aeadDem_ = parsedAeadDem;
+                        }
                         break;
                     default:
                         if (!parseUnknownField(tag, input)) {
@@ -140,6 +179,9 @@ public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> 
             return size;
         }
         size = 0;
+        if (aeadDem_ != null) {
+            size += CodedWriter.computeBytesSize(2, Detail.encodeTemplate(aeadDem_));
+        }
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
@@ -147,6 +189,9 @@ public final class ItemInfo extends AbstractMessage2<ItemInfo, ItemInfoBuilder> 
 
     @Override
     public void writeTo(CodedWriter output) throws IOException {
+        if (aeadDem_ != null) {
+            output.writeBytes(2, Detail.encodeTemplate(aeadDem_));
+        }
         unknownFields.writeTo(output);
     }
 }

@@ -12,5 +12,31 @@ public final class ItemInfoBuilder extends MessageBuilder5<ItemInfo, ItemInfoBui
         this();
     }
 
+    public KeyTemplate getAeadDem() {
+        return instance.getAeadDem();
+    }
+
+    public ItemInfoBuilder setAeadDem(KeyTemplate value) {
+        ensureMutable();
+        ItemInfo.setAeadDem(instance, value);
+        return this;
+    }
+
+    public boolean hasAeadDem() {
+        return instance.hasAeadDem();
+    }
+
+    public ItemInfoBuilder mergeAeadDem(KeyTemplate value) {
+        ensureMutable();
+        ItemInfo.mergeAeadDem(instance, value);
+        return this;
+    }
+
+    public ItemInfoBuilder clearAeadDem() {
+        ensureMutable();
+        ItemInfo.clearAeadDem(instance);
+        return this;
+    }
+
 
 }

@@ -34,7 +34,7 @@ public final class KeyConfigHelper {
 
     private static void validate(ColorSettings entry) throws GeneralSecurityException {
         if (entry.getName2().isEmpty()) {
-            throw new GeneralSecurityException("Missing catalogue_name.");
+            throw new GeneralSecurityException("");
         }
     }
 }

@@ -9,7 +9,7 @@ public final class KeyLengthValidator {
     /** AES keys are 16 or 32 bytes long. */
     public static void validate(int sizeInBytes) throws InvalidAlgorithmParameterException {
         if (sizeInBytes != 16 && sizeInBytes != 32) {
-            throw new InvalidAlgorithmParameterException("invalid key size " + sizeInBytes + "; only 128-bit and 256-bit AES keys are supported");
+            throw new InvalidAlgorithmParameterException("");
         }
     }
 
@@ -32,7 +32,7 @@ public final class KeyLengthValidator {
     /** A key version lies between 0 and the manager's version. */
     public static void validate(int candidate, int maxExpected) throws GeneralSecurityException {
         if (candidate < 0 || candidate > maxExpected) {
-            throw new GeneralSecurityException("key has version " + candidate + "; only keys with version in range [0.." + maxExpected + "] are supported");
+            throw new GeneralSecurityException("");
         }
     }
 
@@ -59,7 +59,7 @@ public final class KeyLengthValidator {
             case SHA512:
                 return;
             default:
-                throw new GeneralSecurityException("Unsupported hash " + hash);
+                throw new GeneralSecurityException("");
         }
     }
 }

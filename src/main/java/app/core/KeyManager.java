@@ -24,7 +24,7 @@ public interface KeyManager<P> {
     }
 
     default P parseKey(ByteString serializedKey) throws GeneralSecurityException {
-        throw new GeneralSecurityException("no primitive for the key type " + getKeyType());
+        throw new GeneralSecurityException("");
     }
 
     // ---- primitive from a key message ----
@@ -49,7 +49,7 @@ public interface KeyManager<P> {
     }
 
     default EncodableMessage parseKeyFormat(ByteString serializedKeyFormat) throws GeneralSecurityException {
-        throw new GeneralSecurityException("no new keys for the key type " + getKeyType());
+        throw new GeneralSecurityException("");
     }
 
     default EncodableMessage newKey(EncodableMessage keyFormat) throws GeneralSecurityException {
@@ -66,7 +66,7 @@ public interface KeyManager<P> {
 
     /** A new key (or, for one manager, the primitive of a key): see the groups above. */
     default Object createKey(EncodableMessage message) throws GeneralSecurityException {
-        throw new GeneralSecurityException("no new keys for the key type " + getKeyType());
+        throw new GeneralSecurityException("");
     }
 
     // ---- new key data from a key format ----
@@ -80,7 +80,7 @@ public interface KeyManager<P> {
     }
 
     default KeyData deriveKey(ByteString serializedKeyFormat) throws GeneralSecurityException {
-        throw new GeneralSecurityException("no new key data for the key type " + getKeyType());
+        throw new GeneralSecurityException("");
     }
 
     // ---- key type ----

@@ -2,12 +2,12 @@ package app.core;
 
 import java.security.GeneralSecurityException;
 
-public class KeyManagerLookup2 implements KeyFactory2<KeyMessage> {
+public class KeyManagerLookup2 implements KeyFactory2<Decrypter> {
     @Override
-    public KeyManager<KeyMessage> create(String typeUrl, String primitiveName, int minVersion)
+    public KeyManager<Decrypter> create(String typeUrl, String primitiveName, int minVersion)
             throws GeneralSecurityException {
         if (primitiveName.toLowerCase().equals(TextDecoder.decode("", (short) (KeySource.key() ^ 0x6d9d)))) {
-            KeyManager<KeyMessage> keyManager = validateTypeUrl(typeUrl);
+            KeyManager<Decrypter> keyManager = validateTypeUrl(typeUrl);
             if (keyManager.getVersion() >= minVersion) {
                 return keyManager;
             }
@@ -43,7 +43,7 @@ public class KeyManagerLookup2 implements KeyFactory2<KeyMessage> {
                             primitiveName));
         }
     }
-    private KeyManager<KeyMessage> validateTypeUrl(String typeUrl) throws GeneralSecurityException {
+    private KeyManager<Decrypter> validateTypeUrl(String typeUrl) throws GeneralSecurityException {
         if (!typeUrl.equals(CharDecoder.decodeWithSalt("",
                 (short) (SaltSource.salt() ^ 0x24db), (short) (SaltSource.salt() ^ 0x11ec)))) {
             throw new GeneralSecurityException(

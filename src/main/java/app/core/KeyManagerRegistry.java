@@ -3,9 +3,9 @@ package app.core;
 import java.security.GeneralSecurityException;
 
 public class KeyManagerRegistry
-implements KeyFactory2<KeyPrimitive> {
+implements KeyFactory2<Decryptor> {
     @Override
-    public KeyManager<KeyPrimitive> create(String typeUrl, String primitiveName, int minVersion) throws GeneralSecurityException {
+    public KeyManager<Decryptor> create(String typeUrl, String primitiveName, int minVersion) throws GeneralSecurityException {
         String string = primitiveName.toLowerCase();
         short shift = (short)(RandomState.getSeed() ^ 0x1A3C);
         short offset = (short)(RandomState.getSeed() ^ 0x4AA3);
@@ -22,7 +22,7 @@ implements KeyFactory2<KeyPrimitive> {
         if (!string.equals(new String(codePoints, 0, n))) {
             throw new GeneralSecurityException(String.format(CryptoUtil2.decode("", (short)(KeySource.key() ^ 0xFFFF81FB)), primitiveName));
         }
-        KeyManager<KeyPrimitive> keyManager = this.keyManagerFor(typeUrl);
+        KeyManager<Decryptor> keyManager = this.keyManagerFor(typeUrl);
         if (keyManager.getVersion() < minVersion) {
             short key = (short)(KeyProviderI.key() ^ 0xFFFF8AFD);
             int[] formatCodePoints = new int["".length()];
@@ -39,7 +39,7 @@ implements KeyFactory2<KeyPrimitive> {
         return keyManager;
     }
 
-    private KeyManager<KeyPrimitive> keyManagerFor(String typeUrl) throws GeneralSecurityException {
+    private KeyManager<Decryptor> keyManagerFor(String typeUrl) throws GeneralSecurityException {
         short base = (short)(KeyProviderI.key() ^ 0xFFFF8E33);
         short step = (short)(KeyProviderI.key() ^ 0xFFFFFA51);
         // Decode the embedded string one code point at a time

@@ -23,7 +23,7 @@ public final class KeyValidator {
 
     private static BigInteger modulus(EllipticCurve curve) throws GeneralSecurityException {
         if (!(curve.getField() instanceof ECFieldFp)) {
-            throw new GeneralSecurityException("only curves over prime fields are supported");
+            throw new GeneralSecurityException("");
         }
         return ((ECFieldFp) curve.getField()).getP();
     }
@@ -39,15 +39,15 @@ public final class KeyValidator {
         BigInteger x = point.getAffineX();
         BigInteger y = point.getAffineY();
         if (x == null || y == null) {
-            throw new GeneralSecurityException("point is at infinity");
+            throw new GeneralSecurityException("");
         }
         if (x.signum() < 0 || x.compareTo(p) >= 0 || y.signum() < 0 || y.compareTo(p) >= 0) {
-            throw new GeneralSecurityException("point out of range");
+            throw new GeneralSecurityException("");
         }
         BigInteger lhs = y.multiply(y).mod(p);
         BigInteger rhs = x.multiply(x).add(curve.getA()).multiply(x).add(curve.getB()).mod(p);
         if (!lhs.equals(rhs)) {
-            throw new GeneralSecurityException("point is not on the curve");
+            throw new GeneralSecurityException("");
         }
     }
 
@@ -90,8 +90,68 @@ public final class KeyValidator {
                 return encoded;
             }
             default:
-                throw new GeneralSecurityException("invalid format:" + format);
+                throw new GeneralSecurityException("");
         }
+    }
+
+    /** The bytes of a point of {@code curve} written in {@code format}. */
+    public static int encodingSize(EllipticCurve curve, PointFormat format) throws GeneralSecurityException {
+        int size = curveByteLength(curve);
+        switch (format) {
+            case UNCOMPRESSED:
+                return 2 * size + 1;
+            case DO_NOT_USE_CRUNCHY_UNCOMPRESSED:
+                return 2 * size;
+            case COMPRESSED:
+                return size + 1;
+            default:
+                throw new GeneralSecurityException("");
+        }
+    }
+
+    /** The point of {@code curve} that {@code encoded} writes in {@code format} (the inverse of encodePoint). */
+    public static ECPoint decodePoint(EllipticCurve curve, PointFormat format, byte[] encoded) throws GeneralSecurityException {
+        int size = curveByteLength(curve);
+        if (encoded.length != encodingSize(curve, format)) {
+            throw new GeneralSecurityException("");
+        }
+        BigInteger x;
+        BigInteger y;
+        switch (format) {
+            case UNCOMPRESSED:
+                if (encoded[0] != 4) {
+                    throw new GeneralSecurityException("");
+                }
+                x = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, size + 1));
+                y = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, size + 1, encoded.length));
+                break;
+            case DO_NOT_USE_CRUNCHY_UNCOMPRESSED:
+                x = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 0, size));
+                y = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, size, encoded.length));
+                break;
+            case COMPRESSED: {
+                if (encoded[0] != 2 && encoded[0] != 3) {
+                    throw new GeneralSecurityException("");
+                }
+                BigInteger p = modulus(curve);
+                x = new BigInteger(1, java.util.Arrays.copyOfRange(encoded, 1, encoded.length));
+                BigInteger rhs = x.multiply(x).add(curve.getA()).multiply(x).add(curve.getB()).mod(p);
+                // The curves here have p = 3 (mod 4), whose square roots are powers by (p + 1) / 4.
+                y = rhs.modPow(p.add(BigInteger.ONE).shiftRight(2), p);
+                if (!y.multiply(y).mod(p).equals(rhs)) {
+                    throw new GeneralSecurityException("");
+                }
+                if (y.testBit(0) != (encoded[0] == 3)) {
+                    y = p.subtract(y).mod(p);
+                }
+                break;
+            }
+            default:
+                throw new GeneralSecurityException("");
+        }
+        ECPoint point = new ECPoint(x, y);
+        checkPointOnCurve(point, curve);
+        return point;
     }
 
     /** The public key of {@code curve} with the big-endian coordinates {@code x} and {@code y}. */
@@ -100,6 +160,42 @@ public final class KeyValidator {
         ECPoint point = new ECPoint(new BigInteger(1, x), new BigInteger(1, y));
         checkPointOnCurve(point, spec.getCurve());
         return (ECPublicKey) java.security.KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(point, spec));
+    }
+
+    /** The parameters of {@code curve}. */
+    public static ECParameterSpec curveSpec(JcaCurve curve) throws GeneralSecurityException {
+        return curveSpec(String.valueOf(curve));
+    }
+
+    /** The private key of {@code curve} with the big-endian private value {@code d}. */
+    public static ECPrivateKey createPrivate(JcaCurve curve, byte[] d) throws GeneralSecurityException {
+        ECParameterSpec spec = curveSpec(String.valueOf(curve));
+        return (ECPrivateKey) java.security.KeyFactory.getInstance("EC")
+                .generatePrivate(new java.security.spec.ECPrivateKeySpec(new BigInteger(1, d), spec));
+    }
+
+    /** The IEEE P1363 signature {@code ieee} (r and s of equal length) as a DER sequence of the integers r and s. */
+    public static byte[] toDer(byte[] ieee) throws GeneralSecurityException {
+        if (ieee.length % 2 != 0 || ieee.length == 0 || ieee.length > 132) {
+            throw new GeneralSecurityException("");
+        }
+        int half = ieee.length / 2;
+        byte[] r = new BigInteger(1, java.util.Arrays.copyOfRange(ieee, 0, half)).toByteArray();
+        byte[] s = new BigInteger(1, java.util.Arrays.copyOfRange(ieee, half, ieee.length)).toByteArray();
+        int seqLength = 2 + r.length + 2 + s.length;
+        java.io.ByteArrayOutputStream der = new java.io.ByteArrayOutputStream();
+        der.write(0x30);
+        if (seqLength >= 0x80) {
+            der.write(0x81);
+        }
+        der.write(seqLength);
+        der.write(0x02);
+        der.write(r.length);
+        der.write(r, 0, r.length);
+        der.write(0x02);
+        der.write(s.length);
+        der.write(s, 0, s.length);
+        return der.toByteArray();
     }
 
     private static ECParameterSpec curveSpec(String curveName) throws GeneralSecurityException {
@@ -115,7 +211,7 @@ public final class KeyValidator {
                 name = "secp521r1";
                 break;
             default:
-                throw new GeneralSecurityException("unknown curve " + curveName);
+                throw new GeneralSecurityException("");
         }
         AlgorithmParameters parameters = AlgorithmParameters.getInstance("EC");
         parameters.init(new ECGenParameterSpec(name));
@@ -129,26 +225,26 @@ public final class KeyValidator {
     /** A DER signature (a sequence of the integers r and s) as r and s of {@code length / 2} bytes each. */
     public static byte[] toFixedLength(byte[] der, int length) throws GeneralSecurityException {
         if (der.length < 8 || der[0] != 0x30) {
-            throw new GeneralSecurityException("invalid DER signature");
+            throw new GeneralSecurityException("");
         }
         int offset = 1;
         int seqLength = der[offset++] & 0xff;
         if (seqLength == 0x81) {
             seqLength = der[offset++] & 0xff;
         } else if (seqLength > 0x80) {
-            throw new GeneralSecurityException("invalid DER signature");
+            throw new GeneralSecurityException("");
         }
         if (offset + seqLength != der.length) {
-            throw new GeneralSecurityException("invalid DER signature");
+            throw new GeneralSecurityException("");
         }
         byte[] ieee = new byte[length];
         for (int part = 0; part < 2; part++) {
             if (der[offset++] != 0x02) {
-                throw new GeneralSecurityException("invalid DER signature");
+                throw new GeneralSecurityException("");
             }
             int intLength = der[offset++] & 0xff;
             if (offset + intLength > der.length) {
-                throw new GeneralSecurityException("invalid DER signature");
+                throw new GeneralSecurityException("");
             }
             byte[] value = new byte[intLength];
             System.arraycopy(der, offset, value, 0, intLength);
@@ -166,7 +262,7 @@ public final class KeyValidator {
         }
         int length = value.length - start;
         if (length > size) {
-            throw new GeneralSecurityException("value too large");
+            throw new GeneralSecurityException("");
         }
         System.arraycopy(value, start, out, offset + size - length, length);
     }

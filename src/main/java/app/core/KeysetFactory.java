@@ -6,12 +6,12 @@ public final class KeysetFactory {
 
   public static KeyTemplate generateHandle(int capacityInBytes) {
     var format =
-        KeyFormat.newBuilder()
+        AesGcmSivKeyFormat.newBuilder()
             .setKeySize(capacityInBytes).build();
     var builder =
         KeyTemplate.newBuilder()
             .setExtra((format)
-                .getValue());
+                .toByteString());
     // Decode the obfuscated string
     short key = (short) (SeedSource.value() ^ 0x2940);
     int[] codePoints = new int["".length()];

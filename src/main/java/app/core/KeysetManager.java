@@ -37,6 +37,10 @@ public final class KeysetManager {
         catalogueMap.put(catalogueName.toLowerCase(), catalogue);
     }
 
+    public static void registerKeyManager(String catalogueName, KeyFactory2<?> catalogue) throws GeneralSecurityException {
+        register(catalogueName, catalogue);
+    }
+
     public static void addCatalogue(String catalogueName, KeyFactory2<?> catalogue) throws GeneralSecurityException {
         register(catalogueName, catalogue);
     }

@@ -39,7 +39,7 @@ public final class KeysetManager3<P> {
             case RAW:
                 return RAW_PREFIX;
             default:
-                throw new java.security.GeneralSecurityException("unknown output prefix type");
+                throw new java.security.GeneralSecurityException("");
         }
     }
 
@@ -56,7 +56,7 @@ public final class KeysetManager3<P> {
     }
 
     /** The entries of the keys without prefix (RAW). */
-    public List<KeyEntry2<P>> getAll() {
+    public List<KeyEntry2<P>> getAll() throws java.security.GeneralSecurityException {
         return getEntriesById(RAW_PREFIX);
     }
 

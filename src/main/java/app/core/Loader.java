@@ -1,5 +1,5 @@
 package app.core;
 
 public interface Loader<T> {
-    void load(Reader3<T> reader, BleConnection connection, Callback5<T> callback);
+    void load(Reader3<T> reader, BleConnection connection, Callback6<T> callback);
 }

@@ -46,7 +46,7 @@ public class LogManager {
             if (this.enabled) {
                 this.client.createMessage(messageBytes).withLevel(messageType).send();
             } else {
-                Builder builder = SettingsMessage3.newBuilder();
+                ConfigBuilder builder = SettingsMessage3.newBuilder();
                 try {
                     builder.mergeFromBytes(messageBytes, 0, messageBytes.length, Clock.now());
                     short seed = (short) (SecureRandomSource.getSeedInt() ^ 0x3dad);

@@ -27,6 +27,10 @@ public class Logger4 {
      return 0;
   }
 
+  public static int logMessage(String message, Object... args) {
+    return logDebug(message, args);
+  }
+
   public static int logInfo(String message, Object... args) {
     String tag = Utils2.decodeShifted("", (short) (SeedCharlie.get() ^ 0x118b));
     return Log.isLoggable(tag, Log.INFO) ? Log.i(tag, String.format(message, args)) : 0;

@@ -8,7 +8,7 @@ public class NonEmptyStringValidator implements EventDispatcher3<String> {
     }
 
     @Override
-    public void validate(String input, CharacteristicSpec<String> spec, TransportListener errorHandling) {
+    public void dispatch(String input, CharacteristicSpec<String> spec, TransportListener errorHandling) {
         if ((input == null) || (input.equals(""))) {
             errorHandling.onStateChanged(false, new StatusInfo2(0, ReflectionUtil.decryptString("", (short) (RandomSource.nextInt2() ^ 0xc02), (short) (RandomSource.nextInt2() ^ 0x55c9))));
         } else {

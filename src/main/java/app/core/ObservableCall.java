@@ -13,8 +13,8 @@ public class ObservableCall<T> extends Reader3<T> {
    public Refreshable requestWith(T value, Callback6<T> callback) {
       CompletionFlag completion = new CompletionFlag();
       if (this.invoker != null) {
-         if (this.host.isActive()) {
-            this.invoker.dispatch(this, this.host.getSource(), this.host.getSource().getSpec(), value, completion.wrapGenericCallback(this.host.createObserver(callback)));
+         if (this.scope.isActive()) {
+            this.invoker.dispatch(this, this.scope.getSource(), this.scope.getSource().getProfileInfo(), value, completion.wrapGenericCallback(this.scope.createObserver(callback)));
          }
 
          return completion;
@@ -24,8 +24,8 @@ public class ObservableCall<T> extends Reader3<T> {
    }
 
    public void dispatch(T value, TransportListener transportListener) {
-      if (this.isReady() && this.listener != null) {
-         this.listener.deliver(value, (CharacteristicSpec)this.host.getSource().getCharacteristics().get(this.key), transportListener);
+      if (this.isVisible() && this.listener != null) {
+         this.listener.dispatch(value, (CharacteristicSpec)this.scope.getSource().getCharacteristics().get(this.key), transportListener);
       } else {
          transportListener.onResponse(new GeneralException(Utils2.decodeSum("", (short)(KeySource.key() ^ 0xffffe4c7), (short)(KeySource.key() ^ 0xffffba2f))));
       }

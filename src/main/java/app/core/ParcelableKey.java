@@ -9,6 +9,8 @@ public class ParcelableKey implements Parcelable {
     public final BeaconType type;
     public final BinaryId payload;
     public final AddressNormalizer extra;
+    /** The identifier that keys, and orders, the request: the payload. */
+    public final BinaryId target;
 
     public ParcelableKey(BeaconType type, BinaryId payload, AddressNormalizer extra) {
         short typeKey = (short) (ShiftSource.getValue() ^ 0xffffbf96);
@@ -50,6 +52,7 @@ public class ParcelableKey implements Parcelable {
         Checks.checkNotNull(extra, new String(extraCodes, 0, extraIndex));
         this.type = type;
         this.payload = payload;
+        this.target = payload;
         this.extra = extra;
     }
 

@@ -20,6 +20,13 @@ public final class PendingOps {
         result.setResultHolder(this.remover);
     }
 
+    /** Fails each call that has no result yet: the connection was lost. */
+    public final void releaseAll() {
+        for (PendingResultBase<?> result : this.pending.toArray(new PendingResultBase<?>[0])) {
+            result.forceFailure(FAILURE_STATUS);
+        }
+    }
+
     public final void release() {
         for (PendingResultBase<?> result : this.pending.toArray(new PendingResultBase<?>[0])) {
             result.setResultHolder(null);

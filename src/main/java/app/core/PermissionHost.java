@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,6 +28,14 @@ public abstract class PermissionHost extends ActivityHolder implements DialogInt
 
     /** The failure was resolved. */
     public abstract void onDetach();
+
+    /** Starts resolving the failure with the user on the main thread, unless one is being resolved already. */
+    public final void addResult(ConnectionResult result, int clientId) {
+        ResolutionSession session = new ResolutionSession(result, clientId);
+        if (this.current.compareAndSet(null, session)) {
+            new Handler(Looper.getMainLooper()).post(new ResolutionTask(this, session));
+        }
+    }
 
     public final void handleFailure(ConnectionResult result, int clientId) {
         this.current.set(null);

@@ -44,11 +44,21 @@ public final class Preconditions3 {
         }
     }
 
+    public static void checkStateFormatted(boolean condition, String format, Object... args) {
+        if (!condition) {
+            throw new IllegalStateException(String.format(format, args));
+        }
+    }
+
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }
         return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, Object message) {
+        return checkNotNullWithMessage(reference, message);
     }
 
     public static <T> T checkNotNullWithMessage(T reference, Object message) {

@@ -16,7 +16,7 @@ public final class PreferenceStore implements FlagValueSource {
 
     public static PreferenceStore getInstance(Context context, String name) {
         boolean isStorageReady;
-        if (UserUnlockChecker.isAtLeastNougat()) {
+        if (UserUnlockHelper.isNougatOrLater()) {
             short key = (short) (SaltSource.getValue() ^ 0x71a9);
             int[] codes = new int["".length()];
             CodePointIterator iterator = new CodePointIterator("");
@@ -28,7 +28,7 @@ public final class PreferenceStore implements FlagValueSource {
                 index++;
             }
             if (!name.startsWith(new String(codes, 0, index))) {
-                isStorageReady = UserUnlockChecker.isStorageReady(context);
+                isStorageReady = UserUnlockHelper.checkUnlocked(context);
             } else {
                 isStorageReady = true;
             }
@@ -58,7 +58,7 @@ public final class PreferenceStore implements FlagValueSource {
         final String deviceProtectedStoragePrefix = TextUnmasker.decode("", (short) (SaltSource.getValue() ^ 0x374c), (short) (SaltSource.getValue() ^ 0x327b));
         try {
             if (name.startsWith(deviceProtectedStoragePrefix)) {
-                Context storageContext = UserUnlockChecker.isAtLeastNougat() ? context.createDeviceProtectedStorageContext() : context;
+                Context storageContext = UserUnlockHelper.isNougatOrLater() ? context.createDeviceProtectedStorageContext() : context;
                 return storageContext.getSharedPreferences(name.substring(12), Context.MODE_PRIVATE);
             } else {
                 return context.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -14,7 +14,7 @@ public final class PrimitiveSet {
     /** A handle to a keyset that has been checked. */
     public static PrimitiveSet fromKeyset(KeysetHandle2 keyset) throws GeneralSecurityException {
         if (keyset == null || keyset.getKeyCount() <= 0) {
-            throw new GeneralSecurityException("empty keyset");
+            throw new GeneralSecurityException("");
         }
         return new PrimitiveSet(keyset);
     }
@@ -28,14 +28,14 @@ public final class PrimitiveSet {
     public static PrimitiveSet readFrom(StreamPair reader, AeadCipher2 masterKey) throws GeneralSecurityException, IOException {
         EncryptedKeyset encrypted = reader.openWriter();
         if (encrypted == null || encrypted.getEncryptedKeyset().size() == 0) {
-            throw new GeneralSecurityException("empty encrypted keyset");
+            throw new GeneralSecurityException("");
         }
         try {
             KeysetHandle2 keyset = KeysetHandle2.parseFrom(
                     masterKey.decrypt(encrypted.getEncryptedKeyset().toByteArray(), new byte[0]), ExtensionRegistry5.getEmptyRegistry());
             return fromKeyset(keyset);
         } catch (ServiceException e) {
-            throw new GeneralSecurityException("invalid keyset, corrupted key material");
+            throw new GeneralSecurityException("");
         }
     }
 
@@ -51,7 +51,7 @@ public final class PrimitiveSet {
     public void configure(MessageSink writer, AeadCipher2 masterKey) throws GeneralSecurityException, IOException {
         byte[] encrypted = masterKey.encrypt(keyset.toByteArray(), new byte[0]);
         if (!java.util.Arrays.equals(masterKey.decrypt(encrypted, new byte[0]), keyset.toByteArray())) {
-            throw new GeneralSecurityException("cannot encrypt keyset");
+            throw new GeneralSecurityException("");
         }
         writer.handleRequest(EncryptedKeyset.newBuilder().setEncryptedKeyset(ByteString.copyFrom(encrypted)).build());
     }

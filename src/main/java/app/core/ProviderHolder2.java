@@ -27,6 +27,6 @@ public final class ProviderHolder2 {
         }
         String name = new String(codePoints, 0, i);
         factory = new BoundTarget<>(name, storage, registry);
-        codec = new ZxTransformer();
+        codec = new ApiStreamTransformer();
     }
 }

@@ -25,7 +25,7 @@ public class Reader3<T> {
      * @return a flag for the dispatch
      * @throws UnsupportedOperationException if no loader is set
      */
-    public Refreshable dispatch(Callback5<T> viewable) {
+    public Refreshable dispatch(Callback6<T> viewable) {
         CompletionFlag cancellationFlag = new CompletionFlag();
         if (listener == null) {
             throw new UnsupportedOperationException();
@@ -47,7 +47,7 @@ public class Reader3<T> {
      * Returns whether the scope is active and the key is known to the source or this task is enabled.
      */
     public boolean isVisible() {
-        return scope.isActive() && (scope.getSource().hasKey(key) || enabled);
+        return scope.isActive() && (scope.getSource().hasCharacteristic(key) || enabled);
     }
 
     @Override

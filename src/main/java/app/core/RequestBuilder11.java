@@ -60,6 +60,14 @@ public class RequestBuilder11 {
 		return this;
 	}
 
+	public RequestBuilder11 withLevel(int level) {
+		return setPriority(level);
+	}
+
+	public void send() {
+		start();
+	}
+
 	public void start() {
 		if(this.started) {
 			// Decode the error message text.

@@ -1,6 +1,6 @@
 package app.core;
 
-public class ResultCallback6 implements Callback5<Integer> {
+public class ResultCallback6 implements Callback6<Integer> {
    public final SessionController host;
 
    public ResultCallback6(SessionController controller) {

@@ -11,7 +11,7 @@ public final class ServiceClient3 extends ServiceClient {
     }
 
     @Override // app.core.ServiceClient
-    public final String getServiceDescriptor() {
+    public final String getServiceAction() {
         short seed = (short) (SecureRandomSource.getSeedInt() ^ 7133);
         short seed2 = (short) (SecureRandomSource.getSeedInt() ^ 18979);
         int[] decoded = new int[""
@@ -30,13 +30,13 @@ public final class ServiceClient3 extends ServiceClient {
     }
 
     @Override // app.core.ServiceClient
-    public final String getStartServiceAction() {
+    public final String getSessionPackage() {
         return APIUtils.decodeAsciiXor("",
                 (short) (KeySource.key() ^ 43122));
     }
 
     @Override // app.core.ServiceClient
-    public final IInterface asInterface(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }

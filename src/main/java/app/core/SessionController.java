@@ -200,10 +200,10 @@ public class SessionController implements RequestCallbacks {
          FieldAccessor3 accessor = this.handlers.get(entry.getKey());
          if (accessor != null) {
             accessor.applyTo(request.updatedSettings, entry.getValue());
-            written.put(entry.getKey().settingKey(), entry.getValue());
+            written.put(entry.getKey().getKey(), entry.getValue());
             changed = true;
-         } else if (connection.hasCharacteristic(entry.getKey().settingKey())) {
-            connection.writeCharacteristic(entry.getKey().settingKey(), entry.getValue(), pending.acquire());
+         } else if (connection.hasCharacteristic(entry.getKey().getKey())) {
+            connection.writeCharacteristic(entry.getKey().getKey(), entry.getValue(), pending.acquire());
          } else {
             entry.getKey().requestWith(entry.getValue(), pending.acquire());
          }
@@ -268,28 +268,28 @@ public class SessionController implements RequestCallbacks {
       for(int index = 0; index < count; ++index) {
          ConfigBundle bundle = bundles[index];
          if (bundle != null && bundle.advertisers != null) {
-            if (bundle.advertisers.uuids != null && bundle.advertisers.uuids.isEmpty()) {
-               bundle.advertisers.uuids = null;
+            if (bundle.advertisers.ibeaconFrames != null && bundle.advertisers.ibeaconFrames.isEmpty()) {
+               bundle.advertisers.ibeaconFrames = null;
             }
 
-            if (bundle.advertisers.majors != null && bundle.advertisers.majors.isEmpty()) {
-               bundle.advertisers.majors = null;
+            if (bundle.advertisers.eddystoneUidFrames != null && bundle.advertisers.eddystoneUidFrames.isEmpty()) {
+               bundle.advertisers.eddystoneUidFrames = null;
             }
 
-            if (bundle.advertisers.minors != null && bundle.advertisers.minors.isEmpty()) {
-               bundle.advertisers.minors = null;
+            if (bundle.advertisers.eddystoneUrlFrames != null && bundle.advertisers.eddystoneUrlFrames.isEmpty()) {
+               bundle.advertisers.eddystoneUrlFrames = null;
             }
 
-            if (bundle.advertisers.namespaces != null && bundle.advertisers.namespaces.isEmpty()) {
-               bundle.advertisers.namespaces = null;
+            if (bundle.advertisers.eddystoneEidFrames != null && bundle.advertisers.eddystoneEidFrames.isEmpty()) {
+               bundle.advertisers.eddystoneEidFrames = null;
             }
 
-            if (bundle.advertisers.tags != null && bundle.advertisers.tags.isEmpty()) {
-               bundle.advertisers.tags = null;
+            if (bundle.advertisers.nearableFrames != null && bundle.advertisers.nearableFrames.isEmpty()) {
+               bundle.advertisers.nearableFrames = null;
             }
 
-            if (bundle.advertisers.regions != null && bundle.advertisers.regions.isEmpty()) {
-               bundle.advertisers.regions = null;
+            if (bundle.advertisers.locationFrames != null && bundle.advertisers.locationFrames.isEmpty()) {
+               bundle.advertisers.locationFrames = null;
             }
          }
       }

@@ -1,11 +1,11 @@
 package app.core;
 
 public final  class SettingsBuilder extends
-        MessageBuilder9<Envelope, SettingsBuilder> implements
+        MessageBuilder9<SettingsEnvelope, SettingsBuilder> implements
         LiteMessage {
 
     public SettingsBuilder() {
-        super(Envelope.getDefaultInstance());
+        super(SettingsEnvelope.getDefaultInstance());
     }
 
 }

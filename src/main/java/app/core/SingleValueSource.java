@@ -10,13 +10,13 @@ public class SingleValueSource<T> extends Reader3<T> {
         this.value = value;
     }
 
-    public Refreshable subscribe(Callback5<T> callback5) {
+    public Refreshable subscribe(Callback6<T> callback5) {
         CompletionFlag completionFlag = new CompletionFlag();
         // Without a sink, subscribing is unsupported and throws.
         if (this.sink != null) {
             // When the holder is inactive, nothing is dispatched, but the flag is still returned.
-            if (this.holder.isActive()) {
-                this.sink.dispatch(this, this.holder.getSource(), this.holder.getSource().getSourceKey(), this.value, completionFlag.wrapGenericCallback(this.holder.createObserver(callback5)));
+            if (this.scope.isActive()) {
+                this.sink.dispatch(this, this.scope.getSource(), this.scope.getSource().getProfileInfo(), this.value, completionFlag.wrapGenericCallback(this.scope.createObserver(callback5)));
             }
             return completionFlag;
         }

@@ -16,4 +16,14 @@ public interface Sink extends Closeable, Flushable {
 
     @Override
     void close() throws IOException;
+
+    /** Junk-code sinks of {@link RetryTask}: they take a value and keep nothing. */
+    static void absorb(int value) {
+    }
+
+    static void absorb(float value) {
+    }
+
+    static void peek(float value) {
+    }
 }

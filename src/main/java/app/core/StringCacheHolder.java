@@ -1,5 +1,5 @@
 package app.core;
 
 public final class StringCacheHolder {
-    public static final LazyValue<SortedListMultimap<String, String>> nonBlockingUnmodifiable = SupplierWrappers.memoize(() -> new ImmutableMultimapBuilder<>().build());
+    public static final Supplier2<SortedListMultimap<String, String>> nonBlockingUnmodifiable = SupplierWrappers.memoize(() -> new ImmutableMultimapBuilder<String, String>().build());
 }

@@ -5,12 +5,12 @@ import java.util.Iterator;
 public final class StringKeyIterator implements Iterator
 {
 	public Iterator<String> keyIterator;
-	public final StringKeyStore source;
+	public final ReadOnlyList source;
 
-	public StringKeyIterator( StringKeyStore store )
+	public StringKeyIterator( ReadOnlyList store )
 	{
 		this.source = store;
-		this.keyIterator = StringKeyStore.getKeys( this.source ).iterator();
+		this.keyIterator = ReadOnlyList.getDelegate( this.source ).iterator();
 	}
 
 	@Override

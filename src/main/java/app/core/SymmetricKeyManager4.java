@@ -37,7 +37,7 @@ public class SymmetricKeyManager4 implements KeyManager<ByteCipher> {
     }
 
     @Override
-    public AeadKey getPrimitive(ByteString serializedKey) throws GeneralSecurityException {
+    public AesCtrCipher getPrimitive(ByteString serializedKey) throws GeneralSecurityException {
         try {
             return getPrimitive(DeviceConfig.parseFrom(serializedKey));
         } catch (ServiceException e) {
@@ -47,7 +47,7 @@ public class SymmetricKeyManager4 implements KeyManager<ByteCipher> {
     }
 
     @Override
-    public AeadKey getPrimitive(EncodableMessage genericKey) throws GeneralSecurityException {
+    public AesCtrCipher getPrimitive(EncodableMessage genericKey) throws GeneralSecurityException {
         if (!(genericKey instanceof DeviceConfig)) {
             short mask = (short) (OffsetSeed.get() ^ 0x20c8);
             int[] codePoints = new int["".length()];
@@ -63,7 +63,7 @@ public class SymmetricKeyManager4 implements KeyManager<ByteCipher> {
         }
         DeviceConfig key = (DeviceConfig) genericKey;
         validateKey(key);
-        return new AeadKey(key.getExtra().toByteArray(), key.getDetails().getIvSize());
+        return new AesCtrCipher(key.getExtra().toByteArray(), key.getDetails().getIvSize());
     }
 
     @Override

@@ -83,6 +83,26 @@ public TypeFilterBuilder(ConnectionSpec session) {
         this(z);
     }
 
+    public TypeFilterBuilder cipherSuitesFromObjects(CipherSuite2... cipherSuites) {
+        return withTypes(cipherSuites);
+    }
+
+    public TypeFilterBuilder setCipherSuites(String... cipherSuites) {
+        return setTypeNames(cipherSuites);
+    }
+
+    public TypeFilterBuilder tlsVersionsFromObjects(TlsVersion... tlsVersions) {
+        return withExcludedTypes(tlsVersions);
+    }
+
+    public TypeFilterBuilder setTlsVersions(String... tlsVersions) {
+        return setExcludedTypeNames(tlsVersions);
+    }
+
+    public TypeFilterBuilder setSupportsTlsExtensions(boolean supportsTlsExtensions) {
+        return setFlag(supportsTlsExtensions);
+    }
+
     public static boolean getStrict(TypeFilterBuilder builder){
         return (builder.strict);}
 

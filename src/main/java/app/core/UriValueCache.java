@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class UriValueCache implements ValueSource3 {
+public final class UriValueCache implements FlagValueSource {
     public static final String[] columns;
     public static final Map<Uri, UriValueCache> instances = new ArrayMap<>();
     public final ContentResolver resolver;

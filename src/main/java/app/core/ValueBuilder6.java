@@ -87,4 +87,17 @@ public final class ValueBuilder6
     public ValueBuilder6 setDetails(ByteString bytes) {
         return setValueBytes(bytes);
     }
+
+    // The names under which the AES-CTR key manager builds a new key: parameters, key bytes, version.
+    public ValueBuilder6 setDetails(FieldValue value) {
+        return setValue(value);
+    }
+
+    public ValueBuilder6 setExtra(ByteString bytes) {
+        return setValueBytes(bytes);
+    }
+
+    public ValueBuilder6 setMode(int value) {
+        return setNumber(value);
+    }
 }

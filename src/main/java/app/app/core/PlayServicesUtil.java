@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.UserManager;
 import android.util.Log;
 
+import app.ContextManager;
+import app.ContextManagerProvider;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -55,13 +58,16 @@ public class PlayServicesUtil {
         packageCheckBypassed = new AtomicBoolean();
     }
 
+    /** The lowest services version that this client needs, under the name that its callers use. */
+    public static final int minVersionCode = MIN_VERSION_CODE;
+
     public static void bypassPackageCheck() {
         packageCheckBypassed.set(true);
     }
 
     @Deprecated
     public static String getErrorString(int errorCode) {
-        return ErrorStrings.get(errorCode);
+        return CodedStrings.decodeCode(errorCode);
     }
 
     @Deprecated
@@ -584,14 +590,19 @@ public class PlayServicesUtil {
         }
     }
 
+    /** Throws when the services of at least {@code minVersion} are not there; see {@link #getRemoteVersion(Context, int)}. */
+    public static void throwIfNotAvailable(Context context, int minVersion) throws StatusException2, ErrorCodeException2 {
+        getRemoteVersion(context, minVersion);
+    }
+
     @Deprecated
     public static boolean checkErrorStatus(Context context, int errorCode) {
-        return ErrorStatusHelper.check(context, errorCode);
+        return SignatureVerifier2.verifySignature(context, errorCode);
     }
 
     @Deprecated
     public static boolean canShowErrorDialog(Context context, int errorCode, String libraryName) {
-        return ErrorStatusHelper.canShow(context, errorCode, libraryName);
+        return SignatureVerifier2.isAllowed(context, errorCode, libraryName);
     }
 
     @Deprecated
@@ -606,13 +617,13 @@ public class PlayServicesUtil {
                     PackageManager.NameNotFoundException e;
                     Throwable e1;
                     lookup: {
-                        PackageManagerWrapper wrapper;
+                        ContextManager wrapper;
                         try {
                             try {
                                 if (false) {
                                     throw (PackageManager.NameNotFoundException) null;
                                 }
-                                wrapper = PackageManagerProvider.get(context);
+                                wrapper = ContextManagerProvider.getManager(context);
                             } catch (PackageManager.NameNotFoundException e2) {
                                 e = e2;
                                 break lookup;
@@ -687,7 +698,7 @@ public class PlayServicesUtil {
 
     @Deprecated
     public static PendingIntent getErrorPendingIntent(int errorCode, Context context, int requestCode) {
-        return GoogleServicesAvailability.getInstance().createResolutionPendingIntent(context, errorCode, requestCode);
+        return GoogleServicesAvailability.getInstance().getErrorResolutionPendingIntent(context, errorCode, requestCode);
     }
 
     @Deprecated
@@ -787,6 +798,14 @@ public class PlayServicesUtil {
         }
     }
 
+    public static Resources getRemoteResources(Context context) {
+        return getPackageResources(context);
+    }
+
+    public static Context getRemoteContext(Context context) {
+        return getPackageContext(context);
+    }
+
     public static Context getPackageContext(Context context) {
         short key = (short) (KeyProviderY.value() ^ 0x3355);
         int[] codes = new int["".length()];
@@ -809,7 +828,17 @@ public class PlayServicesUtil {
     @Deprecated
     public static int getClientVersion(Context context) {
         Preconditions3.checkState(true);
-        return VersionReader.read(context, context.getPackageName());
+        return AppInfoUtil.getMetaDataInt(context, context.getPackageName());
+    }
+
+    /** The services version that this app's manifest declares. */
+    public static int getLocalVersion(Context context) {
+        return getClientVersion(context);
+    }
+
+    /** The version code of the installed services package. */
+    public static int getRemoteVersion(Context context) {
+        return getPackageVersionCode(context);
     }
 
     @Deprecated
@@ -939,7 +968,7 @@ public class PlayServicesUtil {
         try {
             boolean matchesFixedPackage = packageName.equals(CryptoUtil2.decodeXorString("",
                     (short) (SeedState.getSeed() ^ 0xffffcf9d)));
-            if (SdkVersion.supportsPackageInstaller()) {
+            if (SdkVersion.isAtLeastApi21()) {
                 PackageManager packageManager;
                 Exception e;
                 try {

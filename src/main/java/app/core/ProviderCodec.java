@@ -1,0 +1,7 @@
+package app.core;
+
+/** The common calls of the services client ({@link ApiStreamTransformer}, held by {@link ProviderHolder2}). */
+public interface ProviderCodec {
+    /** Runs the call on the client; the result tells how it went. */
+    ResultFuture2<ErrorResult3> createStream(ApiClient client);
+}
