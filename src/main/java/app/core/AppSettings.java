@@ -262,7 +262,7 @@ public final class AppSettings extends
           }
           objects[22] = new String(codes, 0, count);
         }
-        objects[23] = FieldNameProvider.get();
+        objects[23] = EnumVerifiers.verifier();
         {
           short seed = (short) (OffsetSource.key() ^ 0xffffff2b);
           int[] codes = new int["".length()];

@@ -15,6 +15,10 @@ public interface Bindable {
     }
 
     default void onClosed() {
+        onComplete();
+    }
+
+    default void onComplete() {
         onCanceled();
     }
 }

@@ -9,6 +9,6 @@ public class BooleanCallHandler implements Loader<Boolean> {
 
     @Override // app.core.Loader
     public void load(Reader3<Boolean> reader, BleConnection connection, Callback6<Boolean> callback) {
-        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().device, new ResponseCallback3(this, callback));
+        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().payload, new ResponseCallback3(this, callback));
     }
 }

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 public class BooleanRequest implements ValueDispatcher<Boolean> {
 
-    public final ListenerOwner owner;
+    public final PreferenceReader owner;
 
-    public BooleanRequest(ListenerOwner owner) {
+    public BooleanRequest(PreferenceReader owner) {
         this.owner = owner;
     }
 
     @Override
-    public void sendRequest(
+    public void dispatch(
             Reader3<Boolean> dispatchCall,
             BleConnection bleConnection,
             RequestCallbacks requestCallbacks,

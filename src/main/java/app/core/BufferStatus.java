@@ -1,6 +1,6 @@
 package app.core;
 
-public interface BufferStatus extends BaseStatus {
+public interface BufferStatus extends Base {
 
     HashAlgorithm2 getBuffer();
 

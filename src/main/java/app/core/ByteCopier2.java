@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ByteCopier2 implements ByteCopier {
+public final class ByteCopier2 implements Copier {
     public ByteCopier2() {
     }
 

@@ -36,6 +36,16 @@ public final class CodedInput {
         this.input = input;
     }
 
+    /** The position reached in the buffer (what a sink of the skipped bytes has read up to). */
+    public static int getLimit(CodedInput input) {
+        return input.bufferPos;
+    }
+
+    /** The buffer that holds the bytes read. */
+    public static byte[] getBuffer(CodedInput input) {
+        return input.buffer;
+    }
+
     public static CodedInput fromBytes(byte[] buf) {
         return newInstance(buf);
     }

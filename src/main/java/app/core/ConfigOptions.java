@@ -1,7 +1,7 @@
 package app.core;
 
-public final class ConfigOptions extends AbstractBuilder3<ConfigMessage, ConfigOptions> implements LiteMessage {
+public final class ConfigOptions extends AbstractBuilder3<OptionsMessage, ConfigOptions> implements LiteMessage {
     public ConfigOptions() {
-        super(ConfigMessage.defaultInstance());
+        super(OptionsMessage.getDefaultInstance());
     }
 }

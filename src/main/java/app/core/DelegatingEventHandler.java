@@ -14,13 +14,13 @@ public final class DelegatingEventHandler implements ResultCallback14 {
     }
 
     @Override
-    public final void dispatchEvent(SessionProvider2 sessionProvider2) {
+    public final void onResult(SessionProvider2 sessionProvider2) {
         ErrorResult3 errorResult3 = (ErrorResult3) sessionProvider2;
         ErrorHandlerRegistry.forContext(ConnectionController.getContextOf(this.session)).reset();
         if (errorResult3.isRecoverable() && this.session.isConnecting()) {
             this.session.reconnect();
         }
-        this.listener.onResult(errorResult3);
+        this.listener.setResult(errorResult3);
         if (this.shouldNotify) {
             this.notifier.disconnect();
         }

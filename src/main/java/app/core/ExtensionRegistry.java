@@ -1,15 +1,15 @@
 package app.core;
 
 /**
- * Builder for {@link ConfigMessage5}.
+ * Builder for {@link RegistryMessage}.
  */
 public final class ExtensionRegistry
-    extends AbstractBuilder3<ConfigMessage5, ExtensionRegistry>
+    extends AbstractBuilder3<RegistryMessage, ExtensionRegistry>
     implements LiteMessage {
 
   // Constructors
   public ExtensionRegistry() {
-    super(ConfigMessage5.getDefaultInstance());
+    super(RegistryMessage.getDefaultInstance());
   }
 
   public ExtensionRegistry(AccessMarker marker) {

@@ -31,7 +31,7 @@ public final class FadeTransition implements TransitionAnimators {
     public static Animator createAlphaAnimator(View view, float startAlpha, float endAlpha, float startScale, float endScale, float finalAlpha) {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
         animator.addUpdateListener(new AlphaAnimationListener(view, startAlpha, endAlpha, startScale, endScale));
-        animator.addListener(new AlphaEndListener2(view, finalAlpha));
+        animator.addListener(new AlphaEndListener(view, finalAlpha));
         return animator;
     }
 }

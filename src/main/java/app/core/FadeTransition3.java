@@ -33,7 +33,7 @@ public final class FadeTransition3 implements TransitionAnimators {
 
     public static Animator createFadeAnimator(View view, float startFromFraction, float startToFraction, float intermediateFromFraction, float fraction, float checkFraction) {
         ValueAnimator fade = ValueAnimator.ofFloat(0.0f, 1.0f);
-        fade.addUpdateListener(new FadeUpdateListener2(view, startFromFraction, startToFraction, intermediateFromFraction, fraction));
+        fade.addUpdateListener(new FadeUpdateListener(view, startFromFraction, startToFraction, intermediateFromFraction, fraction));
         fade.addListener(new FadeOutListener(view, checkFraction));
         return fade;
     }

@@ -25,7 +25,7 @@ public class FilterQuery {
     }
 
     public SingleValueSource<String> getLabel() {
-        FilterRequest request = FilterChain.of(source)
+        QueryBuilder2<String> request = FilterChain.of(source)
                 .select(SettingKey.downloadPath)
                 .setFilter(new ErrorCallback(this))
                 .setConverter(new SuccessCallback(this));

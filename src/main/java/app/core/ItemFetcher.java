@@ -13,7 +13,7 @@ public class ItemFetcher implements ValueDispatcher<Set<String>> {
 
     }
     @Override
-    public void fetchItems(Reader3<Set<String>> reader, BleConnection bleConnection, RequestCallbacks requestCallbacks, Set<String> request, Callback6<Set<String>> filtersFetchCallback) {
+    public void dispatch(Reader3<Set<String>> reader, BleConnection bleConnection, RequestCallbacks requestCallbacks, Set<String> request, Callback6<Set<String>> filtersFetchCallback) {
 
         DiscoveryResult discoveryResult=new DiscoveryResult();
         discoveryResult.identifier=bleConnection.getDeviceInfo().payload;

@@ -4,4 +4,8 @@ public interface LiteMessage {
     boolean isInitialized();
 
     ExchangeChannel getUnknownFields();
+
+    default ExchangeChannel getDefaultMessage() {
+        return getUnknownFields();
+    }
 }

@@ -9,6 +9,6 @@ public class MessageSubscriber implements Loader<String> {
 
     @Override // app.core.Loader
     public void load(Reader3<String> reader3, BleConnection bleConnection, Callback6<String> callback6) {
-        BeaconClient.getInstance().getDeviceSettings(bleConnection.getDeviceInfo().address, new DeviceSettingsCallback(this, callback6));
+        BeaconClient.getInstance().getDeviceSettings(bleConnection.getDeviceInfo().payload, new ResultListenerAdapter(this, callback6));
     }
 }

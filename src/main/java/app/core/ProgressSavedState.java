@@ -38,7 +38,7 @@ public class ProgressSavedState extends AbsSavedState {
 	}
 
 	public ProgressSavedState(Parcel in) {
-		super(in.readParcelable(ProgressSavedState.class.getClassLoader()));
+		super((Parcelable) in.readParcelable(ProgressSavedState.class.getClassLoader()));
 		progress = in.readFloat();
 		index = in.readInt();
 	}

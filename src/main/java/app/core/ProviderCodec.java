@@ -4,4 +4,8 @@ package app.core;
 public interface ProviderCodec {
     /** Runs the call on the client; the result tells how it went. */
     ResultFuture2<ErrorResult3> createStream(ApiClient client);
+
+    default ResultFuture2<ErrorResult3> fetch(ApiClient client) {
+        return createStream(client);
+    }
 }

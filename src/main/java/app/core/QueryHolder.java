@@ -12,7 +12,7 @@ public class QueryHolder {
 		return source.createCall(SettingKey.logLevel)
 				.prepare()
 				.configure()
-				.asObservable();
+				.toObservable();
 	}
 
 }

@@ -8,10 +8,10 @@ public class QueryProvider {
     }
 
     public ObservableCall<Boolean> queryActive() {
-        return ClientHub.getBackend(this.source).preference(SettingKey.region).asBoolean().observe().toCall();
+        return ClientHub.getBackend(this.source).preference(SettingKey.region).asBoolean().unwrap().toCall();
     }
 
-    public Lookup<Boolean> queryIdle() {
+    public Reader3<Boolean> queryIdle() {
         return ClientHub.getBackend(this.source).preference(SettingKey.autoSync).asBoolean().toLookup();
     }
 }

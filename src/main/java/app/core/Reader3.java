@@ -43,6 +43,10 @@ public class Reader3<T> {
         return key;
     }
 
+    public SettingKey getCharacteristicId() {
+        return key;
+    }
+
     /**
      * Returns whether the scope is active and the key is known to the source or this task is enabled.
      */

@@ -15,13 +15,13 @@ public class ResponseCallback3 implements ResultCallback9<DiscoveryResult>
     @Override
     public void onResponse( DiscoveryResult result )
     {
-        Codec 	codec			= null;
+        FieldAccessor3 	codec			= null;
         Boolean			showHint		= null;
 
         codec = FieldRegistry.codecs.get( SettingKey.showHints );
         try
         {
-            showHint = (Boolean)codec.read( result.payload );
+            showHint = (Boolean)codec.read( result.settings );
             callback.onSuccess( showHint );
         }
         catch ( Exception e )

@@ -2,19 +2,19 @@ package app.core;
 
 public class ResultListenerAdapter implements ResultCallback9<DiscoveryResult> {
     public final Callback6 resultSink;
-    public final SessionHandler sessionHandler;
+    public final MessageSubscriber sessionHandler;
 
-    public ResultListenerAdapter(SessionHandler sessionHandler2, Callback6 resultSink2) {
+    public ResultListenerAdapter(MessageSubscriber sessionHandler2, Callback6 resultSink2) {
         this.sessionHandler = sessionHandler2;
         this.resultSink = resultSink2;
     }
 
     @Override
     public void onSuccess(DiscoveryResult scenario) {
-        if (scenario.payload == null || scenario.info.device == null) {
+        if (scenario.response == null || scenario.response.indoorLocation == null) {
             this.resultSink.onSuccess(null);
         } else {
-            this.resultSink.onSuccess(scenario.info.device.address);
+            this.resultSink.onSuccess(scenario.response.indoorLocation.name);
         }
     }
 

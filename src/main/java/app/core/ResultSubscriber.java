@@ -9,6 +9,6 @@ public class ResultSubscriber implements Loader<Integer> {
 
     @Override
     public void load(Reader3<Integer> reader, BleConnection bleConnection, Callback6<Integer> callback) {
-        BeaconClient.getInstance().getDeviceSettings(bleConnection.getDeviceInfo().firmwareAppVersion, new CallbackAdapter5(this, callback));
+        BeaconClient.getInstance().getDeviceSettings(bleConnection.getDeviceInfo().payload, new CallbackAdapter5(this, callback));
     }
 }

@@ -97,7 +97,7 @@ public final class SlideTransition implements TransitionAnimators {
     if (distance != UNSET) {
       return distance;
     }
-    return context.getResources().getDimensionPixelSize(Dimens.slideDistance);
+    return context.getResources().getDimensionPixelSize(ResourceIds5.slide_distance);
   }
 
   public static Animator slideOutAnimator(
@@ -189,7 +189,7 @@ public final class SlideTransition implements TransitionAnimators {
     ObjectAnimator slideOut =
         ObjectAnimator.ofPropertyValuesHolder(
             view, PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, startY, endY));
-    slideOut.addListener(new TranslationEndListener3(view, translationY));
+    slideOut.addListener(new TranslationEndListener(view, translationY));
     return slideOut;
   }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SmoothingOptions extends AnimatedOptions<SmoothingConfig> {
+public final class SmoothingOptions extends VisibilityTransition<SmoothingConfig> {
     public static final float DEFAULT_SCALE = 0.85f;
 
     public final boolean enabled;

@@ -11,8 +11,8 @@ public class StringFetcher implements ValueDispatcher<String> {
 	@Override public void dispatch(final Reader3<String> client, BleConnection instance, RequestCallbacks helper, final String value,
 	                               final Callback6<String> callback) {
 		final DiscoveryResult request = new DiscoveryResult();
-		final DeviceInfo config = instance.getDeviceInfo();
-		request.identifier = config.id;
+		final ParcelableKey config = instance.getDeviceInfo();
+		request.identifier = config.payload;
 		request.response = new LocationResponse();
 		request.response.name = value;
 

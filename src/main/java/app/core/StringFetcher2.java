@@ -9,6 +9,6 @@ public class StringFetcher2 implements Loader<String> {
 
     @Override
     public void load(Reader3<String> stringReader, BleConnection connection, Callback6<String> readerCallback) {
-        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().address, new DeviceSettingsCallback(this, readerCallback));
+        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().payload, new ConnectionEventListener(this, readerCallback));
     }
 }

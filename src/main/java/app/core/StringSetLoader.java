@@ -18,6 +18,6 @@ public class StringSetLoader implements Loader<Set<String>> {
 
     @Override
     public void load(Reader3<Set<String>> load, BleConnection connection, Callback6<Set<String>> event) {
-        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().id, new SetResultCallback(this, event));
+        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().payload, new SetResultCallback(this, event));
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class TemplateBuilder
-    extends AbstractBuilder3<ConfigMessage, TemplateBuilder>
+    extends AbstractBuilder3<TemplateConfig, TemplateBuilder>
         implements LiteMessage {
 
   public TemplateBuilder() {
-    super(ConfigMessage.getDefaultInstance());
+    super(TemplateConfig.getDefaultInstance());
   }
 }

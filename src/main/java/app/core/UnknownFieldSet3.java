@@ -65,7 +65,7 @@ public final class UnknownFieldSet3 {
    * Writes every entry to {@code output} as a message set item, in the order the writer asks for.
    */
   public final void writeToDescending(FieldWriter output) throws IOException {
-    if (output.fieldOrder() == Constants.COUNT_TWO) {
+    if (output.fieldOrder() == FieldOrder.DESCENDING) {
       // Write fields in descending order.
       for (int i = count - 1; i >= 0; i--) {
         output.writeMessageSetItem(tags[i] >>> 3, values[i]);
@@ -85,7 +85,7 @@ public final class UnknownFieldSet3 {
     if(count == 0){
       return;
     }
-    if (output.fieldOrder() == Constants.COUNT_ONE) {
+    if (output.fieldOrder() == FieldOrder.ASCENDING) {
       // Write fields in ascending order.
       for (int i = 0; i < count; i++) {
         writeField(tags[i], values[i], output);
@@ -112,7 +112,7 @@ public final class UnknownFieldSet3 {
         output.writeBytes(fieldNumber, (ByteString2) value);
         return;
       case 3:
-        if (output.fieldOrder() == Constants.COUNT_ONE) {
+        if (output.fieldOrder() == FieldOrder.ASCENDING) {
           output.writeStartGroup(fieldNumber);
           ((UnknownFieldSet3) value).writeTo(output);
           output.writeEndGroup(fieldNumber);
@@ -247,7 +247,7 @@ public final class UnknownFieldSet3 {
   /** Pretty print the contents of this set. */
   public final void printWithIndent(StringBuilder buffer, int indent) {
     for (int i = 0; i < count; i++) {
-      MessagePrinter.printField(buffer, indent, String.valueOf(tags[i] >>> 3), values[i]);
+      TextFormat.printField(buffer, indent, String.valueOf(tags[i] >>> 3), values[i]);
     }
   }
 

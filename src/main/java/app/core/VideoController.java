@@ -119,7 +119,7 @@ public class VideoController {
                 (short) (KeyProviderB.getKey() ^ 0xffff81af)));
 
         Logger3.debug(CipherReflectionUtil.decodeStringWithKey("", (short) (SecureRandomSource.getSeedInt() ^ 0xc65), (short) (SecureRandomSource.getSeedInt() ^ 0x213c)));
-        BeaconClient.getInstance().getFirmwareV2(sourceLoader.getDeviceInfo().deviceId, new FirmwareUpdater(this));
+        BeaconClient.getInstance().getFirmwareV2(sourceLoader.getDeviceInfo().payload, new FirmwareUpdater(this));
 
 
     }

@@ -7,6 +7,10 @@ public interface Viewable {
     }
 
     default void setException(Exception error) {
+        onError(error);
+    }
+
+    default void onError(Exception error) {
         onFailure(error);
     }
 }

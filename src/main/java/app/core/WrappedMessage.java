@@ -18,6 +18,10 @@ public class WrappedMessage extends MessageWrapper2 {
         return getValue(this.wrapped);
     }
 
+    public EncodableMessage setWrapped(EncodableMessage value) {
+        return setValue(value);
+    }
+
     @Override
     public int hashCode() {
         return getWrapped().hashCode();

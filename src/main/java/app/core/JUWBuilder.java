@@ -1,0 +1,7 @@
+package app.core;
+
+public final class JUWBuilder extends AbstractBuilder3<JUW, JUWBuilder> implements LiteMessage {
+    public JUWBuilder() {
+        super(JUW.getDefaultInstance());
+    }
+}
