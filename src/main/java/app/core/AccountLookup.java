@@ -27,4 +27,9 @@ public final class AccountLookup {
     public AccountOptions getOptions() {
         return this.options;
     }
+
+    /** Forgets the saved account (on sign-out). */
+    public void reset() {
+        this.options = null;
+    }
 }

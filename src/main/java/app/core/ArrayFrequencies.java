@@ -14,7 +14,7 @@ public final class ArrayFrequencies {
      * @return the map built by {@link PaletteQuantizer#quantize}.
      */
     public static Map<Integer, Integer> frequencyMap(int[] src, int count) {
-        Set<Integer> intVals = new FrequencyCounter().count(src, count).frequencies.keySet();
+        Set<Integer> intVals = new WuQuantizer().count(src, count).frequencies.keySet();
         int[] uniqueVals = new int[intVals.size()];
         int ix = 0;
         for (int x : intVals) {

@@ -266,7 +266,7 @@ public class BeaconClient {
     }
 
     private ServiceOptions createAdapter() {
-        return new ErrorBodyParser(this)::parseError;
+        return new ErrorBodyParser(this);
     }
 
     public static JsonCodec createGson() {

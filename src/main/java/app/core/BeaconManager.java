@@ -236,6 +236,15 @@ public class BeaconManager {
         return manager.beaconSettings;
     }
 
+    public static OpenEvent setBeaconSettings(BeaconManager manager, OpenEvent beaconSettings) {
+        manager.beaconSettings = beaconSettings;
+        return beaconSettings;
+    }
+
+    public static SliderListener wrapper(BeaconManager manager, SliderListener listener) {
+        return manager.createWrapper(listener);
+    }
+
     public static AddressNormalizer readConfig(BeaconManager manager) {
         return manager.config;
     }

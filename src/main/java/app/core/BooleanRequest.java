@@ -23,7 +23,7 @@ public class BooleanRequest implements ValueDispatcher<Boolean> {
         updatedResult.settings.advertisers = new BeaconPayload();
         updatedResult.settings.advertisers.ibeaconFrames = new ArrayList<>();
         ConfigPayload param = new ConfigPayload();
-        param.version = 1;
+        param.index = 1;
         updatedResult.settings.advertisers.ibeaconFrames.add(param);
         param.nonStrictModeEnabled = nonStrictModeEnabled;
         BeaconClient beaconClient = BeaconClient.getInstance();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.nfc.NdefMessage;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +28,8 @@ public class ChunkedEncoder implements MessageListener {
       --pendingBlocks;
     } else {
       byte[] payload = Arrays.copyOfRange(buffer.array(), 0, bytesBuffered);
-      String raw = NdefCodec.fromBytes(payload);
-      List<PendingNdefRecord> records = NdefCodec.toRecords(raw);
+      NdefMessage raw = NdefCodec.fromBytes(payload);
+      NdefMessageHolder records = NdefCodec.toRecords(raw);
       channel.onSuccess(records);
     }
   }

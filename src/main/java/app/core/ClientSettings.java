@@ -50,7 +50,7 @@ public final class ClientSettings {
     }
 
     public static ClientSettings fromContext(Context context) {
-        return new ClientBuilderHelper(context).build();
+        return new ClientBuilderHelper(context).buildSettings();
     }
 
     @Deprecated

@@ -1,8 +1,15 @@
 package app.core;
 
-/** Tells host names from IP addresses. */
+import java.io.Closeable;
+
+/** Tells host names from IP addresses, and closes streams without a fuss. */
 public final class Closer {
     private Closer() {
+    }
+
+    /** Closes {@code closeable}, ignoring any checked exception; does nothing if it is null. */
+    public static void closeQuietly(Closeable closeable) {
+        ByteCounts.closeQuietly(closeable);
     }
 
     /**

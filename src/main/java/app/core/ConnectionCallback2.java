@@ -18,7 +18,7 @@ public class ConnectionCallback2 implements ConnectionListener7 {
 
   @Override
   public void onDisconnected() {
-    ProgressView progressView = VideoController.getProgressView(owner.store);
+    StatusListener2 progressView = VideoController.getProgressView(owner.store);
     short seed = (short) (RandomSource.nextInt2() ^ 0x1235);
     short step = (short) (RandomSource.nextInt2() ^ 0x148b);
     String encoded = "";

@@ -6,7 +6,7 @@ public interface ConnectionCallbacks {
 
     void onConnected();
 
-    void onStateChanged(ConnectionState newState);
+    void onStateChanged(CacheResponseSource newState);
 
     void onUpdate(Response4 newServices, Response4 changedService);
 

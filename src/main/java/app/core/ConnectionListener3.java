@@ -14,10 +14,10 @@ public class ConnectionListener3 implements Callback6 {
 
     @Override
     public void onSuccess(Object result) {
-        ConnectionClient.setConnectionState(holder.client, ConnectionState.CONNECTED);
-        ConnectionClient.getConnection(holder.client).profile.notifyConnected(holder.client);
+        BleConnection.setConnectionState(holder.client, ConnectionState.CONNECTED);
+        holder.client.profile.handle.onDestroy(holder.client);
 
-        for (ConnectionListener7 listener : (Set<ConnectionListener7>) ConnectionClient.getListeners(holder.client)) {
+        for (ConnectionListener7 listener : (Set<ConnectionListener7>) BleConnection.getListeners(holder.client)) {
             try {
                 listener.onConnected();
             } catch (Exception e) {
@@ -28,8 +28,8 @@ public class ConnectionListener3 implements Callback6 {
 
     @Override
     public void onError(GeneralException error) {
-        ConnectionClient.setConnectionState(holder.client, ConnectionState.DISCONNECTED);
-        ConnectionClient.setLastError(holder.client, error);
+        BleConnection.setConnectionState(holder.client, ConnectionState.DISCONNECTED);
+        BleConnection.setError(holder.client, error);
         holder.client.runDeferred();
     }
 }

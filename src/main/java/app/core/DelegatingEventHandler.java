@@ -16,7 +16,7 @@ public final class DelegatingEventHandler implements ResultCallback14 {
     @Override
     public final void onResult(SessionProvider2 sessionProvider2) {
         ErrorResult3 errorResult3 = (ErrorResult3) sessionProvider2;
-        ErrorHandlerRegistry.forContext(ConnectionController.getContextOf(this.session)).reset();
+        AccountLookup.forContext(ConnectionController.getContextOf(this.session)).reset();
         if (errorResult3.isRecoverable() && this.session.isConnecting()) {
             this.session.reconnect();
         }

@@ -10,32 +10,32 @@ public class DelegatingStore implements ConnectionCallbacks {
   }
 
   @Override
-  public Response4 get(Endpoint request) throws IOException {
+  public Response4 readResponse(Endpoint request) throws IOException {
     return delegate.get(request);
   }
 
   @Override
-  public ResourceSource edit(Response4 response) throws IOException {
+  public ResourceSource openSource(Response4 response) throws IOException {
     return delegate.edit(response);
   }
 
   @Override
-  public void remove(Endpoint request) throws IOException {
+  public void writeRequest(Endpoint request) throws IOException {
     delegate.remove(request);
   }
 
   @Override
-  public void writeEntry(Response4 cached, Response4 network) {
+  public void onUpdate(Response4 cached, Response4 network) {
     delegate.writeEntry(cached, network);
   }
 
   @Override
-  public void recordMiss() {
+  public void onConnected() {
     delegate.recordMiss();
   }
 
   @Override
-  public void recordStats(CacheStats stats) {
+  public void onStateChanged(CacheResponseSource stats) {
     delegate.recordStats(stats);
   }
 }

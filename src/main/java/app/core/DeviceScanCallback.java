@@ -38,7 +38,7 @@ public class DeviceScanCallback implements ResultCallback9<List<BeaconDevice>> {
             BeaconScanner2.getCallback(this.owner.controller).onDevicesFound(new ArrayList<>());
             return;
         }
-        BeaconScanner2.dispatchSortedBeaconsOf(this.owner.controller);
+        BeaconScanner2.dispatchBeacons(this.owner.controller);
     }
 
     @Override

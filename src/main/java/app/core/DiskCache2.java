@@ -29,7 +29,7 @@ public final class DiskCache2 implements Closeable, Flushable {
     }
 
     public static String keyFor(ProxyAddress proxyAddress) {
-        return ByteString3.encodeUtf8(proxyAddress.toString()).digest().hex();
+        return ByteString3.encodeUtf8(proxyAddress.toString()).md5().hex();
     }
 
     @Nullable
@@ -64,8 +64,8 @@ public final class DiskCache2 implements Closeable, Flushable {
 
     @Nullable
     public ResourceSource edit(Response4 responseList) {
-        String endpointName = responseList.request().url();
-        if (CacheUtil.isInvalid(responseList.request().url())) {
+        String endpointName = responseList.request().method();
+        if (CacheUtil.isInvalid(responseList.request().method())) {
             try {
                 remove(responseList.request());
             } catch (IOException e) {

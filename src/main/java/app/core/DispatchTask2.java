@@ -5,9 +5,11 @@ import java.util.List;
 public class DispatchTask2 implements Runnable {
     public final LoadController controller;
     public final List items;
+    public final LoadController config;
 
     public DispatchTask2(LoadController engine2, List list) {
         this.controller = engine2;
+        this.config = engine2;
         this.items = list;
     }
 

@@ -45,8 +45,13 @@ public final class EciesPublicKey extends AbstractMessage2<EciesPublicKey, Ecies
         return DEFAULT_INSTANCE.toBuilder().mergeFromMessage(prototype);
     }
 
-    public static EciesPublicKey parseFrom(ByteString data) throws ServiceException {
-        return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data);
+    /** Its key manager ({@link EciesPublicKeyManager}) takes a parse failure as an {@link InvalidMessageException}. */
+    public static EciesPublicKey parseFrom(ByteString data) throws InvalidMessageException {
+        try {
+            return AbstractMessage2.parseFrom(DEFAULT_INSTANCE, data);
+        } catch (ServiceException e) {
+            throw new InvalidMessageException(e);
+        }
     }
 
     public static EciesPublicKey parseFrom(ByteString data, ExtensionRegistry5 registry) throws ServiceException {

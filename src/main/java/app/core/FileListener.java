@@ -12,17 +12,17 @@ import java.io.File;
 
     @Override
     public void onFileReplaced(File oldFile, File newFile) {
-      if (config.resumable && config.cached) {
+      if (config.highQuality && config.announceMode) {
         VideoController.setScale(config.source, 2);
       } else {
         VideoController.setScale(config.source, 1);
       }
 
-      if (config.resumable && oldFile != null) {
-        CallbackTask callbackTask = VideoController.createDownloadCallbackFor(config.source, config.cached, newFile, oldFile);
+      if (config.highQuality && oldFile != null) {
+        Messenger2 callbackTask = VideoController.createDownloadCallbackFor(config.source, config.announceMode, newFile, oldFile);
         VideoController.startUpload(config.source, oldFile, callbackTask);
       } else {
-        CallbackTask callbackTask = VideoController.createDefaultCallbackFor(config.source, newFile);
+        Messenger2 callbackTask = VideoController.createDefaultCallbackFor(config.source, newFile);
         VideoController.startUpload(config.source, newFile, callbackTask);
       }
     }
@@ -41,7 +41,7 @@ import java.io.File;
       }
       String message = new String(codes, 0, count);
       Logger3.errorWithThrowable(message, error);
-      ProgressView progressView = VideoController.getProgressView(config.source);
+      StatusListener2 progressView = VideoController.getProgressView(config.source);
       DownloadException wrapped = new DownloadException(message, error);
       progressView.onStatusReported(wrapped);
     }

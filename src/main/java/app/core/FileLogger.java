@@ -51,7 +51,7 @@ public class FileLogger implements Messenger2 {
       }
       Logger3.verbose(new String(chars, 0, length));
       if (this.autoSave) {
-         VideoController.getSession(this.store).connectWithCallback(new ConnectionCallback2(this));
+         VideoController.getSourceLoader(this.store).connectWithCallback(new ConnectionCallback2(this));
       }
 
    }

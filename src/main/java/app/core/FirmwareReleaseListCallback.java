@@ -10,14 +10,14 @@ public class FirmwareReleaseListCallback implements ResultCallback9<List<Firmwar
     
     @Override
     public void onSuccess(List<FirmwareRelease> result) {
-        LoadController.showResults(owner, result);
+        LoadController.accessShowResults(owner, result);
     }
     
     @Override
     public void onError(HttpErrorException e) {
         Logger3.errorWithThrowable(
             ReflectionUtil.decryptString("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x9f8), (short) (SecureRandomSource2.getFallbackInt() ^ 0x35aa)), e);
-        ProgressView progressView = LoadController.getProgressView(owner);
+        StatusListener progressView = LoadController.getProgressView(owner);
         short mask = (short) (IndexSeed.get() ^ 0xffffc758);
         int[] codes = new int["".length()];
         CodePointIterator chars = new CodePointIterator("");

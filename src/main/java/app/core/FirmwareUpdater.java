@@ -11,7 +11,7 @@ public class FirmwareUpdater implements ResultCallback9<FirmwareInfo> {
     public void onSuccess(FirmwareInfo firmwareInfo) {
         VideoController.getProgressView(this.controller).onProgress(0.0f, ReflectionUtil.decodeString("", (short) (RandomState.getSeed() ^ 0x439D)));
         if (firmwareInfo == null) {
-            ProgressView progressView = VideoController.getProgressView(this.controller);
+            StatusListener2 progressView = VideoController.getProgressView(this.controller);
             StringBuilder builder = new StringBuilder();
             // inline string decoding
             short seed = (short) (KeyProviderI.getSeed() ^ 0xffff8057);
@@ -25,21 +25,21 @@ public class FirmwareUpdater implements ResultCallback9<FirmwareInfo> {
                 chars[count] = codec.fromIndex(codec.toIndex(codePoint) - (seed + count) - offset);
                 count++;
             }
-            String message = builder.append(new String(chars, 0, count)).append(VideoController.getSourceLoader(this.controller).hardware).toString();
+            String message = builder.append(new String(chars, 0, count)).append(VideoController.getSession(this.controller).hardware).toString();
             progressView.onResult(new DownloadException(message));
             return;
         }
         String prefix = Utils2.decodeTriple("", (short) (KeyProviderY.getSeed() ^ 0x5e87));
-        String name = VideoController.getSourceLoader(this.controller).name;
+        String name = VideoController.getSession(this.controller).version;
         String separator = CryptoUtil2.decodeWithSeed("", (short) (SeedProvider.getSeed() ^ 0x5c32));
-        AppLog.debug(prefix + name + separator + VideoController.getSourceLoader(this.controller).bootloaderVersion);
-        AppLog.debug(CipherReflectionUtil.decodeStringWithOffset("", (short) (SeedState.getSeed() ^ 0xfffff97d), (short) (SeedState.getSeed() ^ 0xffffd457)) + firmwareInfo.firmwareVersion + separator + firmwareInfo.bootloaderVersion);
-        boolean firmwareDiffers = !firmwareInfo.firmwareVersion.equalsIgnoreCase(VideoController.getSourceLoader(this.controller).firmwareVersion);
-        boolean bootloaderDiffers = !firmwareInfo.bootloaderVersion.equalsIgnoreCase(VideoController.getSourceLoader(this.controller).bootloaderVersion);
+        Logger3.debug(prefix + name + separator + VideoController.getSession(this.controller).bootloaderVersion);
+        Logger3.debug(CipherReflectionUtil.decodeStringWithOffset("", (short) (SeedState.getSeed() ^ 0xfffff97d), (short) (SeedState.getSeed() ^ 0xffffd457)) + firmwareInfo.firmwareAppVersion + separator + firmwareInfo.bootloaderVersion);
+        boolean firmwareDiffers = !firmwareInfo.firmwareAppVersion.equalsIgnoreCase(VideoController.getSession(this.controller).version);
+        boolean bootloaderDiffers = !firmwareInfo.bootloaderVersion.equalsIgnoreCase(VideoController.getSession(this.controller).bootloaderVersion);
         if (firmwareDiffers || bootloaderDiffers) {
-            VideoController.showMessage(this.controller, firmwareInfo.updateData, firmwareDiffers, bootloaderDiffers);
+            VideoController.showMessage(this.controller, firmwareInfo.location, firmwareDiffers, bootloaderDiffers);
         } else if (FeatureFlags.ENABLE_FIRMWARE_OVERRIDE.isSet(VideoController.getContext(this.controller))) {
-            VideoController.showMessage(this.controller, firmwareInfo.updateData, true, true);
+            VideoController.showMessage(this.controller, firmwareInfo.location, true, true);
         } else {
             VideoController.getProgressView(this.controller).onComplete();
         }
@@ -61,8 +61,8 @@ public class FirmwareUpdater implements ResultCallback9<FirmwareInfo> {
             logChars[logCount] = codec.fromIndex((table[logCount % table.length] ^ logSeed + logSeed + logCount * logStep) + index);
             logCount++;
         }
-        AppLog.error(new String(logChars, 0, logCount), e);
-        ProgressView progressView = VideoController.getProgressView(this.controller);
+        Logger3.errorWithThrowable(new String(logChars, 0, logCount), e);
+        StatusListener2 progressView = VideoController.getProgressView(this.controller);
         short messageSeed = (short) (SeedProvider.getSeed() ^ 0x5341);
         short messageStep = (short) (SeedProvider.getSeed() ^ 0x46);
         int[] messageChars = new int["".length()];

@@ -17,14 +17,14 @@ public class FontRetrievalCallback extends ResourcesCompat.FontCallback {
     public void onFontRetrieved(Typeface typeface) {
         TextAppearance textAppearance = this.target;
         int intValue = this.target.textStyle;
-        TextAppearance.setTypeface(textAppearance, Typeface.create(typeface, intValue));
-        TextAppearance.setFontLoaded(this.target, true);
-        this.listener.onFontLoaded(TextAppearance.getTypeface(this.target), false);
+        TextAppearance.setTypefaceOf(textAppearance, Typeface.create(typeface, intValue));
+        TextAppearance.setFontLoadedOf(this.target, true);
+        this.listener.onFontLoaded(TextAppearance.getTypefaceOf(this.target), false);
     }
 
     @Override
     public void onFontRetrievalFailed(int i) {
-        TextAppearance.setFontLoaded(this.target, true);
+        TextAppearance.setFontLoadedOf(this.target, true);
         this.listener.onFontError(i);
     }
 }

@@ -10,4 +10,8 @@ public interface GattCallback3 {
 	void onDisconnected();
 	
 	void onServicesDiscovered(List<BluetoothGattService> services);
+
+	/** Told when a connection ends whether its services were looked up again; nothing to do by default. */
+	default void onConnected(boolean serviceRetried) {
+	}
 }

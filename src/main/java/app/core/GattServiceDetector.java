@@ -81,9 +81,8 @@ public class GattServiceDetector {
             case CHARACTERISTIC: {
                 Bundle2 resp = new Bundle2();
                 resp.descriptor = new GattCharacteristicMap();
-                resp.settings = new PacketStrategy(
-                        context,
-                        AddressNormalizer.normalize(result.scanResult.getDeviceAddress()));
+                resp.settings = new StreamHandler(
+                        key.extra);
                 resp.registry = new ProfileHandler(context);
                 resp.handle = new SessionController(context, key);
                 resp.items = FilterConfigs.definitions;
@@ -92,7 +91,7 @@ public class GattServiceDetector {
             case PACKET: {
                 Bundle2 resp = new Bundle2();
                 resp.descriptor = new GattServiceHandler();
-                resp.settings = new PacketRecordStrategy(result.scanResult);
+                resp.settings = new PacketRecordStrategy(key.extra);
                 resp.registry = new RequestDispatcher2(context);
                 resp.handle = new SessionController(context, key);
                 resp.items = EntryRegistry.entries;
@@ -103,7 +102,7 @@ public class GattServiceDetector {
                 resp.descriptor = new BleGattTransport();
                 resp.settings = new HostView2(
                         context,
-                        result.scanResult);
+                        key.extra);
                 resp.registry = new AppContextHandler(context);
                 resp.handle = new RequestProcessor(context, key);
                 resp.items = ParameterList.parameters;

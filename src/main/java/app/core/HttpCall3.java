@@ -173,7 +173,7 @@ public final class HttpCall3<T> implements HttpCall<T> {
     }
 
     private Call createRawCall() throws IOException {
-        Call call = requestFactory.newCall(callFactory.toRequest(args));
+        Call call = callFactory.createCall(callFactory.toRequest(args));
         return Objects.requireNonNull(call, CryptoUtil.decode("", (short) (RandomState.getSeed() ^ 0x445D), (short) (RandomState.getSeed() ^ 0x65CF)));
     }
 

@@ -13,16 +13,16 @@ public class LayerController implements ProgressListener3 {
 
   @Override
   public void onReady() {
-    if (LoadCoordinator.getPendingRequests(target.host) == null) {
-      LoadCoordinator.getProgressView(target.host).onComplete();
+    if (LoadController.getPendingRequests(target.host) == null) {
+      LoadController.getProgressView(target.host).onComplete();
     } else {
-      LoadCoordinator.finishLoading(target.host);
+      LoadController.accessFinishLoading(target.host);
     }
   }
 
   @Override
   public void onProgress(float percentage) {
-    ProgressView progressView = LoadCoordinator.getProgressView(target.host);
+    StatusListener progressView = LoadController.getProgressView(target.host);
     float value = target.scaleX + (target.scaleY * percentage);
     short key = (short) (KeySource.key() ^ 0xffffe9a1);
     int[] codes = new int["".length()];
@@ -40,8 +40,8 @@ public class LayerController implements ProgressListener3 {
   }
 
   @Override
-  public void onSourceChanged(SessionRequest newSource) {
-    ProgressView progressView = LoadCoordinator.getProgressView(target.host);
+  public void onSourceChanged(DownloadException newSource) {
+    StatusListener progressView = LoadController.getProgressView(target.host);
     progressView.onResult(newSource);
   }
 }

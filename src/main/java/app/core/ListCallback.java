@@ -30,7 +30,7 @@ public class ListCallback implements ResultCallback9<List<FirmwareRelease>> {
       String message = new String(codePoints, 0, count);
       if (items != null) {
          if (items.size() != 0) {
-            FirmwareRelease info = ProfileHandler.lookupByNameStatic(this.loader, this.request.hardware, items);
+            FirmwareRelease info = ProfileHandler.findRelease(this.loader, this.request.hardware, items);
             if (info == null) {
                this.consumer.emitError(new GeneralException(message));
             } else if (Version.parse(info.software).compareTo(Version.parse(this.request.version)) <= 0) {

@@ -25,6 +25,10 @@ public class LoadController {
         controller.dispatchEvent(firmwareRelease);
     }
 
+    public static void dispatchEvent(LoadController controller, FirmwareRelease firmwareRelease) {
+        controller.dispatchEvent(firmwareRelease);
+    }
+
     public static void showMessage(LoadController controller, String title, String versionName) {
         controller.showMessage(title, versionName);
     }

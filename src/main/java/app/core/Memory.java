@@ -10,6 +10,9 @@ public final class Memory {
     public static final Unsafe UNSAFE = loadUnsafe();
     public static final long BYTE_ARRAY_BASE_OFFSET = UNSAFE == null ? -1 : UNSAFE.arrayBaseOffset(byte[].class);
     public static final long BUFFER_ADDRESS_OFFSET = bufferAddressOffset();
+    /** Whether the platform stores the bytes of an int from the most significant one. */
+    public static final boolean BIG_ENDIAN = java.nio.ByteOrder.nativeOrder() == java.nio.ByteOrder.BIG_ENDIAN;
+    public static final boolean IS_BIG_ENDIAN = BIG_ENDIAN;
 
     private Memory() {
     }

@@ -18,27 +18,27 @@ public class MessengerConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        RemoteServiceClient3.setMessenger(this.client, new Messenger(iBinder));
-        if (RemoteServiceClient3.getPendingRequest(this.client) != null) {
-            RemoteServiceClient3.sendPendingRequest(this.client);
+        RemoteServiceClient3.setServiceMessenger(this.client, new Messenger(iBinder));
+        if (RemoteServiceClient3.getStateListener(this.client) != null) {
+            RemoteServiceClient3.forwardStatusRequest(this.client);
         }
-        if (RemoteServiceClient3.getPendingQuery(this.client) != null) {
-            RemoteServiceClient3.sendPendingQuery(this.client);
+        if (RemoteServiceClient3.getLocationListener(this.client) != null) {
+            RemoteServiceClient3.forwardRegisterReply(this.client);
         }
-        if (RemoteServiceClient3.getPendingRange(this.client) != null) {
-            RemoteServiceClient3.sendRange(this.client, RemoteServiceClient3.getPendingRange(this.client), 21);
-            RemoteServiceClient3.setPendingRange(this.client, null);
+        if (RemoteServiceClient3.getPendingIntervalRange(this.client) != null) {
+            RemoteServiceClient3.forwardRangeMessage(this.client, RemoteServiceClient3.getPendingIntervalRange(this.client), 21);
+            RemoteServiceClient3.setPendingIntervalRange(this.client, null);
         }
-        if (RemoteServiceClient3.getPendingSecondaryRange(this.client) != null) {
-            RemoteServiceClient3.sendRange(this.client, RemoteServiceClient3.getPendingSecondaryRange(this.client), 22);
-            RemoteServiceClient3.setPendingSecondaryRange(this.client, null);
+        if (RemoteServiceClient3.getPendingDistanceRange(this.client) != null) {
+            RemoteServiceClient3.forwardRangeMessage(this.client, RemoteServiceClient3.getPendingDistanceRange(this.client), 22);
+            RemoteServiceClient3.setPendingDistanceRange(this.client, null);
         }
-        if (RemoteServiceClient3.getPendingTimeout(this.client) != null) {
-            RemoteServiceClient3.setTimeoutStatic(this.client, RemoteServiceClient3.getPendingTimeout(this.client));
+        if (RemoteServiceClient3.getTimeout(this.client) != null) {
+            RemoteServiceClient3.forwardTimeoutMessage(this.client, RemoteServiceClient3.getTimeout(this.client));
         }
-        if (RemoteServiceClient3.getReadyListener(this.client) != null) {
-            RemoteServiceClient3.getReadyListener(this.client).onServiceReady();
-            RemoteServiceClient3.setReadyListener(this.client, null);
+        if (RemoteServiceClient3.getReadyCallback(this.client) != null) {
+            RemoteServiceClient3.getReadyCallback(this.client).onServiceReady();
+            RemoteServiceClient3.setReadyCallback(this.client, null);
         }
     }
 
@@ -56,6 +56,6 @@ public class MessengerConnection implements ServiceConnection {
             length++;
         }
         Logger3.error(builder.append(new String(chars, 0, length)).append(componentName).toString());
-        RemoteServiceClient3.setMessenger(this.client, null);
+        RemoteServiceClient3.setServiceMessenger(this.client, null);
     }
 }

@@ -138,15 +138,15 @@ public class NdefCodec {
 
 	public static NdefMessageHolder toRecords(NdefMessage message) {
 
-		RecordEntry[] records;
+		NfcRecordWrapper[] records;
 		if (message != null) {
-			records = new RecordEntry[message.getRecords().length];
+			records = new NfcRecordWrapper[message.getRecords().length];
 			for (int i = 0; i < message.getRecords().length; i++) {
 				final NdefRecord record = message.getRecords()[i];
 				records[i] = new NdefRecordWrapper(classifyRecord(record), record);
 			}
 		} else {
-			records = new RecordEntry[0];
+			records = new NfcRecordWrapper[0];
 		}
 
 		return new NdefMessageHolder(records);

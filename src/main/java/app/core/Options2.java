@@ -4,4 +4,7 @@ public class Options2 {
   public boolean enabled = false;
   
   public boolean active = false;
+
+  public Options2(Object owner) {
+  }
 }

@@ -73,14 +73,14 @@ public final class PaletteQuantizer {
             for (int i = 0; i < clusterCount; i++) {
                 for (int j = i + 1; j < clusterCount; j++) {
                     double distance = colorSpace.dotProduct(centroids[i], centroids[j]);
-                    distanceMatrix[j][i].score = distance;
-                    distanceMatrix[j][i].rank = i;
-                    distanceMatrix[i][j].score = distance;
-                    distanceMatrix[i][j].rank = j;
+                    distanceMatrix[j][i].real = distance;
+                    distanceMatrix[j][i].index = i;
+                    distanceMatrix[i][j].real = distance;
+                    distanceMatrix[i][j].index = j;
                 }
                 Arrays.sort(distanceMatrix[i]);
                 for (int j = 0; j < clusterCount; j++) {
-                    indexMatrix[i][j] = distanceMatrix[i][j].rank;
+                    indexMatrix[i][j] = distanceMatrix[i][j].index;
                 }
             }
             int pointsMoved = 0;
@@ -92,7 +92,7 @@ public final class PaletteQuantizer {
                 int newCluster = -1;
                 for (int j = 0; j < clusterCount; j++) {
                     // Skip clusters that are too far from the current one to be closer to the point
-                    if (!(distanceMatrix[previousCluster][j].score >= 4.0d * previousDistance)) {
+                    if (!(distanceMatrix[previousCluster][j].real >= 4.0d * previousDistance)) {
                         double distance = colorSpace.dotProduct(point, centroids[j]);
                         if (distance < minimumDistance) {
                             newCluster = j;

@@ -17,12 +17,12 @@ public class ProfileHandler implements CallbackSink {
 
    @Override
    public void dispatchRequest(BleConnection delegate, FirmwareInfo identifier, ProgressListener2 listener) {
-      new LoadController(this.context, delegate.getDeviceInfo().changeLog, new ListenerForwarder(this, listener)).start();
+      new LoadController(this.context, delegate.getDeviceInfo().extra, new ListenerForwarder(this, listener)).start();
    }
 
    @Override
    public void dispatchResponse(BinaryId rawId, FirmwareInfo rawModel, Emitter emitter) {
-      byte[] id = AddressNormalizer.normalize(rawId.copyBytes());
+      AddressNormalizer id = AddressNormalizer.normalize(rawId.copyBytes());
       BeaconClient.getInstance().getFirmwareV1(id, new ListCallback(this, emitter, rawModel));
    }
 

@@ -33,6 +33,20 @@ public final class QrConstants {
         TYPES = new int[]{1, 2};
     }
 
+    // The names under which the message runtime's switch tables read the steps and the first mode.
+    public static final int TYPE_FIRST = STEP_ONE;
+    public static final int TYPE_SECOND = STEP_TWO;
+    public static final int TYPE_THIRD = STEP_THREE;
+    public static final int TYPE_FOURTH = STEP_FOUR;
+    public static final int TYPE_FIFTH = STEP_FIVE;
+    public static final int TYPE_SIXTH = STEP_SIX;
+    public static final int TYPE_SEVENTH = STEP_SEVEN;
+    public static final int PROTO2 = MODE_ONE;
+
+    public static int[] getSupportedValues() {
+        return steps();
+    }
+
     public static int[] steps() {
         return STEPS.clone();
     }

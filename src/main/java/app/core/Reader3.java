@@ -36,6 +36,10 @@ public class Reader3<T> {
         return cancellationFlag;
     }
 
+    public Refreshable read(Callback6<T> viewable) {
+        return dispatch(viewable);
+    }
+
     /**
      * Returns the setting key.
      */
@@ -44,6 +48,10 @@ public class Reader3<T> {
     }
 
     public SettingKey getCharacteristicId() {
+        return key;
+    }
+
+    public SettingKey getSettingKey() {
         return key;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class RecordMessage2 extends GeneratedMessage2<RecordMessage2, RecordMessageBuilder> implements LiteMessage {
+public final class RecordMessage2 extends GeneratedMessage2<RecordMessage2, RecordMessage2Builder> implements LiteMessage {
     public static final RecordMessage2 DEFAULT_INSTANCE;
     public static volatile Message2<RecordMessage2> PARSER;
     public String label = "";
@@ -24,7 +24,7 @@ public final class RecordMessage2 extends GeneratedMessage2<RecordMessage2, Reco
             case 1:
                 return new RecordMessage2();
             case 2:
-                return new RecordMessageBuilder(null);
+                return new RecordMessage2Builder(null);
             case 3:
                 {
                     // Field names and layout info are stored encoded and decoded at runtime.

@@ -16,8 +16,8 @@ public class RequestHandler2 implements ResultCallback9<DeviceIdentity> {
     @Override
     public void onSuccess(DeviceIdentity identity) {
         if (enabled) {
-            if ((identity.real == null ? false : true) && identity.real.intValue() != 0) {
-                fetcher.writeValue(new Holder3<>(ServiceUuids.uuid30), FieldParsers.INTEGER.encode(null, identity.real), new WriteResultHandler(this));
+            if ((identity.realId == null ? false : true) && identity.realId.intValue() != 0) {
+                fetcher.writeValue(new Holder3<>(ServiceUuids.uuid30), FieldParsers.INTEGER.encode(null, identity.realId), new WriteResultHandler(this));
             } else {
                 short key = (short) (MaskSource.getSeed() ^ 0x58d);
                 int[] codes = new int["".length()];

@@ -35,6 +35,15 @@ public class RequestProcessor implements RequestCallbacks {
         processor.dispatchEach(connection, properties, callback);
     }
 
+    // The same bridges under the names that other callback classes call them by.
+    public static void startOnce(RequestProcessor processor, DiscoveryResult discoveryResult, Options2 options) {
+        processor.startOnce(discoveryResult, options);
+    }
+
+    public static void dispatchRequest(RequestProcessor processor, BleConnection connection, BinaryId id, SettingKey character, Object value, Callback6 callback) {
+        processor.dispatchDirect(connection, id, character, value, callback);
+    }
+
     public static DiscoveryResult getRequest(RequestProcessor processor) {
         return processor.request;
     }
@@ -47,7 +56,7 @@ public class RequestProcessor implements RequestCallbacks {
         request = new DiscoveryResult();
         request.identifier = this.session;
         request.settings = new ConfigBundle();
-        this.handlers = BeaconMaps.forType(DeviceType.NEARABLE);
+        this.handlers = BeaconMaps.forType(BeaconType.NEARABLE);
     }
 
     @Override

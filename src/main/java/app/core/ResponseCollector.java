@@ -23,8 +23,8 @@ public class ResponseCollector implements Callback6<byte[]> {
     }
 
     @Override
-    public void onResponse(byte[] value) {
-        String result = ByteCodec2.toHex(value);
+    public void onSuccess(byte[] value) {
+        String result = ByteCodec2.formatBytes(value);
         Logger3.debug(CipherReflectionUtil.decodeStringWithOffset("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x61de), (short) (SecureRandomSource2.getFallbackInt() ^ 0x3467)) + result);
         results.add(result);
         if (results.size() != expectedCount) {

@@ -38,6 +38,10 @@ public class ServiceCallFactory {
         return createCall(key);
     }
 
+    public <T> QueryBuilder2<T> query(SettingKey<T> key) {
+        return createCall(key);
+    }
+
     public Builder4 newBridge() {
         return new ValueStore(platform);
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /** The outcome of checking a value: a code and a message that says what is wrong (empty when all is well). */
-public final class StatusInfo2 {
+public final class StatusInfo2 implements Labeled {
     public final int code;
     public final String message;
 
@@ -15,6 +15,11 @@ public final class StatusInfo2 {
     }
 
     public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String getLabel() {
         return message;
     }
 }

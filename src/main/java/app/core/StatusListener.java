@@ -11,4 +11,14 @@ public interface StatusListener {
     default void sendMessage(DownloadException penaltyException) {
         onResult(penaltyException);
     }
+
+    // The same calls under the names that other callers use.
+
+    default void onDone() {
+        onComplete();
+    }
+
+    default void onStart(DownloadException penaltyException) {
+        onResult(penaltyException);
+    }
 }

@@ -19,4 +19,9 @@ public interface StatusListener2 {
   /** Reports completion. */
   void onComplete();
 
+  /** The same as {@link #onResult}. */
+  default void onStatusReported(DownloadException e) {
+    onResult(e);
+  }
+
 }

@@ -8,14 +8,14 @@ public class StatusQueries {
     }
 
     public ObservableCall<Boolean> getEnabled() {
-        return FilterChain.storeOf(source).query(SettingKey.analyticsEnabled).observe().distinct().toCall();
+        return FilterChain.storeOf(source).query(SettingKey.analyticsEnabled).prepare().distinct().toCall();
     }
 
     public ObservableCall<Integer> getCount() {
-        return FilterChain.storeOf(source).query(SettingKey.screenWidth).observe().distinct().toCall();
+        return FilterChain.storeOf(source).query(SettingKey.screenWidth).prepare().distinct().toCall();
     }
 
     public ObservableCall<Integer> getLimit() {
-        return FilterChain.storeOf(source).query(SettingKey.screenHeight).observe().distinct().toCall();
+        return FilterChain.storeOf(source).query(SettingKey.screenHeight).prepare().distinct().toCall();
     }
 }

@@ -13,7 +13,7 @@ public class SubscriptionHandler implements Loader<String> {
 
     @Override
     public void load(Reader3<String> request, BleConnection connection, Callback6<String> callback) {
-        BeaconService.getBeaconClient().getDeviceSettings(connection.getDeviceInfo().payload, new ConnectionEventListener(this, callback));
+        BeaconClient.getInstance().getDeviceSettings(connection.getDeviceInfo().payload, new ConnectionEventListener(this, callback));
     }
 
 }

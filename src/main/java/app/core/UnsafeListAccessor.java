@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-public final class UnsafeListAccessor extends ListFieldAccessor {
+public final class UnsafeListAccessor extends UnsafeAccessor2 {
 
   public UnsafeListAccessor() {
     super(null);
@@ -16,7 +16,7 @@ public final class UnsafeListAccessor extends ListFieldAccessor {
     }
     int size = list.size();
     RandomAccessList<L> copy = list.subListFrom(size == 0 ? 10 : size << 1);
-    UnsafeAccess.putObject(obj, offset, copy);
+    Memory.putObject(obj, offset, copy);
     return copy;
   }
 
@@ -38,11 +38,11 @@ public final class UnsafeListAccessor extends ListFieldAccessor {
       one.addAll(two);
     }
     RandomAccessList<E> merged = sizeOne > 0 ? one : two;
-    UnsafeAccess.putObject(message, offset, merged);
+    Memory.putObject(message, offset, merged);
   }
 
   @SuppressWarnings("unchecked")
   public static <E> RandomAccessList<E> getList(Object target, long offset) {
-    return (RandomAccessList<E>) UnsafeAccess.getObject(target, offset);
+    return (RandomAccessList<E>) Memory.getObject(target, offset);
   }
 }

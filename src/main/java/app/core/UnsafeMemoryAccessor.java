@@ -9,29 +9,29 @@ public final class UnsafeMemoryAccessor extends UnsafeAccessor3 {
 
     @Override // app.core.UnsafeAccessor3
     public final byte getByte(Object obj, long j) {
-        return MemoryUtil.IS_BIG_ENDIAN ? MemoryUtil.getByteBigEndian(obj, j) : MemoryUtil.getByteLittleEndian(obj, j);
+        return Memory.IS_BIG_ENDIAN ? Memory.getByteBigEndian(obj, j) : Memory.getByteLittleEndian(obj, j);
     }
 
     @Override // app.core.UnsafeAccessor3
     public final void putByte(Object obj, long j, byte b) {
-        if (MemoryUtil.IS_BIG_ENDIAN) {
-            MemoryUtil.putByteBigEndian(obj, j, b);
+        if (Memory.IS_BIG_ENDIAN) {
+            Memory.putByteBigEndian(obj, j, b);
         } else {
-            MemoryUtil.putByteLittleEndian(obj, j, b);
+            Memory.putByteLittleEndian(obj, j, b);
         }
     }
 
     @Override // app.core.UnsafeAccessor3
     public final boolean getBoolean(Object obj, long j) {
-        return MemoryUtil.IS_BIG_ENDIAN ? MemoryUtil.getBooleanBigEndian(obj, j) : MemoryUtil.getBooleanLittleEndian(obj, j);
+        return Memory.IS_BIG_ENDIAN ? Memory.getBooleanBigEndian(obj, j) : Memory.getBooleanLittleEndian(obj, j);
     }
 
     @Override // app.core.UnsafeAccessor3
     public final void putBoolean(Object obj, long j, boolean z) {
-        if (MemoryUtil.IS_BIG_ENDIAN) {
-            MemoryUtil.putBooleanBigEndian(obj, j, z);
+        if (Memory.IS_BIG_ENDIAN) {
+            Memory.putBooleanBigEndian(obj, j, z);
         } else {
-            MemoryUtil.putBooleanLittleEndian(obj, j, z);
+            Memory.putBooleanLittleEndian(obj, j, z);
         }
     }
 

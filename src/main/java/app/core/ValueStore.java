@@ -21,7 +21,7 @@ public class ValueStore implements Builder4 {
     public Refreshable setCallback(Callback6 callback) {
         Refreshable refreshable = new CompletionFlag();
         if (this.host.isActive()) {
-            this.host.getSource().getHandler().handle(this.host.getSource(), this.values, callback);
+            this.host.getSource().getProfileInfo().onProperties(this.host.getSource(), this.values, callback);
         }
         return refreshable;
     }

@@ -46,6 +46,27 @@ public class VideoController {
         return scale;
     }
 
+    // The same bridges under the names that the download and upload callbacks call them by.
+    public static void showMessage(VideoController controller, String file, boolean appendName, boolean isAudio) {
+        controller.postMessage(file, appendName, isAudio);
+    }
+
+    public static Messenger2 createDownloadCallbackFor(VideoController controller, boolean appendName, File mDir, File file) {
+        return controller.createDownloadCallback(appendName, mDir, file);
+    }
+
+    public static Messenger2 createDefaultCallbackFor(VideoController controller, File file) {
+        return controller.createDefaultCallback(file);
+    }
+
+    public static float updateProgress(VideoController controller, int percent, boolean buffer) {
+        return controller.computePercent(percent, buffer);
+    }
+
+    public static void startUpload(VideoController controller, File file, Messenger2 messenger) {
+        controller.upload(file, messenger);
+    }
+
     public static FirmwareInfo getSession(VideoController controller) {
         return controller.session;
     }
@@ -142,7 +163,7 @@ public class VideoController {
 
         Preconditions6.checkExists(file);
 
-        ServiceIntent intent = new ServiceIntent(sourceLoader.getDeviceInfo().config.getBaseUri());
+        ServiceIntent intent = new ServiceIntent(sourceLoader.getDeviceInfo().extra.getAddress());
 
         intent.withTag(file.getPath());
 

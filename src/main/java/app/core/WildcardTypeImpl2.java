@@ -16,13 +16,13 @@ public final class WildcardTypeImpl2 implements WildcardType, Serializable {
       Checks.requireNonNull(lowerBounds[0]);
       TypeUtils.checkNotPrimitive(lowerBounds[0]);
       Checks.checkArgument(upperBounds[0] == Object.class);
-      lowerBound = TypeUtils.canonicalize(lowerBounds[0]);
+      lowerBound = GenericTypes.canonicalize(lowerBounds[0]);
       upperBound = Object.class;
     } else {
       Checks.requireNonNull(upperBounds[0]);
       TypeUtils.checkNotPrimitive(upperBounds[0]);
       lowerBound = null;
-      upperBound = TypeUtils.canonicalize(upperBounds[0]);
+      upperBound = GenericTypes.canonicalize(upperBounds[0]);
     }
   }
 
@@ -36,7 +36,7 @@ public final class WildcardTypeImpl2 implements WildcardType, Serializable {
 
   @Override public boolean equals(Object other) {
         return other instanceof WildcardType
-                    && TypeUtils.equalsWildcard(this, (WildcardType) other);
+                    && GenericTypes.typeEquals(this, (WildcardType) other);
         }
 
   @Override public int hashCode() {
