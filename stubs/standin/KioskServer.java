@@ -1,3 +1,4 @@
+// Stand-in for the cabinet's kiosk server, for runs and tests (see the class comment).
 package standin;
 
 import com.google.gson.JsonArray;
