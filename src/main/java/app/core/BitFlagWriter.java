@@ -1,12 +1,12 @@
 package app.core;
 
 public class BitFlagWriter implements Callback6<Byte> {
-    public final FlagHolder flagHolder;
+    public final FlagHolder2 flagHolder;
     public final Boolean enabled;
     public final BleConnection writer;
     public final Callback6 delegate;
 
-    public BitFlagWriter(FlagHolder flagHolder, Boolean enabled, BleConnection writer, Callback6 delegate) {
+    public BitFlagWriter(FlagHolder2 flagHolder, Boolean enabled, BleConnection writer, Callback6 delegate) {
         this.flagHolder = flagHolder;
         this.enabled = enabled;
         this.writer = writer;
@@ -15,7 +15,7 @@ public class BitFlagWriter implements Callback6<Byte> {
 
     @Override
     public void setFlag(Byte b) {
-        writer.writeCharacteristic(SettingKey.flags, enabled ? (byte) (b | (1 << flagHolder.flag.ordinal())) : (byte) (b & (~(1 << flagHolder.flag.ordinal()))), new ByteCallbackAdapter_new(this));
+        writer.writeCharacteristic(SettingKey.flags, enabled ? (byte) (b | (1 << flagHolder.flag.ordinal())) : (byte) (b & (~(1 << flagHolder.flag.ordinal()))), new ByteCallbackAdapter(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ConvertingListener implements ResultCallback9<BeaconDevice> {
 
     @Override
     public void onSuccess(BeaconDevice beaconDevice) {
-        delegate.onSuccess(BeaconMapper.map(beaconDevice));
+        delegate.onSuccess(ResultConverter.convert(beaconDevice));
     }
     @Override
     public void onError(HttpErrorException runtimeException) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public class ResponseHandler2 implements ResultListener<BeaconDevice> {
+public class ResponseHandler2 implements ResultCallback9<BeaconDevice> {
     public final Callback6 sender;
     public final RequestProcessor encoder;
     public final BinaryId clock;
