@@ -99,6 +99,11 @@ public abstract class AbstractMessage2<MessageType extends AbstractMessage2<Mess
     }
 
     public void makeImmutable() {
+        clearExtensions();
+    }
+
+    /** Makes this message immutable (under the name that a message with extensions extends, to freeze them too). */
+    public void clearExtensions() {
         dynamicMethod(MethodToInvoke.MAKE_IMMUTABLE);
         unknownFields.makeImmutable();
     }
@@ -119,6 +124,11 @@ public abstract class AbstractMessage2<MessageType extends AbstractMessage2<Mess
     public void mergeVarintField(int tag, int value) {
         ensureUnknownFieldsInitialized();
         unknownFields.mergeVarintField(tag, value);
+    }
+
+    /** Keeps an enum number that the enum does not know as an unknown varint field. */
+    public void handleUnknownEnumValue(int fieldNumber, int value) {
+        mergeVarintField(fieldNumber, value);
     }
 
     public void mergeLengthDelimitedField(int fieldNumber, ByteString value) {

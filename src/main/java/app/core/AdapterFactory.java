@@ -27,13 +27,13 @@ public final class AdapterFactory implements AdapterProvider {
             return GroupSerializer.of(FieldSchemas.fullSchema(), ProviderLookup.getFull(), info.getPrototype());
         } else if (GeneratedMessageLite2.class.isAssignableFrom(cls)) {
             if (hasOwnFlag(info)) {
-                return ReflectiveSerializer.create(cls, info, Providers.getFallback(), FieldAccess.lite(), FieldSchemas.liteSchema(), ProviderLookup.getLite(), EntryAccess.lite());
+                return ReflectiveSerializer.create(cls, info, Providers.getFallback(), UnsafeAccessor2.getFallback(), FieldSchemas.liteSchema(), ProviderLookup.getLite(), ImplementationLoader.getFallback());
             }
-            return ReflectiveSerializer.create(cls, info, Providers.getFallback(), FieldAccess.lite(), FieldSchemas.liteSchema(), null, EntryAccess.lite());
+            return ReflectiveSerializer.create(cls, info, Providers.getFallback(), UnsafeAccessor2.getFallback(), FieldSchemas.liteSchema(), null, ImplementationLoader.getFallback());
         } else if (hasOwnFlag(info)) {
-            return ReflectiveSerializer.create(cls, info, Providers.getPrimary(), FieldAccess.full(), FieldSchemas.fullSchema(), ProviderLookup.getFull(), EntryAccess.full());
+            return ReflectiveSerializer.create(cls, info, Providers.getPrimary(), UnsafeAccessor2.getDefault(), FieldSchemas.fullSchema(), ProviderLookup.getFull(), ImplementationLoader.getInstance());
         } else {
-            return ReflectiveSerializer.create(cls, info, Providers.getPrimary(), FieldAccess.full(), FieldSchemas.fullSchemaPlain(), null, EntryAccess.full());
+            return ReflectiveSerializer.create(cls, info, Providers.getPrimary(), UnsafeAccessor2.getDefault(), FieldSchemas.fullSchemaPlain(), null, ImplementationLoader.getInstance());
         }
     }
 

@@ -14,12 +14,12 @@ public class AnimationStep implements ProgressListener3 {
     @Override
     public void onReady() {
         Logger3.verbose(CryptoUtil2.decodeOffsetString("", (short)(KeySource.key() ^ 0xffffb472), (short)(KeySource.key() ^ 0xfffff3db)));
-        ProgressViews.animateProgress(host.controller, host.label, 0.6F, 0.35F);
+        LoadController.animateProgress(host.controller, host.label, 0.6F, 0.35F);
     }
 
     @Override
     public void onProgress(float progress) {
-        ProgressViews.getProgressView(host.controller).setProgress(0.25F + 0.35F * progress, AppUtils.decodeStringOffset("", (short)(KeySource.key() ^ 0xffffa9ae)));
+        LoadController.getProgressView(host.controller).setProgress(0.25F + 0.35F * progress, AppUtils.decodeStringOffset("", (short)(KeySource.key() ^ 0xffffa9ae)));
     }
 
     @Override
@@ -35,6 +35,6 @@ public class AnimationStep implements ProgressListener3 {
             index++;
         }
         Logger3.errorWithThrowable(new String(codes, 0, index), message);
-        ProgressViews.getProgressView(host.controller).onSourceChanged(message);
+        LoadController.getProgressView(host.controller).onSourceChanged(message);
     }
 }

@@ -89,6 +89,14 @@ public class BeaconClient {
         this.api.updateBeacon(address.asString(), calendar, wrapCallback(topFragment));
     }
 
+    public void fetchBeaconDetails(AddressNormalizer address, OpenEvent calendar, final ResultCallback9<OpenEvent> topFragment) {
+        updateBeacon(address, calendar, topFragment);
+    }
+
+    public void subscribe(AddressNormalizer address, boolean secure, final ResultCallback9<DeviceIdentity> topFragment) {
+        setBeaconSecurity(address, secure, topFragment);
+    }
+
     public void setBeaconSecurity(AddressNormalizer address, boolean secure, final ResultCallback9<DeviceIdentity> topFragment) {
         JsonMap json = new JsonMap();
         json.add(ReflectionUtil.decodeString("", (short) (MaskSource.value() ^ 0x6265)), new PrimitiveValue(Boolean.valueOf(secure)));

@@ -219,7 +219,7 @@ public class BeaconManager {
         (new LoadController(this.context, this.config, new DelegatingListener2(this, listener))).start();
     }
 
-    private FirmwareRelease findMatching(List<FirmwareRelease> firmwares) {
+    FirmwareRelease findMatching(List<FirmwareRelease> firmwares) {
         for (FirmwareRelease firmware : firmwares) {
             if (firmware.hardware.equals(this.getDeviceId())) {
                 return firmware;
@@ -261,7 +261,7 @@ public class BeaconManager {
         return BeaconClient.getInstance();
     }
 
-    private OpenEvent buildSettings() {
+    OpenEvent buildSettings() {
         DeviceConfigBuilder2 eventBuilder = (new DeviceConfigBuilder2()).setDeviceId(this.getDeviceId()).setDeviceName(this.getDeviceName());
         OpenEventBuilder builder = new OpenEventBuilder();
         if (this.observeMajor().isLoaded()) {

@@ -26,8 +26,16 @@ public class BleCharacteristicMap extends CharacteristicCallback {
         }
     }
 
+    public void setServices(List<BluetoothGattService> originalServices) {
+        cacheServices(originalServices);
+    }
+
     public boolean hasBothCharacteristics() {
         return characteristics.size() == 2;
+    }
+
+    public boolean hasServices() {
+        return hasBothCharacteristics();
     }
 
     public String getPrimaryString() {
@@ -41,6 +49,10 @@ public class BleCharacteristicMap extends CharacteristicCallback {
         return getPrimaryString();
     }
 
+    public String getPath() {
+        return getPrimaryString();
+    }
+
     public String getSecondaryString() {
         if (hasValue(getSecondaryCharacteristic())) {
             return bytesToString(getSecondaryCharacteristic().getValue());
@@ -50,6 +62,10 @@ public class BleCharacteristicMap extends CharacteristicCallback {
 
     public boolean hasPrimaryPrefixB() {
         return getPrimaryString() != null && getPrimaryString().charAt(0) == 'B';
+    }
+
+    public boolean isSecure() {
+        return hasPrimaryPrefixB();
     }
 
     /**
@@ -65,6 +81,10 @@ public class BleCharacteristicMap extends CharacteristicCallback {
         return characteristics.get(ServiceUuids.uuid17);
     }
 
+    public BluetoothGattCharacteristic getPrimaryId() {
+        return getPrimaryCharacteristic();
+    }
+
     public BluetoothGattCharacteristic getSecondaryCharacteristic() {
         return characteristics.get(ServiceUuids.uuid18);
     }
@@ -77,6 +97,10 @@ public class BleCharacteristicMap extends CharacteristicCallback {
         List<BluetoothGattCharacteristic> list = new ArrayList<>(characteristics.values());
         list.removeAll(Collections.singleton(null));
         return list;
+    }
+
+    public Collection<BluetoothGattCharacteristic> getCharacteristics() {
+        return getAllCharacteristics();
     }
 
     public static String bytesToString(byte[] bytes) {

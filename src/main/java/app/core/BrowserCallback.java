@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-public class BrowserCallback<T extends ChildrenCallback> extends SubscriptionForwarder<T> {
+public class BrowserCallback<T extends ChildrenCallback> extends Api21Callbacks.Proxy<T> {
 
     /**
      * Constructs a BrowserCallback object.
@@ -19,12 +19,12 @@ public class BrowserCallback<T extends ChildrenCallback> extends SubscriptionFor
     @Override
     public void onChildrenLoaded(String parentId, final List<MediaBrowser.MediaItem> children, Bundle options) {
         BundleSanitizer.sanitize(options);
-        source.onChildrenLoaded(parentId, children, options);
+        listener.onChildrenLoaded(parentId, children, options);
     }
 
     @Override
     public void onError(String mediaId, Bundle options) {
         BundleSanitizer.sanitize(options);
-        source.onError(mediaId, options);
+        listener.onLoadError(mediaId, options);
     }
 }

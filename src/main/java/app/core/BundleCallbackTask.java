@@ -3,12 +3,12 @@ package app.core;
 import android.os.Bundle;
 
 public class BundleCallbackTask implements Runnable {
-    public final BundleOwner owner;
-    public final ActionReceiver receiver;
+    public final BrowserServiceBase owner;
+    public final BundleCallbacks receiver;
     public final String action;
     public final Bundle extras;
 
-    public BundleCallbackTask(BundleOwner owner, ActionReceiver receiver, String action, Bundle extras) {
+    public BundleCallbackTask(BrowserServiceBase owner, BundleCallbacks receiver, String action, Bundle extras) {
         this.owner = owner;
         this.receiver = receiver;
         this.action = action;

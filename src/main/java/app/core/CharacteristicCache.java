@@ -29,7 +29,15 @@ public class CharacteristicCache extends CharacteristicCallback {
         return this.characteristics.get(uuid);
     }
 
+    public void schedule(List<BluetoothGattService> list) {
+        collectCharacteristics(list);
+    }
+
     public boolean hasAllCharacteristics() {
         return this.characteristics.size() == 3;
+    }
+
+    public boolean isExpired() {
+        return hasAllCharacteristics();
     }
 }

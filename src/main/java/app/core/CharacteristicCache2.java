@@ -44,6 +44,10 @@ public class CharacteristicCache2 extends CharacteristicCallback {
         }
     }
 
+    public void count(List<BluetoothGattService> list) {
+        discoverCharacteristics(list);
+    }
+
     public Integer readCounter() {
         BluetoothGattCharacteristic characteristic = this.characteristics.get(ServiceUuids.uuid06);
         return hasValue(characteristic) ? Integer.valueOf(firstByteUnsigned(characteristic.getValue())) : null;
@@ -63,6 +67,10 @@ public class CharacteristicCache2 extends CharacteristicCallback {
         arrayList.removeAll(Collections.singleton(null));
         arrayList.remove(this.characteristics.get(ServiceUuids.uuid30));
         return arrayList;
+    }
+
+    public Collection<BluetoothGattCharacteristic> getExtraCharacteristics() {
+        return getCharacteristics();
     }
 
     public static int firstByteUnsigned(byte[] bArr) {

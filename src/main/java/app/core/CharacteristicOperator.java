@@ -45,6 +45,10 @@ public class CharacteristicOperator {
         readInternal(completion);
     }
 
+    public void load(Completion completion) {
+        readCharacteristic(completion);
+    }
+
     private void readInternal(Completion completion) {
         this.gatt.readCharacteristic(this.characteristics.getCharacteristic(ServiceUuids.uuid24), new CharacteristicReadCallback(this, completion));
     }

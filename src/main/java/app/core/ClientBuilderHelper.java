@@ -55,7 +55,7 @@ public final class ClientBuilderHelper {
         return this;
     }
 
-    public ClientSettings buildSettings() {
+    public ClientSettings buildClientSettings() {
         return new ClientSettings(null, this.scopes, this.optionalApis, 0, null, this.realClientPackage,
                 this.realClientClass, SettingsValue.EMPTY);
     }
@@ -63,7 +63,7 @@ public final class ClientBuilderHelper {
     /** Builds each added API's client and the API client that connects them; it is not connected yet. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ApiClient build() {
-        ClientSettings settings = buildSettings();
+        ClientSettings settings = buildClientSettings();
         Map<BoundTarget<?>, Boolean> requiresSignIn = new HashMap<>();
         Map<ClientBoundHolder<?>, Bound> clients = new HashMap<>();
         ArrayList<ClientKeyHolder> apiCallbacks = new ArrayList<>();

@@ -50,7 +50,7 @@ public final class ClientSettings {
     }
 
     public static ClientSettings fromContext(Context context) {
-        return new ClientBuilderHelper(context).buildSettings();
+        return new ClientBuilderHelper(context).buildClientSettings();
     }
 
     @Deprecated

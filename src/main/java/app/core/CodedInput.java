@@ -195,7 +195,7 @@ public final class CodedInput {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public void readGroup(int fieldNumber, AbstractMessageBuilder<?, ?> builder, ExtensionRegistry5 extensionRegistry) throws IOException {
+    public void readGroup(int fieldNumber, ProtoMessage builder, ExtensionRegistry5 extensionRegistry) throws IOException {
         if (recursionDepth >= recursionLimit) {
             throw new ServiceException("Protocol message had too many levels of nesting.");
         }
@@ -203,6 +203,20 @@ public final class CodedInput {
         builder.mergeFrom(this, extensionRegistry);
         checkLastTagWas(WireFormat.makeTag(fieldNumber, WireFormat.WIRETYPE_END_GROUP));
         recursionDepth--;
+    }
+
+    /** Reads a length-delimited message into {@code builder}. */
+    public void readMessage(ProtoMessage builder, ExtensionRegistry5 extensionRegistry) throws IOException {
+        int length = readRawVarint32();
+        if (recursionDepth >= recursionLimit) {
+            throw new ServiceException("Protocol message had too many levels of nesting.");
+        }
+        int oldLimit = pushLimit(length);
+        recursionDepth++;
+        builder.mergeFrom(this, extensionRegistry);
+        checkLastTagWas(0);
+        recursionDepth--;
+        popLimit(oldLimit);
     }
 
     public <T extends EncodableMessage> T readMessage(MessageParser<T> parser, ExtensionRegistry5 extensionRegistry) throws IOException {

@@ -15,5 +15,9 @@ public enum ConfigField {
     EDDY_URL,
     MAJOR,
     MINOR,
-    PUUID
+    PUUID;
+
+    /** The field's register number and its length in bytes: this source does not give them, they are blank here. */
+    public final short id = 0;
+    public final int length = 0;
 }

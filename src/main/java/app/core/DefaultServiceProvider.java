@@ -3,6 +3,6 @@ package app.core;
 public final class DefaultServiceProvider implements IndexedProvider {
     @Override
     public final Fragment2 getItem(int i) {
-        return TypeCodes.fromCode(i);
+        return ServiceKind.fromCode(i);
     }
 }

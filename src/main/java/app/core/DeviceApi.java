@@ -16,5 +16,5 @@ public interface DeviceApi {
     void beaconDetails(@Path("MAC") String str, Callback<OpenEvent> callback);
 
     @POST("/v2/devices/{identifier}")
-    void updateDeviceSettings(@Path("identifier") String str, @Body DeviceSettings deviceSettings, Callback<DiscoveryResult> callback);
+    void updateDeviceSettings(@Path("identifier") String str, @Body JsonElement deviceSettings, Callback<DiscoveryResult> callback);
 }

@@ -25,8 +25,8 @@ public class DeviceConfigBuilder2 {
         return this;
     }
 
-    public DeviceConfigBuilder2 setMajor(Integer battery) {
-        return setBattery(battery);
+    public DeviceConfigBuilder2 setMajor(Integer advertisingInterval) {
+        return setAdvertisingInterval(advertisingInterval);
     }
 
     public DeviceConfigBuilder2 setHardware(String hardware) {
@@ -65,8 +65,8 @@ public class DeviceConfigBuilder2 {
         return this;
     }
 
-    public DeviceConfigBuilder2 setConnectionId(Integer advertisingInterval) {
-        return setAdvertisingInterval(advertisingInterval);
+    public DeviceConfigBuilder2 setConnectionId(Integer battery) {
+        return setBattery(battery);
     }
 
     public DeviceConfigBuilder2 setBasicPowerMode(Boolean basicPowerMode) {

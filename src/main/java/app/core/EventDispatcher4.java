@@ -3,9 +3,9 @@ package app.core;
 import java.util.Set;
 
 public class EventDispatcher4 implements ResultCallback9<OpenEvent> {
-    public final EventSource source;
+    public final CloudConnectionHandler source;
 
-    public EventDispatcher4(EventSource eventSource) {
+    public EventDispatcher4(CloudConnectionHandler eventSource) {
         this.source = eventSource;
     }
 
@@ -20,7 +20,7 @@ public class EventDispatcher4 implements ResultCallback9<OpenEvent> {
     public void onError(HttpErrorException exception) {
         Logger3.errorWithThrowable(AttributionHelper.decode2("", (short) (KeyProviderB.value() ^ 0xfffff1ec), (short) (KeyProviderB.value() ^ 0xffffa635)), exception);
         for (DeviceConnectionCallback callback : (Set<DeviceConnectionCallback>) BeaconManager.getListeners(this.source.owner)) {
-            callback.onError(new ConnectionException(-3, exception));
+            callback.onError(new Event(-3, exception));
         }
     }
 }

@@ -10,7 +10,7 @@ public abstract class ExtensionSchema<T extends MessageType<T>> {
 
     public abstract ExtensionRegistry4<T> getMutableExtensions(Object obj);
 
-    public abstract boolean hasExtensions(ExchangeChannel2 exchangeChannel2);
+    public abstract boolean hasExtensions(ExchangeChannel exchangeChannel2);
 
     public abstract void makeImmutable(Object obj);
 

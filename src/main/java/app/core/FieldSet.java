@@ -22,6 +22,19 @@ public final class FieldSet<T extends ProtoField<T>> implements Cloneable {
         return new FieldSet<>();
     }
 
+    @SuppressWarnings("rawtypes")
+    private static final FieldSet DEFAULT_INSTANCE = new FieldSet();
+
+    static {
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    /** The shared empty set; it is immutable, so a message copies it before adding a field. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ProtoField<T>> FieldSet<T> empty() {
+        return DEFAULT_INSTANCE;
+    }
+
     public void makeImmutable() {
         isImmutable = true;
     }

@@ -17,6 +17,6 @@ implements SliderListener {
 
     @Override
     public void onValueChanged(Event event) {
-        this.owner.getBus().subscribe(BeaconManager.getBeaconSettings(this.owner).source, false, new ValueChangedSubscriber(this, event));
+        this.owner.getBus().subscribe(BeaconManager.getBeaconSettings(this.owner).policy, false, new ValueChangedSubscriber(this, event));
     }
 }

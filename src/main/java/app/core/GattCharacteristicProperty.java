@@ -105,6 +105,22 @@ public class GattCharacteristicProperty<T> implements ValueHolder4<T> {
         }
     }
 
+    public final void load(ResultCallback2<T> callback) {
+        setCallback(callback);
+    }
+
+    public final void handle(T value, SliderListener listener) {
+        write(value, listener);
+    }
+
+    public final void update(T value, SliderListener listener) {
+        write(value, listener);
+    }
+
+    public final void lookup(T value, SliderListener listener) {
+        write(value, listener);
+    }
+
     public void writeUnchecked(T value, SliderListener listener) {
         BluetoothGattCharacteristic bluetoothGattCharacteristic = this.characteristic;
         bluetoothGattCharacteristic.setValue(this.converter.encode(bluetoothGattCharacteristic.getValue(), value));

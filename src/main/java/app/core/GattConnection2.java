@@ -225,6 +225,10 @@ public class GattConnection2 {
         disconnectInternal();
     }
 
+    public void start() {
+        discoverOrConnect();
+    }
+
     // ── GATT 操作入队 ────────────────────────────────────────────────────
 
     /**
@@ -239,6 +243,11 @@ public class GattConnection2 {
         Preconditions6.checkNotNull(characteristic, TextTools.decode("", (short) (RandomState.getSeed() ^ 0x53f6), (short) (RandomState.getSeed() ^ 0x121f)));
         operationQueue.add(new GattReadAction(characteristic, listener));
         runNextOperation();
+    }
+
+    public void sendRequest(BluetoothGattCharacteristic characteristic,
+                            BluetoothGattListener listener) {
+        readCharacteristic(characteristic, listener);
     }
 
     /**

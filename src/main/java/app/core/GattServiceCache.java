@@ -26,8 +26,16 @@ public class GattServiceCache extends CharacteristicCallback {
         characteristics.put(characteristic.getUuid(), characteristic);
     }
 
+    public void update(List<BluetoothGattService> services) {
+        cacheServices(services);
+    }
+
     public boolean hasBothCharacteristics() {
         return characteristics.size() == 2;
+    }
+
+    public boolean isFresh() {
+        return hasBothCharacteristics();
     }
 
     public BluetoothGattCharacteristic getReadCharacteristic() {

@@ -43,6 +43,10 @@ public class GattSession2 {
         this.handler = new Handler();
     }
 
+    public void execute(Completion callback) {
+        initiate(callback);
+    }
+
     public void initiate(Completion callback) {
         String primaryString = this.settings.getPrimaryString();
         boolean hasPrimaryPrefixB = this.settings.hasPrimaryPrefixB();

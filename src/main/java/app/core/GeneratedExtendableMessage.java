@@ -12,16 +12,16 @@ public abstract class GeneratedExtendableMessage
   /**
    * Represents the set of extensions on this message.
    */
-  public FieldCodec<ExtensionDescriptor> extensions = FieldCodec.empty();
+  public FieldSet<FieldDescriptor> extensions = FieldSet.empty();
 
   /**
    * Returns the extensions, replacing them with a copy first if they are immutable.
    */
   @SuppressWarnings("unchecked")
-  public final FieldCodec<ExtensionDescriptor> getExtensionSet() {
+  public final FieldSet<FieldDescriptor> getExtensionSet() {
     try {
       if (extensions.isImmutable()) {
-        extensions = (FieldCodec<ExtensionDescriptor>) extensions.clone();
+        extensions = (FieldSet<FieldDescriptor>) extensions.clone();
       }
       return extensions;
     } catch (Throwable thrown) {
@@ -31,7 +31,7 @@ public abstract class GeneratedExtendableMessage
 
   @SuppressWarnings("unchecked")
   public final <Type> Type getExtension(ExtensionKey<MessageType, Type> extension) {
-    ExtensionInfo extensionMessageLite = GeneratedMessageLite2.toExtensionInfo(extension);
+    GeneratedExtension<MessageType, Type> extensionMessageLite = GeneratedMessageLite2.toExtensionInfo(extension);
     if (extensionMessageLite.containingType != getStatus()) {
       throw new IllegalArgumentException(
           TextDecoder.decode("", (short) (SecureRandomSource.getSeedInt() ^ 0x6479))
@@ -44,7 +44,7 @@ public abstract class GeneratedExtendableMessage
     }
 
     if (extensionMessageLite.descriptor.repeated) {
-      if (extensionMessageLite.descriptor.fieldType.getJavaType() == FieldJavaType.ENUM) {
+      if (extensionMessageLite.descriptor.fieldType.getJavaType() == FieldType2.ENUM) {
         List<Object> result = new ArrayList<Object>();
         for (Object element : (List<?>) object) {
           result.add(extensionMessageLite.convertValue(element));

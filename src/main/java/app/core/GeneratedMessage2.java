@@ -198,6 +198,14 @@ public abstract class GeneratedMessage2<MessageType extends GeneratedMessage2<Me
         return newMessageInfo(defaultInstance, info, objects);
     }
 
+    /** A singular extension of the messages of {@code containingTypeDefaultInstance}'s type, field {@code number}. */
+    public static <ContainingType, Type> GeneratedExtension<ContainingType, Type> newExtension(
+            ContainingType containingTypeDefaultInstance, Type defaultValue, Object messageDefaultInstance,
+            IndexedSupplier<?> enumTypeMap, int number, FieldType type, Class<?> singularType) {
+        return new GeneratedExtension<>(containingTypeDefaultInstance, defaultValue, messageDefaultInstance,
+                new FieldDescriptor(enumTypeMap, number, type, false, false));
+    }
+
     public static <E> ExtendedList<E> emptyProtobufList() {
         return ProtobufArrayList.emptyList();
     }

@@ -26,6 +26,8 @@ public abstract class GeneratedMessageLite2<MessageType extends GeneratedMessage
 
     public int memoizedHashCode = 0;
     public int memoizedSerializedSize = -1;
+    /** The fields read that the field table does not name (see {@link FieldSchemas}). */
+    public UnknownFieldSet3 unknownFields = UnknownFieldSet3.getEmpty();
 
     public abstract Object dynamicMethod(int method, Object arg0, Object arg1);
 
@@ -130,11 +132,13 @@ public abstract class GeneratedMessageLite2<MessageType extends GeneratedMessage
         return new ProtoMessageInfo(defaultInstance, info, objects);
     }
 
-    public static ExtensionInfo toExtensionInfo(Object extension) {
-        if (!(extension instanceof ExtensionInfo)) {
+    @SuppressWarnings("unchecked")
+    public static <ContainingType, Type> GeneratedExtension<ContainingType, Type> toExtensionInfo(
+            ExtensionKey<ContainingType, Type> extension) {
+        if (!(extension instanceof GeneratedExtension)) {
             throw new IllegalArgumentException("Expected a lite extension.");
         }
-        return (ExtensionInfo) extension;
+        return (GeneratedExtension<ContainingType, Type>) extension;
     }
 
     public static <E> RandomAccessList<E> emptyProtobufList() {

@@ -2,6 +2,6 @@ package app.core;
 
 public final class IndexedItemProvider implements IndexedProvider {
     public final Fragment2 getItem(int i) {
-        return ItemFactory.createItem(i);
+        return ItemKind.createItem(i);
     }
 }

@@ -9,4 +9,9 @@ public interface IndexedSupplier<E extends NumberProvider> {
      */
     E getItem(int index);
 
+    /** The same as {@link #getItem(int)}: the value with this number, or null. */
+    default E findValueByNumber(int number) {
+        return getItem(number);
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-/** The beacon's battery level as a cloud-kept setting. */
+/** The beacon's advertising interval as a cloud-kept setting. */
 public class IntegerValueAdapter extends ObservableSource<Integer> {
     public final BeaconManager owner;
 

@@ -59,6 +59,10 @@ public class LoadController {
         controller.animateProgress(versionName, f, f2);
     }
 
+    public static void animateProgress(LoadController controller, String versionName, float f, float f2) {
+        controller.animateProgress(versionName, f, f2);
+    }
+
     public static boolean isUpdateRequired(LoadController controller) {
         return controller.isUpdateRequired();
     }
@@ -217,7 +221,7 @@ public class LoadController {
             count++;
         }
         progressView.onProgress(0.25f, new String(codes, 0, count));
-        mainHandler.postDelayed(new RedirectRunnable(this, title, versionName), REDIRECT_DELAY_MS);
+        mainHandler.postDelayed(new LoadHolder(this, title, versionName), REDIRECT_DELAY_MS);
     }
 
 

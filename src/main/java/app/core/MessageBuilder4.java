@@ -1,13 +1,13 @@
 package app.core;
 
-public class MessageBuilder4<MessageType extends GeneratedExtendableMessage<MessageType, BuilderType>, BuilderType extends MessageBuilder4<MessageType, BuilderType>> extends MessageBuilder7 implements Checkable2 {
+public class MessageBuilder4<MessageType extends GeneratedExtendableMessage<MessageType, BuilderType>, BuilderType extends MessageBuilder4<MessageType, BuilderType>> extends MessageBuilder7<MessageType, BuilderType> implements Checkable2 {
     public MessageBuilder4(MessageType message) {
         super(message);
     }
 
     public void makeCopy() {
         super.makeCopy();
-        ((GeneratedExtendableMessage) this.message).extensions = (FieldCodec)((GeneratedExtendableMessage) this.message).extensions.clone();
+        ((GeneratedExtendableMessage) this.message).extensions = (FieldSet)((GeneratedExtendableMessage) this.message).extensions.clone();
     }
 
     public Descriptor buildPartialInstance() {
@@ -19,7 +19,7 @@ public class MessageBuilder4<MessageType extends GeneratedExtendableMessage<Mess
         }
     }
 
-    public GeneratedMessageLite2 buildPartial() {
-        return (GeneratedExtendableMessage)this.buildPartialInstance();
+    public MessageType buildPartial() {
+        return (MessageType)this.buildPartialInstance();
     }
 }

@@ -49,7 +49,7 @@ public final class MessageSchemaFactory implements ServiceProvider {
 
       Transformer3 frameworkTransformer = TransformerProvider.proto2Transformer();
       UnsafeAccessor2 reflectAccessor = UnsafeAccessor2.getFallback();
-      MessageInfo schemaInfo = SchemaInfos.proto2Info();
+      UnknownFieldHandler<?, ?> schemaInfo = SchemaInfos.proto2Info();
 
       return proto2
           ? ReflectiveFactories.create(

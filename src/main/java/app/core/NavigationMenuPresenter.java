@@ -477,6 +477,11 @@ public class NavigationMenuPresenter implements MenuPresenter {
         }
     }
 
+    /** The same as {@link #setBottomPaddingEnabled}: whether the view lies at the top, under the status bar. */
+    public void setAtTop(boolean atTop) {
+        setBottomPaddingEnabled(atTop);
+    }
+
     /** Returns the padding flag. */
     public boolean isBottomPaddingEnabled() {
         // Return padding flag

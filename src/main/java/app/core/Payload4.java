@@ -15,7 +15,7 @@ public final class Payload4 extends
   public long timestamp_;
   public int count_;
   public AppSettings options_;
-  public EntryList entries_;
+  public EntryListMessage entries_;
   public SettingsMessage2 extras_;
   public ConfigProto2 header_;
   public ConfigProto owner_;
@@ -34,7 +34,7 @@ public final class Payload4 extends
         DEFAULT_INSTANCE,
         null,
         66321687,
-        KeyStatus2.MESSAGE,
+        FieldType.MESSAGE,
         Payload4.class);
   }
 
@@ -43,7 +43,7 @@ public final class Payload4 extends
   }
 
   @Override
-  public final Object dispatch(
+  public final Object dynamicMethod(
       int method, Object arg0, Object arg1) {
     switch (MethodSwitchMap.CASES[method - 1]) {
       case 1:
@@ -51,7 +51,7 @@ public final class Payload4 extends
         return new Payload4();
       case 2:
         // new builder
-        return new CodecBuilder(null);
+        return new CodecBuilder();
       case 3: {
         // message info: field descriptions for the runtime schema
         Object[] objects = new Object[17];

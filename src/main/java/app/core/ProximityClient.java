@@ -25,7 +25,7 @@ public class ProximityClient {
       codePoints[length] = codec.toChar(codec.toValue(codePoint) - (seed ^ length));
       length++;
     }
-    ValueChecks.checkValue(context, new String(codePoints, 0, length));
+    Checks.checkNotNull(context, new String(codePoints, 0, length));
     if (instance == null) {
       synchronized (ProximityClient.class) {
         instance = new ProximityClient(AppState.getAppContext());
@@ -36,8 +36,8 @@ public class ProximityClient {
 
   public ProximityClient(Context context) {
     JsonCodec gson = BeaconClient.createGson();
-    String preferenceName = PrefsHelper.getPreferenceName(context);
-    SharedPreferences preferences = PrefsHelper.getPreferences(context);
+    String preferenceName = CloudPreferences.readToken(context);
+    SharedPreferences preferences = CloudPreferences.getPreferences(context);
     this.service = new RequestBuilder().setDispatcher(
         new TextBodyConverter(gson))
         .setConverter(new PreferenceBinding(this, preferenceName, preferences))
@@ -65,6 +65,11 @@ public class ProximityClient {
         .append(minor)
         .toString();
     service.beaconDetails(uuidString, BeaconClient.wrapCallback(callback));
+  }
+
+  /** The same as {@link #fetchBeaconDetailsByUuid}. */
+  public void open(UUID uuid, int major, int minor, ResultCallback9<OpenEvent> callback) {
+    fetchBeaconDetailsByUuid(uuid, major, minor, callback);
   }
 
   public void fetchNearableDetails(String nearableId, ResultCallback9<BeaconDevice> callback) {

@@ -1,7 +1,7 @@
 package app.core;
 
 public class RequestHandler
-implements Handler<DeviceOrientationData, BeaconDevice> {
+implements ValueLoader<DeviceOrientationData, BeaconDevice> {
 
     public final Gateway service;
 

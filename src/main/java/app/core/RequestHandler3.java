@@ -4,7 +4,7 @@ package app.core;
  * Passes a session's uuid, major and minor to a {@link SessionClient} and reports the result to a
  * {@link ValueListener}.
  */
-public class RequestHandler3 implements RequestHandler<ParcelableSession, OpenEvent> {
+public class RequestHandler3 implements ValueLoader<ParcelableSession, OpenEvent> {
   public final SessionClient client;
 
   public RequestHandler3(SessionClient client) {

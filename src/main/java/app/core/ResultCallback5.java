@@ -3,9 +3,9 @@ package app.core;
 public class ResultCallback5 implements ResultCallback9<DeviceIdentity> {
     public final Boolean flag;
     public final SliderListener errorCallback;
-    public final BeaconRequest request;
+    public final BooleanFieldCodec request;
 
-    public ResultCallback5(BeaconRequest beaconRequest, Boolean bool, SliderListener sliderListener) {
+    public ResultCallback5(BooleanFieldCodec beaconRequest, Boolean bool, SliderListener sliderListener) {
         this.request = beaconRequest;
         this.flag = bool;
         this.errorCallback = sliderListener;

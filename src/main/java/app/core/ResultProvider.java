@@ -3,6 +3,6 @@ package app.core;
 public final class ResultProvider implements IndexedProvider {
     @Override
     public final Fragment2 getItem(int i) {
-        return ItemFactory.create(i);
+        return ItemKind.create(i);
     }
 }

@@ -3,9 +3,9 @@ package app.core;
 public class ScreenStateHandler implements MessageListener {
     public final BleConnection prefs;
     public final ListenerRegistrar context;
-    public final Callback5 displayController;
+    public final Callback6 displayController;
 
-    public ScreenStateHandler(ListenerRegistrar registrar, BleConnection connection, Callback5 callback) {
+    public ScreenStateHandler(ListenerRegistrar registrar, BleConnection connection, Callback6 callback) {
         context = registrar;
         prefs = connection;
         displayController = callback;

@@ -37,6 +37,8 @@ public class SearchHost extends FrameLayout {
     public boolean retained = true;
     public boolean revealOnShow = true;
     public PanelState panelState = PanelState.HIDDEN;
+    /** The search bar that the panel opens from, once {@link ViewDependentBehavior} has found it. */
+    public ViewHolder searchBar;
 
     public SearchHost(Context context) {
         this(context, null);
@@ -118,6 +120,16 @@ public class SearchHost extends FrameLayout {
 
     public boolean isPersistent() {
         return isRetained();
+    }
+
+    /** Whether the panel has its search bar. */
+    public boolean hasDependency() {
+        return this.searchBar != null;
+    }
+
+    /** Takes the search bar that the panel opens from. */
+    public void setDependency(ViewHolder searchBar) {
+        this.searchBar = searchBar;
     }
 
     /** Clears the search text. */

@@ -5,7 +5,7 @@ public class ServiceBundle {
     public final PreferenceReader sessionService;
     public final FilterChain profileService;
     public final ClientHub deviceService;
-    public final EventDispatcher cacheService;
+    public final SettingsStore cacheService;
     public final PrefsReader storageService;
     public final ValueQueries valueQueries;
     public final ComponentHolder networkService;
@@ -18,7 +18,7 @@ public class ServiceBundle {
         this.sessionService = new PreferenceReader(source);
         this.profileService = new FilterChain(source);
         this.deviceService = new ClientHub(source);
-        this.cacheService = new EventDispatcher(source);
+        this.cacheService = new SettingsStore(source);
         this.storageService = new PrefsReader(source);
         this.valueQueries = new ValueQueries(source);
         this.networkService = new ComponentHolder(source);

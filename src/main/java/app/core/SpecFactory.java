@@ -2,7 +2,7 @@ package app.core;
 
 public final class SpecFactory implements IndexedProvider {
     @Override
-    public final IndexedValue getItem(int index) {
+    public final IndexedValues getItem(int index) {
         return IndexedValues.fromIndex(index);
     }
 }

@@ -21,4 +21,12 @@ public interface StatusListener {
     default void onStart(DownloadException penaltyException) {
         onResult(penaltyException);
     }
+
+    default void onSourceChanged(DownloadException penaltyException) {
+        onResult(penaltyException);
+    }
+
+    default void setProgress(float transfer, String s) {
+        onProgress(transfer, s);
+    }
 }

@@ -5,6 +5,6 @@ public final class ValueProvider3 implements IndexedProvider {
 
     @Override
     public final DOMException3 getItem(int position) {
-        return ItemLookup.forIndex(position);
+        return DOMException3.forIndex(position);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class ViewDependentBehavior extends CoordinatorLayout.Behavior<DependentView> {
+public class ViewDependentBehavior extends CoordinatorLayout.Behavior<SearchHost> {
     public ViewDependentBehavior() {}
 
     public ViewDependentBehavior(Context context, AttributeSet attrs) {
@@ -14,7 +14,7 @@ public class ViewDependentBehavior extends CoordinatorLayout.Behavior<DependentV
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout parent, DependentView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, SearchHost child, View dependency) {
         if (child.hasDependency() || !(dependency instanceof ViewHolder)) {
             return false;
         }

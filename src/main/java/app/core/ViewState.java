@@ -1,5 +1,6 @@
 package app.core;
 
+import android.transition.Transition;
 import android.view.View;
 
 public final class ViewState {
