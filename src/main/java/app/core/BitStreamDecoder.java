@@ -28,6 +28,13 @@ public final class BitStreamDecoder {
 
 
     /**
+     * Decodes the data codewords of a Data Matrix symbol.
+     */
+    public static EncodedData decode(byte[] dataCodewords) throws PreallocatedException {
+        return DataMatrixBitStreamDecoder.decode(dataCodewords);
+    }
+
+    /**
      * 解码位流
      */
     public static EncodedData decode(byte[] proxyData,

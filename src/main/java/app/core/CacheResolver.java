@@ -186,7 +186,7 @@ public final class CacheResolver extends KeyMapper<DetectedFace> {
         super.close();
         synchronized (this.lock) {
             if (this.open) {
-                this.delegate.release();
+                this.delegate.dispose();
                 this.open = false;
             }
         }

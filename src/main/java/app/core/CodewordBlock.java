@@ -87,6 +87,36 @@ public final class CodewordBlock {
         return result;
     }
 
+    /**
+     * Splits the codewords of a Data Matrix symbol into its blocks: the symbol holds codeword n of its
+     * sequence in block n modulo the number of blocks, data codewords first and then error correction ones.
+     *
+     * @param rawCodewords the codewords in the order that the symbol holds them
+     * @param version the size of the symbol
+     * @return the blocks, each with its data and error correction codewords
+     */
+    public static CodewordBlock[] getDataBlocks(byte[] rawCodewords, DataMatrixVersion version) {
+        int totalBlocks = 0;
+        for (int[] block : version.blocks) {
+            totalBlocks += block[0];
+        }
+        CodewordBlock[] result = new CodewordBlock[totalBlocks];
+        int numResultBlocks = 0;
+        for (int[] block : version.blocks) {
+            for (int i = 0; i < block[0]; i++) {
+                result[numResultBlocks++] = new CodewordBlock(block[1], new byte[block[1] + version.ecCodewords]);
+            }
+        }
+
+        int[] filled = new int[totalBlocks];
+        // the data codewords of all blocks, then their error correction codewords, dealt round the blocks
+        for (int n = 0; n < rawCodewords.length; n++) {
+            int j = n % totalBlocks;
+            result[j].codewords[filled[j]++] = rawCodewords[n];
+        }
+        return result;
+    }
+
     public int dataCount() {
         return numDataCodewords;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public class EntryIterator3<T> extends AbstractIterator<T> {
+public class EntryIterator3<T> extends BaseIterator<T> {
 	public final Source3<T> source;
 
 	public EntryIterator3(Source3<T> source) {
@@ -10,6 +10,6 @@ public class EntryIterator3<T> extends AbstractIterator<T> {
 
 	@Override
 	public T next() {
-		return nextEntry().value;
+		return (T) nextEntry().value;
 	}
 }

@@ -34,7 +34,7 @@ public final class FrameDetector extends KeyMapper<DecodedCode> {
   @Override
   public final void release() {
     super.release();
-    detector.release();
+    detector.dispose();
   }
 
   @Override

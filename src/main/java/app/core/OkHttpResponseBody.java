@@ -21,7 +21,11 @@ public final class OkHttpResponseBody implements Body2 {
 
     @Override
     public long getContentLength() {
-        return body.contentLength();
+        try {
+            return body.contentLength();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class QrMatrixEncoder {
 
   public EncodedData encodeMatrix(BinaryBitmapSource image) throws ChecksumException, PreallocatedException {
     BitMatrixReader bitMatrixParser = new BitMatrixReader(image);
-    QrVersion version = bitMatrixParser.readVersion();
+    DataMatrixVersion version = bitMatrixParser.readVersion();
     CodewordBlock[] dataBlocks = CodewordBlock.getDataBlocks(bitMatrixParser.readCodewords(), version);
 
     int totalBytes = 0;

@@ -14,7 +14,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 
 	@Override
 	public DataPacket getPrimitive(BinaryBitmap image)
-			throws CodeNotFoundException, PreallocatedException, FormatException2
+			throws DecodeException2
 	{
 		return getPrimitiveWithConfig(image, null);
 	}
@@ -22,7 +22,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 	@Override
 	public DataPacket getPrimitiveWithConfig(BinaryBitmap image,
 											 Map<DecodeHintType, ?> hints)
-			throws CodeNotFoundException, PreallocatedException, FormatException2
+			throws DecodeException2
 	{
 		// Try each quadrant in turn, then the centered region.
 		int width = image.getWidth();
@@ -35,7 +35,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 			return delegate.getPrimitiveWithConfig(image.crop( 0, 0, halfWidth, halfHeight),
 					hints);
 		}
-		catch (CodeNotFoundException re)
+		catch (NotFoundException re)
 		{
 			// continue
 		}
@@ -48,7 +48,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 			translatePoints(dataPacket.getSegments(), halfWidth, 0);
 			return dataPacket;
 		}
-		catch (CodeNotFoundException re)
+		catch (NotFoundException re)
 		{
 			// continue
 		}
@@ -59,7 +59,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 			translatePoints(dataPacket.getSegments(), 0, halfHeight);
 			return dataPacket;
 		}
-		catch (CodeNotFoundException re)
+		catch (NotFoundException re)
 		{
 			// continue
 		}
@@ -71,7 +71,7 @@ public final class QuadrantBinaryReader implements PrimitiveFactory4
 			translatePoints(dataPacket.getSegments(), halfWidth, halfHeight);
 			return dataPacket;
 		}
-		catch (CodeNotFoundException re)
+		catch (NotFoundException re)
 		{
 			// continue
 		}
