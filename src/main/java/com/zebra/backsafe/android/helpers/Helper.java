@@ -113,11 +113,7 @@ public class Helper {
         if (context == null) {
             return defaultValue;
         }
-        try {
-            return getPrefs(context).getBoolean(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return getPrefs(context).getBoolean(key, defaultValue);
     }
 
     public static void putString(Context context, String key, String value) {
@@ -130,11 +126,7 @@ public class Helper {
         if (context == null) {
             return defaultValue;
         }
-        try {
-            return getPrefs(context).getString(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return getPrefs(context).getString(key, defaultValue);
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -147,11 +139,7 @@ public class Helper {
         if (context == null) {
             return defaultValue;
         }
-        try {
-            return getPrefs(context).getInt(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return getPrefs(context).getInt(key, defaultValue);
     }
     // endregion
 
