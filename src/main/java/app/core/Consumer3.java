@@ -90,10 +90,6 @@ public class Consumer3 {
         post(event);
     }
 
-    public void postSticky(Object event) {
-        bus.postSticky(event);
-    }
-
     public void removeAllStickyEvents() {
         bus.removeAllStickyEvents();
     }

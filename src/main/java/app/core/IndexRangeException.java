@@ -1,16 +1,26 @@
 package app.core;
 
 /**
- * Thrown when a UTF-16 sequence holds a surrogate without its pair, at the given index of a sequence
- * of the given length.
+ * Thrown with an index and a size in its message.
  */
-public class IndexRangeException extends IllegalArgumentException {
-    public final int index;
-    public final int length;
+public final class IndexRangeException extends IllegalArgumentException {
+    public IndexRangeException(int index, int size) {
+        super(message(index, size));
+    }
 
-    public IndexRangeException(int index, int length) {
-        super(index + "/" + length);
-        this.index = index;
-        this.length = length;
+    private static String message(int index, int size) {
+        StringBuilder builder = new StringBuilder(54);
+        short key = (short) (SecureRandomSource2.getFallbackInt() ^ 0x2af7);
+        int[] codePoints = new int["".length()];
+        CodePointReader reader = new CodePointReader("");
+        int count = 0;
+        while (reader.hasNext()) {
+            int codePoint = reader.next();
+            GlyphCodec codec = GlyphCodec.of(codePoint);
+            codePoints[count] = codec.fromValue((key ^ count) + codec.toValue(codePoint));
+            count++;
+        }
+        StringBuilder append = builder.append(new String(codePoints, 0, count)).append(index);
+        return append.append(CipherReflectionUtil.decodeStringWithKey("", (short) (KeySource.key() ^ 0xffffa181), (short) (KeySource.key() ^ 0xffff9608))).append(size).toString();
     }
 }

@@ -9,6 +9,10 @@ public class LoggingFailureCallback implements ResultCallback9<Void> {
     }
 
     @Override
+    public void onSuccess(Void result) {
+    }
+
+    @Override
     public void onError(HttpErrorException error) {
         Logger3.error(String.valueOf(error.getMessage()));
     }

@@ -60,9 +60,7 @@ public class Helper {
     public static final String KEY_SSO_ENABLED = "";
     public static final String KEY_LOCK_ACTIVITY = "";
     public static final String KEY_DEVICE_ID = "";
-    public static final String KEY_SERIAL = "";
     public static final String KEY_INTERNAL_USERS = "";
-    public static final String KEY_INTERNAL_USER_NAME = "";
     public static final String CONFIG_FILE_NAME = "";
     public static final String REQUEST_METHOD = "";
     // endregion

@@ -74,8 +74,7 @@ public class ForegroundService extends Service {
     public static final String TAG = "";
     public static final String CHANNEL_ID = "";
     public static final int NOTIFICATION_ID = 1;
-    /** Hidden names: the preferences file and the keys of the cabinet's address, its port and the proximity scan. */
-    public static final String PREFS_NAME = "";
+    /** Hidden names: the keys of the cabinet's address, its port and the proximity scan. */
     public static final String KEY_KIOSK_IP = "";
     public static final String KEY_KIOSK_PORT = "";
     public static final String KEY_DEVICE_IP = "";

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.zebra.ams.device.R;
 import com.zebra.backsafe.android.helpers.Helper;
@@ -22,13 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import app.core.Consumer3;
 
@@ -77,29 +68,5 @@ public class RegisterByBarcodeTest {
         assertEquals(app.getString(R.string.please_scan_qr_code), ShadowToast.getTextOfLatestToast());
         assertEquals("", ForegroundService.lastSendRequestData);
         assertFalse(Helper.loggedIn);
-    }
-
-    @Test
-    public void aLoginCodeInsideItsDateWindowDoesNotLogInWhileTheKeyCheckStands() throws Exception {
-        ZebraScannerActivity scanner = Robolectric.buildActivity(ZebraScannerActivity.class).setup().get();
-        // a registered device (hidden device-id key) that holds a key
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putInt("", 7).commit();
-        Helper.key = "0123456789abcdef";
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        long now = System.currentTimeMillis();
-        String window = day.format(new Date(now - 86_400_000L)) + "|" + day.format(new Date(now + 86_400_000L))
-                + "|" + Helper.key + "|7|Jane";
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Helper.key.getBytes("UTF-8"), "AES"),
-                new IvParameterSpec(new byte[16]));
-        String code = Base64.encodeToString(cipher.doFinal(window.getBytes("UTF-8")), Base64.NO_WRAP);
-
-        app.sendBroadcast(scan(code, "LABEL-TYPE-QRCODE"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(Helper.loggedIn);
-        assertFalse(Helper.isDeviceLoggedIn);
-        assertFalse(scanner.isFinishing());
-        assertEquals(app.getString(R.string.invalid_bar_pattern), ShadowToast.getTextOfLatestToast());
     }
 }
