@@ -12,7 +12,7 @@ public abstract class AbstractBuilder2
                                       final Clock descriptor)
             throws CodecException2 {
         try {
-            final CodedReader input = CodedReader.newInstance(data, 0, len, false);
+            final CodedReader input = CodedReader.newInstance(data, off, len, false);
             mergeFromStream(input, descriptor);
             input.popLimit(0);
         } catch (final CodecException2 e) {

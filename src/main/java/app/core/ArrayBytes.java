@@ -34,8 +34,7 @@ public class ArrayBytes extends LeafBytes {
                     .append(length)
                     .append(size);
             throw new IllegalArgumentException(sb.toString());
-        } else if (length > other.size()) {
-            // never reached, the first check already throws
+        } else if (offset + length > other.size()) {
             int size2 = other.size();
             StringBuilder sb2 = new StringBuilder(59);
             sb2.append(TextTools.decodeWithKeys("",
@@ -56,14 +55,14 @@ public class ArrayBytes extends LeafBytes {
             sb2.append(size2);
             throw new IllegalArgumentException(sb2.toString());
         } else if (!(other instanceof ArrayBytes)) {
-            return other.substring(0, length).equals(substring(0, length));
+            return other.substring(offset, offset + length).equals(substring(0, length));
         } else {
             ArrayBytes otherBytes = (ArrayBytes) other;
             byte[] thisArray = this.bytes;
             byte[] otherArray = otherBytes.bytes;
             int offset2 = getOffset() + length;
             int offset3 = getOffset();
-            int offset4 = otherBytes.getOffset();
+            int offset4 = otherBytes.getOffset() + offset;
             while (offset3 < offset2) {
                 if (thisArray[offset3] != otherArray[offset4]) {
                     return false;
@@ -82,11 +81,11 @@ public class ArrayBytes extends LeafBytes {
 
     @Override
     public final ByteString2 substring(int start, int end) {
-        int length = ByteString2.checkRange(0, end, size());
+        int length = ByteString2.checkRange(start, end, size());
         if (length == 0) {
             return ByteString2.EMPTY;
         }
-        return new ByteSlice2(this.bytes, getOffset(), length);
+        return new ByteSlice2(this.bytes, getOffset() + start, length);
     }
 
     @Override
@@ -128,6 +127,6 @@ public class ArrayBytes extends LeafBytes {
 
     @Override // app.core.ByteString2
     public final int partialHash(int hash, int start, int length) {
-        return ByteUtil.hashBytes(hash, this.bytes, getOffset(), length);
+        return ByteUtil.hashBytes(hash, this.bytes, getOffset() + start, length);
     }
 }

@@ -36,7 +36,7 @@ public class BufferInputStream extends InputStream {
         if (n < 0) {
             throw new IndexOutOfBoundsException();
         }
-        return readBuffered(null, 0, (int) (n > Integer.MAX_VALUE ? Integer.MAX_VALUE : n));
+        return Math.max(0, readBuffered(null, 0, (int) (n > Integer.MAX_VALUE ? Integer.MAX_VALUE : n)));
     }
 
     private int readBuffered(byte[] b, int off, int length) {

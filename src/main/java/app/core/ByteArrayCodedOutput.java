@@ -247,7 +247,7 @@ public class ByteArrayCodedOutput extends AbstractWriter {
   @Override
   public final void writeByteArrayNoTag(byte[] value, int offset, int length) throws IOException {
     writeUInt32NoTag(length);
-    writeByteArray(value, 0, length);
+    writeByteArray(value, offset, length);
   }
 
   @Override

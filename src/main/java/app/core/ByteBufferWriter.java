@@ -42,7 +42,7 @@ public final class ByteBufferWriter extends AbstractWriter {
     public final void writeByteArrayNoTag(final byte[] value, final int offset, final int length)
             throws IOException {
         writeRawVarint32(length);
-        writeRawBytes(value, 0, length);
+        writeRawBytes(value, offset, length);
     }
 
     @Override

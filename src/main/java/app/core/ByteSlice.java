@@ -60,6 +60,6 @@ public final class ByteSlice extends ArrayBytes {
 
     @Override
     public final void copyTo(byte[] targetArr, int srcOffset, int targetOffset, int numberBytes) {
-        System.arraycopy(bytes, this.getOffset(), targetArr, 0, numberBytes);
+        System.arraycopy(bytes, this.getOffset() + srcOffset, targetArr, targetOffset, numberBytes);
     }
 }
