@@ -16,9 +16,9 @@ public abstract class CodedReader {
         this();
     }
 
-    // Always reads from offset 0 into a buffer treated as mutable.
+    // Reads from the given offset into a buffer treated as mutable.
     public static CodedReader newInstance(byte[] buf, int off, int len, boolean bufferIsImmutable) {
-        CodedReader result = new ByteArrayCodedReader(buf, 0, len, false, (ReaderMarker) null);
+        CodedReader result = new ByteArrayCodedReader(buf, off, len, false, (ReaderMarker) null);
         try {
             result.pushLimit(len);
             return result;

@@ -94,7 +94,7 @@ public class MessageBuilder7<
     try {
       SchemaRegistry.getInstance()
           .schemaFor(message)
-          .mergeBytes(message, input, 0, length, new Snapshot3(extensionRegistry));
+          .mergeBytes(message, input, offset, length, new Snapshot3(extensionRegistry));
     } catch (CodecException2 e) {
       throw e;
     } catch (IndexOutOfBoundsException e) {
@@ -133,7 +133,7 @@ public class MessageBuilder7<
   @Override
   public final AbstractBuilder2 mergeFromBytes(byte[] input, int offset, int length, Clock extensionRegistry)
       throws CodecException2 {
-    return mergeFromBytes2(input, 0, length, extensionRegistry);
+    return mergeFromBytes2(input, offset, length, extensionRegistry);
   }
 
   @Override

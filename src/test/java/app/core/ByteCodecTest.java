@@ -34,7 +34,12 @@ public class ByteCodecTest {
         assertArrayEquals(new byte[] {0, 0, 2, 3}, target);
     }
 
-    // writers
+    // readers and writers
+
+    @Test
+    public void readerStartsAtItsOffset() throws Exception {
+        assertEquals(8, CodedReader.newInstance(new byte[] {0, 0, 8}, 2, 1, false).readTag());
+    }
 
     @Test
     public void arrayOutputWritesTheSliceAtTheOffset() throws Exception {
