@@ -104,8 +104,13 @@ public class BeaconDevice implements Parcelable {
         dest.writeString(this.name);
         dest.writeInt(this.color == null ? -1 : this.color.ordinal());
         dest.writeInt(this.type == null ? -1 : this.type.ordinal());
+        dest.writeInt(this.batteryLevel == null ? -1 : this.batteryLevel.ordinal());
+        dest.writeValue(this.major);
+        dest.writeValue(this.minor);
+        dest.writeValue(this.uuid);
         dest.writeValue(this.brokenMotion);
         dest.writeValue(this.brokenTemperature);
+        dest.writeParcelable(this.settings, flags);
     }
 
     public BeaconDevice(Parcel in) {
@@ -115,8 +120,14 @@ public class BeaconDevice implements Parcelable {
         this.color = tmpColor == -1 ? null : Flavor.values()[tmpColor];
         int tmpType = in.readInt();
         this.type = tmpType == -1 ? null : BeaconType.values()[tmpType];
+        int tmpBatteryLevel = in.readInt();
+        this.batteryLevel = tmpBatteryLevel == -1 ? null : BatteryLevel.values()[tmpBatteryLevel];
+        this.major = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.minor = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.uuid = (UUID) in.readValue(UUID.class.getClassLoader());
         this.brokenMotion = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.brokenTemperature = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.settings = in.readParcelable(DeviceSettings.class.getClassLoader());
     }
 
     public String toString() {

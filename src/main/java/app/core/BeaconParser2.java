@@ -13,7 +13,7 @@ public class BeaconParser2 {
 
     public static boolean hasServiceData(ScanRecord4 record) {
         return record != null && record.getServiceData() != null && record.getServiceData().size() != 0 &&
-                record.getServiceDataByUuid(SERVICE_UUID) != null && (record.getServiceDataByUuid(SERVICE_UUID)[0] & 0x0F) == 1;
+                record.getServiceDataByUuid(SERVICE_UUID) != null && record.getServiceDataByUuid(SERVICE_UUID).length > 0 && (record.getServiceDataByUuid(SERVICE_UUID)[0] & 0x0F) == 1;
     }
 
     public static BeaconSampleC parse(ScanRecord4 record, int rssi) {
@@ -25,6 +25,8 @@ public class BeaconParser2 {
         int version = (buffer.get() & 0xF0) >> 4;
 
         byte[] id = new byte[version == 0 ? 8 : 16];
+        if (buffer.remaining() < id.length + (version == 0 ? 1 : 2))
+            return null;
         buffer.get(id);
 
         byte powerLevelOrTxPower = buffer.get();

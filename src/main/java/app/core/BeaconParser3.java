@@ -193,7 +193,7 @@ public class BeaconParser3 {
     }
 
     public static CacheKey parseEid(BluetoothDevice bluetoothDevice, int i, ScanRecord4 scanRecord, long j) {
-        if ((!hasEddystoneService(scanRecord) && !isUid(scanRecord)) || !hasBytes(scanRecord, 21)) {
+        if (!hasEddystoneService(scanRecord) || !isUid(scanRecord) || !hasBytes(scanRecord, 21)) {
             return null;
         }
         return new CacheKey(AddressNormalizer.normalize(bluetoothDevice.getAddress()), scanRecord.getBytes()[12], i, ByteRange.of(scanRecord.getBytes(), 13, 8));

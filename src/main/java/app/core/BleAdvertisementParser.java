@@ -105,7 +105,7 @@ public class BleAdvertisementParser {
         advertisement.connectable = (flags & 0x03) > 0;
         boolean[] flagsb = new boolean[4];
         flagsb[0] = (flags & 0x10) > 0;
-        flagsb[1] = (flags & 0x10) > 0;
+        flagsb[1] = (flags & 0x20) > 0;
         flagsb[2] = (flags & 0x40) > 0;
         flagsb[3] = (flags & 0x80) > 0;
         advertisement.flags = flagsb;

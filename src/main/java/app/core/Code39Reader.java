@@ -240,6 +240,9 @@ public final class Code39Reader extends OneDReader {
     for (int i = 0; i < length; i++) {
       char c = encoded.charAt(i);
       if (c == '+' || c == '$' || c == '%' || c == '/') {
+        if (i + 1 >= length) {
+          throw ChecksumException.create();
+        }
         char next = encoded.charAt(i+1);
         char decodedChar = 0;
         switch (c) {

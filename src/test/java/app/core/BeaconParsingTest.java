@@ -1,0 +1,48 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.fail;
+
+import android.os.Parcel;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Beacon records that pass through a parcel, and the barcode text decoders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeaconParsingTest {
+
+    @Test
+    public void deviceKeepsAllItsFieldsThroughAParcel() {
+        BeaconDevice device = new BeaconDevice("id", "name", null, null);
+        device.batteryLevel = BatteryLevel.LOW;
+        device.major = 7;
+        device.minor = 9;
+        device.uuid = UUID.fromString("00000000-0000-0000-0000-000000000001");
+        device.settings = new DeviceSettings(4, 300);
+
+        Parcel parcel = Parcel.obtain();
+        device.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BeaconDevice restored = BeaconDevice.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertNotSame(device, restored);
+        assertEquals(device, restored);
+    }
+
+    @Test
+    public void extendedCode39EndingInAShiftCharacterIsAChecksumError() throws Exception {
+        try {
+            Code39Reader.decodeFullAscii("AB+");
+            fail();
+        } catch (ChecksumException expected) {
+        }
+    }
+}
