@@ -882,67 +882,84 @@ public class BeaconService extends Service {
      */
     private void notifyRangeEvents(List<ThrottleTracker> pendingExits,
                                    List<ScanResultList> pendingData) {
-        try {
-            for (ScanResultList p : pendingData) {
-                // Process regular ranging
-                Message cb = Message.obtain(null, 3);
-                Bundle cbData = cb.getData();
-                short key = (short) (KeyState.key() ^ 0x5409);
-                int[] codes = new int["".length()];
-                CharCursor cursor = new CharCursor("");
-                int index = 0;
-                while (cursor.hasNext()) {
-                    int ch = cursor.next();
-                    CharMapper mapper = CharMapper.forChar(ch);
-                    codes[index] = mapper.fromCode(key + index + mapper.toCode(ch));
-                    index++;
-                }
-                cbData.putParcelable(new String(codes, 0, index), new PackedEntries(p.filter, p.getSessions()));
-                p.messenger.send(cb);
-
-                if (regionTracker != null && AppState.isReady()) {
-                    for (ParcelableSession t : p.getSessions()) {
-                        double accuracyMetres = BeaconParser.distanceOf(t);
-                        regionTracker.recordWithConfidence(t, accuracyMetres);
-                    }
-                }
-            }
-
-            // Notify Exit events
-            for (ThrottleTracker l : pendingExits) {
-                Message cb = Message.obtain(null, MSG_NOTIFY_REGION_STATE);
-                Bundle cbData = cb.getData();
-                short key = (short) (KeyState.key() ^ 0x48d3);
-                int[] codes = new int["".length()];
-                CharCursor cursor = new CharCursor("");
-                int index = 0;
-                while (cursor.hasNext()) {
-                    int ch = cursor.next();
-                    CharMapper mapper = CharMapper.forChar(ch);
-                    codes[index] = mapper.fromCode(key + key + key + index + mapper.toCode(ch));
-                    index++;
-                }
-                cbData.putParcelable(new String(codes, 0, index),
-                        new ItemGroup(((ScanResultList) l).filter, GroupKind.OUTSIDE, Collections.<ParcelableSession>emptyList()));
-                ((ScanResultList) l).messenger.send(cb);
-
-                if (regionTracker != null && AppState.isEnabled()) {
-                    regionTracker.recordAll(l.getSessions(), BeaconEventType.EXIT);
-                }
-            }
-        } catch (RemoteException e) {
-            short key = (short) (SeedSource.key() ^ 0xffff96d7);
-            short shift = (short) (SeedSource.key() ^ 0xffffb11d);
+        for (ScanResultList p : pendingData) {
+            // Process regular ranging
+            Message cb = Message.obtain(null, 3);
+            Bundle cbData = cb.getData();
+            short key = (short) (KeyState.key() ^ 0x5409);
             int[] codes = new int["".length()];
             CharCursor cursor = new CharCursor("");
             int index = 0;
             while (cursor.hasNext()) {
                 int ch = cursor.next();
                 CharMapper mapper = CharMapper.forChar(ch);
-                codes[index] = mapper.fromCode(key + index + mapper.toCode(ch) - shift);
+                codes[index] = mapper.fromCode(key + index + mapper.toCode(ch));
                 index++;
             }
-            Logger3.errorWithThrowable(new String(codes, 0, index), e);
+            cbData.putParcelable(new String(codes, 0, index), new PackedEntries(p.filter, p.getSessions()));
+            try {
+                p.messenger.send(cb);
+            } catch (RemoteException e) {
+                short errorKey = (short) (SeedSource.key() ^ 0xffff96d7);
+                short errorShift = (short) (SeedSource.key() ^ 0xffffb11d);
+                int[] errorCodes = new int["".length()];
+                CharCursor errorCursor = new CharCursor("");
+                int errorIndex = 0;
+                while (errorCursor.hasNext()) {
+                    int ch = errorCursor.next();
+                    CharMapper mapper = CharMapper.forChar(ch);
+                    errorCodes[errorIndex] = mapper.fromCode(errorKey + errorIndex + mapper.toCode(ch) - errorShift);
+                    errorIndex++;
+                }
+                Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+                continue;
+            }
+
+            if (regionTracker != null && AppState.isReady()) {
+                for (ParcelableSession t : p.getSessions()) {
+                    double accuracyMetres = BeaconParser.distanceOf(t);
+                    regionTracker.recordWithConfidence(t, accuracyMetres);
+                }
+            }
+        }
+
+        // Notify Exit events
+        for (ThrottleTracker l : pendingExits) {
+            Message cb = Message.obtain(null, MSG_NOTIFY_REGION_STATE);
+            Bundle cbData = cb.getData();
+            short key = (short) (KeyState.key() ^ 0x48d3);
+            int[] codes = new int["".length()];
+            CharCursor cursor = new CharCursor("");
+            int index = 0;
+            while (cursor.hasNext()) {
+                int ch = cursor.next();
+                CharMapper mapper = CharMapper.forChar(ch);
+                codes[index] = mapper.fromCode(key + key + key + index + mapper.toCode(ch));
+                index++;
+            }
+            cbData.putParcelable(new String(codes, 0, index),
+                    new ItemGroup(((ScanResultList) l).filter, GroupKind.OUTSIDE, Collections.<ParcelableSession>emptyList()));
+            try {
+                ((ScanResultList) l).messenger.send(cb);
+            } catch (RemoteException e) {
+                short errorKey = (short) (SeedSource.key() ^ 0xffff96d7);
+                short errorShift = (short) (SeedSource.key() ^ 0xffffb11d);
+                int[] errorCodes = new int["".length()];
+                CharCursor errorCursor = new CharCursor("");
+                int errorIndex = 0;
+                while (errorCursor.hasNext()) {
+                    int ch = errorCursor.next();
+                    CharMapper mapper = CharMapper.forChar(ch);
+                    errorCodes[errorIndex] = mapper.fromCode(errorKey + errorIndex + mapper.toCode(ch) - errorShift);
+                    errorIndex++;
+                }
+                Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+                continue;
+            }
+
+            if (regionTracker != null && AppState.isEnabled()) {
+                regionTracker.recordAll(l.getSessions(), BeaconEventType.EXIT);
+            }
         }
     }
 
@@ -950,34 +967,35 @@ public class BeaconService extends Service {
      * Sends an INSIDE state with the current results to each listed monitoring client.
      */
     private void notifyEntered(List<ThrottleTracker> pendingEnters) {
-        try {
-            for (ThrottleTracker l : pendingEnters) {
-                // Send the current beacons
-                Message cb = Message.obtain(null, MSG_NOTIFY_REGION_STATE);
-                Bundle cbData = cb.getData();
-                cbData.putParcelable(TextTools.decodeMapped("", (short) (RandomState.key() ^ 0xffffbcaa)),
-                        new ItemGroup(((ScanResultList) l).filter, GroupKind.INSIDE, l.getSessions()));
+        for (ThrottleTracker l : pendingEnters) {
+            // Send the current beacons
+            Message cb = Message.obtain(null, MSG_NOTIFY_REGION_STATE);
+            Bundle cbData = cb.getData();
+            cbData.putParcelable(TextTools.decodeMapped("", (short) (RandomState.key() ^ 0xffffbcaa)),
+                    new ItemGroup(((ScanResultList) l).filter, GroupKind.INSIDE, l.getSessions()));
+            try {
                 ((ScanResultList) l).messenger.send(cb);
-
-                if (regionTracker != null && AppState.isEnabled()) {
-                    regionTracker.recordAll(l.getSessions(), BeaconEventType.ENTER);
+            } catch (RemoteException e) {
+                short errorKey = (short) (KeySource.key() ^ 0xffffe5ff);
+                short errorStep = (short) (KeySource.key() ^ 0xffffced5);
+                int[] errorCodes = new int["".length()];
+                CharCursor errorCursor = new CharCursor("");
+                int errorIndex = 0;
+                while (errorCursor.hasNext()) {
+                    int ch = errorCursor.next();
+                    CharMapper mapper = CharMapper.forChar(ch);
+                    int code = mapper.toCode(ch);
+                    short[] table = KeyTable.values;
+                    errorCodes[errorIndex] = mapper.fromCode(code - (table[errorIndex % table.length] ^ errorIndex * errorStep + errorKey));
+                    errorIndex++;
                 }
+                Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+                continue;
             }
-        } catch (RemoteException e) {
-            short key = (short) (KeySource.key() ^ 0xffffe5ff);
-            short step = (short) (KeySource.key() ^ 0xffffced5);
-            int[] codes = new int["".length()];
-            CharCursor cursor = new CharCursor("");
-            int index = 0;
-            while (cursor.hasNext()) {
-                int ch = cursor.next();
-                CharMapper mapper = CharMapper.forChar(ch);
-                int code = mapper.toCode(ch);
-                short[] table = KeyTable.values;
-                codes[index] = mapper.fromCode(code - (table[index % table.length] ^ index * step + key));
-                index++;
+
+            if (regionTracker != null && AppState.isEnabled()) {
+                regionTracker.recordAll(l.getSessions(), BeaconEventType.ENTER);
             }
-            Logger3.errorWithThrowable(new String(codes, 0, index), e);
         }
     }
 

@@ -21,7 +21,7 @@ public class BinderProxy3 implements IInterface {
 
     public final void transactVoid(int code, Parcel data) throws RemoteException {
         try {
-            this.binder.transact(1, data, null, 1);
+            this.binder.transact(code, data, null, 1);
         } finally {
             data.recycle();
         }

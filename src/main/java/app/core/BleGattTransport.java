@@ -71,7 +71,7 @@ public class BleGattTransport implements GattCallbacks<ConfigField> {
         for (BluetoothGattService service : services) {
             if (ErrorFilter.matches(serviceUuid, service.getUuid())) {
                 protoService = service;
-                break;
+                continue;
             }
             if (ServiceUuids.uuid06.equals(service.getUuid())) {
                 characteristicsByType.put(ConfigField.AUTH_SEED, service.getCharacteristic(ServiceUuids.uuid20));
@@ -79,7 +79,7 @@ public class BleGattTransport implements GattCallbacks<ConfigField> {
             }
         }
 
-        if (characteristicsByType.isEmpty()) {
+        if (protoService == null) {
             return false;
         }
 
