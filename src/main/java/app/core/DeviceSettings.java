@@ -140,8 +140,8 @@ public class DeviceSettings implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.power);
-        dest.writeInt(this.interval);
+        dest.writeValue(this.power);
+        dest.writeValue(this.interval);
         dest.writeValue(this.motionOnlyEnabled);
 
         dest.writeString(this.protocol);
@@ -154,8 +154,8 @@ public class DeviceSettings implements Parcelable {
     }
 
     public DeviceSettings(Parcel in) {
-        this.power = in.readInt();
-        this.interval = in.readInt();
+        this.power = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.interval = (Integer) in.readValue(Integer.class.getClassLoader());
         this.motionOnlyEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
 
         this.protocol = in.readString();

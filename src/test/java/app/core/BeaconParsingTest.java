@@ -25,7 +25,7 @@ public class BeaconParsingTest {
         device.major = 7;
         device.minor = 9;
         device.uuid = UUID.fromString("00000000-0000-0000-0000-000000000001");
-        device.settings = new DeviceSettings(4, 300);
+        device.settings = new DeviceSettings(null, 300);
 
         Parcel parcel = Parcel.obtain();
         device.writeToParcel(parcel, 0);
