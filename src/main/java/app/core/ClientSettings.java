@@ -38,7 +38,7 @@ public final class ClientSettings {
         this.realClientPackage = realClientPackage;
         this.realClientClass = realClientClass;
         this.extras = extras;
-        this.skipValidation = false;
+        this.skipValidation = skipValidation;
 
         // We are doing this to make a union set of allowed scopes that is simply "everything
         // that's in the main set and in every ImmutableSetHolder's backing set."

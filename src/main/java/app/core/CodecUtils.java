@@ -65,7 +65,7 @@ public class CodecUtils {
 
   public static long readUnsignedIntLE(byte[] data) {
     return toUnsignedInt(data[0]) + (toUnsignedInt(data[1]) << 8) + (toUnsignedInt(data[2]) << 16)
-        + (toUnsignedInt(data[3]) << 24);
+        + ((long) toUnsignedInt(data[3]) << 24);
   }
 
   public static Codec3<Boolean> createBooleanReader(int bitCount) {
