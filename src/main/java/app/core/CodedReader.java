@@ -16,9 +16,9 @@ public abstract class CodedReader {
         this();
     }
 
-    // Reads from the given offset into a buffer treated as mutable.
+    // Reads from the given offset; bytes read from an immutable buffer share it rather than copy it.
     public static CodedReader newInstance(byte[] buf, int off, int len, boolean bufferIsImmutable) {
-        CodedReader result = new ByteArrayCodedReader(buf, off, len, false, (ReaderMarker) null);
+        CodedReader result = new ByteArrayCodedReader(buf, off, len, bufferIsImmutable, (ReaderMarker) null);
         try {
             result.pushLimit(len);
             return result;

@@ -28,7 +28,7 @@ public final class ConfigBuilder extends MessageBuilder7<SettingsMessage3, Confi
             makeCopy();
             this.built = false;
         }
-        SettingsMessage3.setEnabled((SettingsMessage3) this.message, true);
+        SettingsMessage3.setEnabled((SettingsMessage3) this.message, flag);
         return this;
     }
 

@@ -152,7 +152,7 @@ public final class ConfigMessage7 extends AbstractMessage2<ConfigMessage7, Value
                         } else if (readTag == 10) {
                             ProtoMessage6Builder builder = null;
                             if (this.settings_ != null) {
-                                builder = this.settings_.newBuilderForType();
+                                builder = this.settings_.toBuilder();
                             }
                             this.settings_ = codedInput.readMessage(ProtoMessage6.parser(), extensionRegistry);
                             if (builder != null) {

@@ -58,8 +58,8 @@ public abstract class ExtendableMessage3<
                     int rawValue = input.readEnum();
                     NumberProvider value = extension.descriptor.getParserForType().findValueByNumber(rawValue);
                     if (value == null) {
-                        // Unrecognized enum number: stop reading the packed values.
-                        return true;
+                        // Unrecognized enum number: drop it and read the rest.
+                        continue;
                     }
                     extensions.addRepeatedField(extension.descriptor, extension.toProtoSingle(value));
                 }

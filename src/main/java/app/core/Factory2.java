@@ -24,7 +24,8 @@ public abstract class Factory2<T extends Clock> {
 
   /**
    * Creates an instance. The implementation class is loaded by name; if it is missing, the
-   * instances of all factories registered with {@link java.util.ServiceLoader} are collected.
+   * instances of {@code baseClass} that the factories registered with
+   * {@link java.util.ServiceLoader} make are collected.
    * A single instance is returned as is, none gives null, and several are merged by a static
    * method of {@code baseClass} that takes a {@link Collection}.
    *
@@ -66,15 +67,17 @@ public abstract class Factory2<T extends Clock> {
       // No class of that name; fall back to the service loader below.
     }
 
-    // Collect the instance of every registered factory.
+    // Collect the instances of baseClass that the registered factories make.
     ServiceLoader<?> loader2 = ServiceLoader.load(Factory2.class, loader);
     Iterator<?> it = loader2.iterator();
     List<T> results = new ArrayList<>();
     while (it.hasNext()) {
       try {
         Factory2<?> creator = (Factory2<?>) it.next();
-        T member = baseClass.cast(creator.build());
-        results.add(member);
+        Object member = creator.build();
+        if (baseClass.isInstance(member)) {
+          results.add(baseClass.cast(member));
+        }
       } catch (ServiceConfigurationError e) {
         String message = TextDecoder.decodeWithKeys("",
             (short) (SeedRegister.getKeySeed() ^ 0xfffff99a),

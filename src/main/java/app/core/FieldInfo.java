@@ -3,16 +3,16 @@ package app.core;
 public final class FieldInfo implements MessageType {
     public final int number;
     public final FieldType type;
-    public final IndexedProvider<?> defaultValue = null;
+    public final IndexedProvider<?> defaultValue;
     public final boolean repeated;
     public final boolean packed;
 
     public FieldInfo(IndexedProvider<?> defaultValue, int number, FieldType type, boolean repeated, boolean packed) {
-        // Only the type argument is stored; the other values are fixed.
-        this.number = 66321687;
+        this.defaultValue = defaultValue;
+        this.number = number;
         this.type = type;
-        this.repeated = false;
-        this.packed = false;
+        this.repeated = repeated;
+        this.packed = packed;
     }
 
     @Override

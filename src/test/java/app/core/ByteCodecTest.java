@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -53,5 +55,46 @@ public class ByteCodecTest {
         ByteBuffer out = ByteBuffer.allocate(3);
         new ByteBufferWriter(out).writeByteArrayNoTag(DATA, 2, 2);
         assertArrayEquals(new byte[] {2, 3, 4}, out.array());
+    }
+
+    // messages
+
+    @Test
+    public void repeatedSettingsFieldIsMergedIntoTheEarlierOne() throws Exception {
+        assertEquals(5, ConfigMessage7.parseFrom(new byte[] {10, 2, 8, 5, 10, 0}).getSettings().getValue());
+    }
+
+    @Test
+    public void packedEnumExtensionDropsAnUnknownNumberAndReadsOn() throws Exception {
+        ExtendableMessage3 message = new ExtendableMessage3() {
+            @Override
+            public Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+                return null;
+            }
+
+            @Override
+            public int getSerializedSize() {
+                return 0;
+            }
+
+            @Override
+            public void writeTo(CodedWriter output) {
+            }
+        };
+        NumberProvider one = () -> 1;
+        ExtensionRegistry5 registry = ExtensionRegistry5.newInstance();
+        registry.add(new ExtensionInfo2<>(message, null, null,
+                new FieldDescriptor(n -> n == 1 ? one : null, 1, FieldType.ENUM, true, true), List.class));
+        CodedInput input = CodedInput.newInstance(new byte[] {2, 9, 1, 16});
+        assertTrue(message.parseExtension(message, input, registry, 10));
+        assertEquals(16, input.readTag());
+    }
+
+    @Test
+    public void fieldInfosOfDifferentNumbersAreKeptApart() {
+        TreeSet<FieldInfo> fields = new TreeSet<>();
+        fields.add(new FieldInfo(null, 1, FieldType.INT32, false, false));
+        fields.add(new FieldInfo(null, 2, FieldType.INT32, false, false));
+        assertEquals(2, fields.size());
     }
 }
