@@ -61,7 +61,7 @@ public final class ConnectionReader extends NamedThreadTask {
         complete = false;
         throw e;
       }
-      if (connection.forWebSocket) {
+      if (connection.canceled) {
         short seed = (short)(KeyProviderI.getKey() ^ 0xffffc5b5);
         int[] decoded = new int["".length()];
         CodePointReader reader = new CodePointReader("");

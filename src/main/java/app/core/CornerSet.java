@@ -24,11 +24,11 @@ public class CornerSet {
   }
 
   public static CornerSet selectStart(CornerSet corners, View view) {
-    return ViewUtils.isLayoutRtl(view) ? bottomEdge(corners) : topEdge(corners);
+    return ViewUtils.isLayoutRtl(view) ? rightEdge(corners) : leftEdge(corners);
   }
 
   public static CornerSet selectEnd(CornerSet corners, View view) {
-    return ViewUtils.isLayoutRtl(view) ? topEdge(corners) : bottomEdge(corners);
+    return ViewUtils.isLayoutRtl(view) ? leftEdge(corners) : rightEdge(corners);
   }
 
   public static CornerSet topEdge(CornerSet corners) {

@@ -182,9 +182,9 @@ public final class DiskCache {
     requestCount++;
 
     if (cacheStrategy.request != null) {
-      hitCount++;
-    } else if (cacheStrategy.response != null) {
       missCount++;
+    } else if (cacheStrategy.response != null) {
+      hitCount++;
     }
   }
 

@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptedSerializer extends BaseTypeAdapter {
    public final BaseTypeAdapter delegate;
-   public static SecretKeySpec key;
+   public final SecretKeySpec key;
 
    public EncryptedSerializer(BaseTypeAdapter delegate, byte[] keyBytes) {
       super();
@@ -58,7 +58,7 @@ public class EncryptedSerializer extends BaseTypeAdapter {
       return this.delegate.copy(context, value);
    }
 
-   public static Cipher createCipher(int mode) {
+   public Cipher createCipher(int mode) {
       String transformation = Utils2.decodeTriple(
          "",
          (short)(SecureRandomSource2.getFallbackInt() ^ 0x30fa)
