@@ -1,5 +1,6 @@
 package app.core;
 
+import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -78,6 +79,9 @@ public class DrawableOverlayView extends ViewGroup {
                 ViewCompat.offsetTopAndBottom(view, iArr[1] - iArr2[1]);
             }
             viewGroup.removeView(view);
+            if (viewGroup.getLayoutTransition() != null) {
+                viewGroup.getLayoutTransition().cancel(LayoutTransition.DISAPPEARING);
+            }
             if (view.getParent() != null) {
                 viewGroup.removeView(view);
             }

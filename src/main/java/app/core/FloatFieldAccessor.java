@@ -5,7 +5,7 @@ public final class FloatFieldAccessor implements FieldAccessor3 {
 
     @Override
     public Object get(ConfigBundle bundle) {
-        return bundle.general.value;
+        return bundle.general == null ? null : bundle.general.value;
     }
 
     @Override

@@ -1,0 +1,51 @@
+package app.core;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.LayoutTransition;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewRootImpl;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Overlay re-parenting and the general settings accessors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewSettingsTest {
+
+    @Test
+    public void overlayTakesAViewWhoseOldParentRunsALayoutTransition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout host = new FrameLayout(activity);
+        FrameLayout source = new FrameLayout(activity);
+        root.addView(host);
+        root.addView(source);
+        activity.setContentView(root);
+        // Robolectric leaves the window hidden, and a hidden window runs no layout transition.
+        ((ViewRootImpl) root.getRootView().getParent()).dispatchAppVisibility(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View child = new View(activity);
+        source.addView(child);
+        source.setLayoutTransition(new LayoutTransition());
+
+        DrawableOverlayView overlay = new DrawableOverlayView(activity, host, host, null);
+        overlay.attachView(child);
+
+        assertSame(overlay, child.getParent());
+    }
+
+    @Test
+    public void floatSettingReadsAsMissingWhenNoGeneralSettings() {
+        assertNull(new FloatFieldAccessor().readFrom(new ConfigBundle()));
+    }
+}
