@@ -6,7 +6,9 @@ package app.core;
 public final class EanThirteenReader extends UpcEanReader {
 
     // Parity patterns of the six left-hand digits, indexed by the implied first digit.
-    public static final int[] PARITY_TABLE = {};
+    public static final int[] PARITY_TABLE = {
+        0x00, 0x0B, 0x0D, 0x0E, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A
+    };
 
     public final int[] counters = new int[4];
 

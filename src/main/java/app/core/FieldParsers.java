@@ -35,7 +35,7 @@ public class FieldParsers {
     }
 
     public static long readUint32LE(byte[] bArr) {
-        return (long) (((unsignedValue(bArr[0]) + (unsignedValue(bArr[1]) << 8)) + (unsignedValue(bArr[2]) << 16)) + (unsignedValue(bArr[3]) << 24));
+        return (long) (((unsignedValue(bArr[0]) + (unsignedValue(bArr[1]) << 8)) + (unsignedValue(bArr[2]) << 16)) + ((long) unsignedValue(bArr[3]) << 24));
     }
 
     public static int readUint16(byte[] bArr) {

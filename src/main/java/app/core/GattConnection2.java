@@ -339,7 +339,7 @@ public class GattConnection2 {
         BluetoothGattDescriptor desc = characteristic.getDescriptors().get(0);
         desc.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         operationQueue.add(new DescriptorWriteAction(desc,
-                BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE));
+                BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE));
         runNextOperation();
     }
 

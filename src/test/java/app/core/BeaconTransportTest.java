@@ -1,7 +1,12 @@
 package app.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -9,9 +14,12 @@ import android.os.RemoteException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
 
 /**
- * Binder calls of the remote proxies.
+ * Binder calls of the remote proxies and descriptor writes of a GATT connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconTransportTest {
@@ -33,5 +41,18 @@ public class BeaconTransportTest {
         BinderProxy3 proxy = new BinderProxy3(remote, "");
         proxy.transactVoid(4, proxy.obtainParcel());
         assertEquals(4, remote.lastCode);
+    }
+
+    @Test
+    public void disablingNotificationsWritesTheDisableValue() {
+        GattConnection2 connection = new GattConnection2(RuntimeEnvironment.getApplication(), null, null);
+        connection.gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .connectGatt(RuntimeEnvironment.getApplication(), false, new BluetoothGattCallback() {});
+        connection.connectionState = ConnectionState.CONNECTED;
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0);
+        BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(UUID.randomUUID(), 0);
+        characteristic.addDescriptor(descriptor);
+        connection.disableNotifications(characteristic);
+        assertArrayEquals(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE, descriptor.getValue());
     }
 }

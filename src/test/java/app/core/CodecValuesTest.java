@@ -13,4 +13,9 @@ public class CodecValuesTest {
     public void unsignedIntWithTheTopBitSetStaysPositive() {
         assertEquals(0x80000000L, CodecUtils.readUnsignedInt(new byte[] {0, 0, 0, (byte) 0x80}));
     }
+
+    @Test
+    public void fieldParserUint32WithTheTopBitSetStaysPositive() {
+        assertEquals(0x80000000L, FieldParsers.readUint32LE(new byte[] {0, 0, 0, (byte) 0x80}));
+    }
 }
