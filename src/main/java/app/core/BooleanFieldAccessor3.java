@@ -3,7 +3,7 @@ package app.core;
 public final class BooleanFieldAccessor3 implements FieldAccessor3 {
     @Override
     public Object read(ConfigBundle profile) {
-        return profile.general.enabled;
+        return profile.general == null ? null : profile.general.enabled;
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.core;
 public final class BooleanFieldAccessor4 implements FieldAccessor3 {
   @Override
   public Object readField(ConfigBundle proto) {
-    return proto.general.flag;
+    return proto.general == null ? null : proto.general.flag;
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.core;
 public final class BooleanFieldAccessor5 implements FieldAccessor3 {
     @Override
     public Object getValue(ConfigBundle configBundle) {
-        return configBundle.general.enabled;
+        return configBundle.general == null ? null : configBundle.general.enabled;
     }
 
     @Override

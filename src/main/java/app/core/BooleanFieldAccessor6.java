@@ -3,7 +3,7 @@ package app.core;
 public final class BooleanFieldAccessor6 implements FieldAccessor3 {
     @Override
     public Object get(ConfigBundle configBundle) {
-        return Boolean.valueOf(configBundle.general.enabled);
+        return configBundle.general == null ? null : Boolean.valueOf(configBundle.general.enabled);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 public final class BooleanFieldBinding implements FieldAccessor3 {
     @Override
     public Object getValue(ConfigBundle instance) {
-        return instance.general.flag;
+        return instance.general == null ? null : instance.general.flag;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite2<SettingsMessag
 
     private void setEnabled(boolean value) {
         presenceMask |= 16;
-        enabled_ = true;
+        enabled_ = value;
     }
 
     public static ConfigBuilder newBuilder()
@@ -132,7 +132,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite2<SettingsMessag
     }
 
     public static void setEnabled(SettingsMessage3 info, boolean value) {
-        info.setEnabled(true);}
+        info.setEnabled(value);}
 
     static {
         GeneratedMessageLite2.registerDefaultInstance(SettingsMessage3.class, defaultInstance);

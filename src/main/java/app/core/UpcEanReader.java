@@ -18,7 +18,10 @@ public abstract class UpcEanReader extends OneDReader {
     public static final int[][] L_AND_G_PATTERNS_REVERSED;
 
     static {
-        L_AND_G_PATTERNS = new int[][]{};
+        L_AND_G_PATTERNS = new int[][]{
+            {3, 2, 1, 1}, {2, 2, 2, 1}, {2, 1, 2, 2}, {1, 4, 1, 1}, {1, 1, 3, 2},
+            {1, 2, 3, 1}, {1, 1, 1, 4}, {1, 3, 1, 2}, {1, 2, 1, 3}, {3, 1, 1, 2}
+        };
 
         // Append reversed copies of the L patterns
         L_AND_G_PATTERNS_REVERSED = new int[20][];
@@ -205,7 +208,7 @@ public abstract class UpcEanReader extends OneDReader {
                                              int[] pattern,
                                              int[] counters) throws NotFoundException {
         var width = row.getSize();
-        rowOffset = whiteFirst ? row.getNextSet(rowOffset) : row.getNextUnset(rowOffset);
+        rowOffset = whiteFirst ? row.getNextUnset(rowOffset) : row.getNextSet(rowOffset);
         var counterPosition = 0;
         var patternStart = rowOffset;
         var patternLength = pattern.length;

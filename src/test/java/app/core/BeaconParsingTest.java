@@ -45,4 +45,16 @@ public class BeaconParsingTest {
         } catch (ChecksumException expected) {
         }
     }
+
+    @Test
+    public void ean13RowDecodesWithItsImpliedFirstDigit() throws Exception {
+        String modules = "10100011010100111010111101111010001001011001101010100001010000101000010111010010000101100110101";
+        BitRow row = new BitRow(modules.length() + 20);
+        for (int i = 0; i < modules.length(); i++) {
+            if (modules.charAt(i) == '1') {
+                row.set(i + 10);
+            }
+        }
+        assertEquals("4006381333931", new EanThirteenReader().decodeRow(0, row, null).getLabel());
+    }
 }

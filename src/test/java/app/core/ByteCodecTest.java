@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -96,5 +97,10 @@ public class ByteCodecTest {
         fields.add(new FieldInfo(null, 1, FieldType.INT32, false, false));
         fields.add(new FieldInfo(null, 2, FieldType.INT32, false, false));
         assertEquals(2, fields.size());
+    }
+
+    @Test
+    public void configBuilderCanDisableTheSetting() {
+        assertFalse(((SettingsMessage3) new ConfigBuilder().setEnabled(false).build()).enabled_);
     }
 }
