@@ -15,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Overlay re-parenting and the general settings accessors.
+ * Overlay re-parenting, start-side corners and the general settings accessors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewSettingsTest {
@@ -47,5 +48,15 @@ public class ViewSettingsTest {
     @Test
     public void floatSettingReadsAsMissingWhenNoGeneralSettings() {
         assertNull(new FloatFieldAccessor().readFrom(new ConfigBundle()));
+    }
+
+    @Test
+    public void startCornersAreTheLeftEdgeLeftToRight() {
+        RectSizer topLeft = new FixedFloatValue(1F);
+        RectSizer bottomLeft = new FixedFloatValue(3F);
+        CornerSet corners = new CornerSet(topLeft, new FixedFloatValue(2F), bottomLeft, new FixedFloatValue(4F));
+        CornerSet start = CornerSet.selectStart(corners, new View(RuntimeEnvironment.getApplication()));
+        assertSame(bottomLeft, start.bottomLeft);
+        assertSame(CornerSet.ZERO_CORNER, start.topRight);
     }
 }
