@@ -67,9 +67,8 @@ public final class DeflaterSink2 implements Sink {
         // Keep deflating into the sink's buffer until the deflater needs more input.
         while (true) {
             Segment s = buffer.writableSegment(1);
-            int deflated = syncFlush
-                    ? this.deflater.deflate(s.data, s.limit, 2048 - s.limit, Deflater.SYNC_FLUSH)
-                    : this.deflater.deflate(s.data, s.limit, 2048 - s.limit);
+            int deflated = this.deflater.deflate(s.data, s.limit, 2048 - s.limit,
+                    syncFlush ? Deflater.SYNC_FLUSH : Deflater.NO_FLUSH);
             if (deflated > 0) {
                 s.limit += deflated;
                 buffer.size += (long) deflated;
