@@ -8,7 +8,7 @@ import java.util.RandomAccess;
 /**
  * Base of the runtime's array-backed lists: an {@link AbstractList} whose mutating methods throw once it
  * has been made immutable ({@link #freeze()}, under its other names {@link #makeImmutable()} and
- * {@link #trimToSize()}). {@link #isFrozen()} tells, like in the lists beside it, whether it can still change.
+ * {@link #trimToSize()}). {@link #isFrozen()} tells, like in the lists beside it, whether it has been frozen.
  */
 public abstract class AbstractMutableList<E> extends AbstractList<E> {
     public boolean mutable = true;
@@ -22,7 +22,7 @@ public abstract class AbstractMutableList<E> extends AbstractList<E> {
     }
 
     public boolean isFrozen() {
-        return mutable;
+        return !mutable;
     }
 
     public void freeze() {

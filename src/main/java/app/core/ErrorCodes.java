@@ -18,9 +18,9 @@ public final class ErrorCodes {
         this.code = code;
     }
 
-    /** The kind for the low six bits of {@code code}. */
+    /** The kind for the low six bits of {@code code}; none for 0, which a frame without an error carries. */
     public static ErrorCodes fromErrorCode(byte code) {
-        return CODES[code & 63];
+        return (code & 63) == 0 ? null : CODES[code & 63];
     }
 
     @Override

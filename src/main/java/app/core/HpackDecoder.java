@@ -52,7 +52,6 @@ public final class HpackDecoder {
     }
 
     private void clearDynamicTable() {
-        headerList.clear();
         Arrays.fill(dynamicTable, null);
         tableHead = dynamicTable.length - 1;
         dynamicCount = 0;

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 
 public final class ImageLoadTask implements Runnable
@@ -32,7 +33,7 @@ public final class ImageLoadTask implements Runnable
             serviceResultReceiver.removeListener(request);
         }
         UriKey uriKey = request.request;
-        if (uriKey.uri == null) {
+        if (uriKey.uri == null || Uri.EMPTY.equals(uriKey.uri)) {
             request.setResource(ImageLoader.getContext(owner), ImageLoader.getStats(owner), true);
             return;
         }

@@ -13,7 +13,7 @@ public final class IntCharacteristicCodec implements Codec3<Integer> {
 
     @Override // app.core.Codec3
     public Integer decode(byte[] bytes) {
-        return (int) bytes[0];
+        return bytes[0] & 0xff;
     }
 
     @Override // app.core.Codec3

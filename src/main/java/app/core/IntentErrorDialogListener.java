@@ -21,7 +21,7 @@ public abstract class IntentErrorDialogListener implements DialogInterface.OnCli
     }
 
     public static IntentErrorDialogListener createForHost(ActivityLauncher host, Intent intent, int requestCode) {
-        return new HostRedirectListener(intent, host, 2);
+        return new HostRedirectListener(intent, host, requestCode);
     }
 
     @Override

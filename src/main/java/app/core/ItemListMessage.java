@@ -64,7 +64,7 @@ public final class ItemListMessage extends AbstractMessage2<ItemListMessage, Ite
     }
 
     private void ensureItemsMutable() {
-        if (!items_.isFrozen()) {
+        if (items_.isFrozen()) {
             items_ = AbstractMessage2.mutableCopy(items_);
         }
     }
@@ -259,7 +259,7 @@ public final class ItemListMessage extends AbstractMessage2<ItemListMessage, Ite
                                 break;
                             }
                             case 18: {
-                                if (!items_.isFrozen()) {
+                                if (items_.isFrozen()) {
                                     items_ = AbstractMessage2.mutableCopy(items_);
                                 }
                                 items_.add(

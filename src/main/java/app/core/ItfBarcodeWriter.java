@@ -11,7 +11,8 @@ public final class ItfBarcodeWriter extends BarcodeWriter {
   public static final int NARROW = 1;
   public static final int WIDE = 3;
 
-  public static final int[][] DIGIT_PATTERNS = {};
+  /** The widths of the five elements of each digit, the reader's three-module rows. */
+  public static final int[][] DIGIT_PATTERNS = ITFReader.PATTERNS;
 
   @Override
   public BinaryBitmapSource encodeWithHints(String contents, BarcodeFormat format,

@@ -62,7 +62,7 @@ public final class JsonConfigBuilder {
     }
 
     public JsonConfigBuilder disableHtmlEscaping() {
-        this.excluder = this.excluder.disableInnerClassSerialization();
+        this.htmlEscaping = false;
         return this;
     }
 

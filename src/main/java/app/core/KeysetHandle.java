@@ -108,13 +108,13 @@ public final class KeysetHandle {
    }
 
    public synchronized KeysetHandle destroyKey(int keyId) throws GeneralSecurityException {
-      this.keysetManager = this.keysetManager.deleteKey(keyId);
+      this.keysetManager = this.keysetManager.destroyKey(keyId);
       this.writeKeyset(this.keysetManager);
       return this;
    }
 
    public synchronized KeysetHandle deleteKey(int keyId) throws GeneralSecurityException {
-      this.keysetManager = this.keysetManager.destroyKey(keyId);
+      this.keysetManager = this.keysetManager.deleteKey(keyId);
       this.writeKeyset(this.keysetManager);
       return this;
    }

@@ -118,7 +118,7 @@ public final class KeysetHandle2 extends AbstractMessage2<KeysetHandle2, KeysetH
     }
 
     private void ensureKeyIsMutable() {
-        if (!key_.isFrozen()) {
+        if (key_.isFrozen()) {
             key_ = AbstractMessage2.mutableCopy(key_);
         }
     }

@@ -13,6 +13,6 @@ public final class LazyStringSupplier implements ValueProvider2 {
 
     public LazyStringSupplier(String str, boolean z) {
         this.value = str;
-        this.flag = false;
+        this.flag = z;
     }
 }

@@ -21,7 +21,7 @@ public final class ListMerger extends UnsafeAccessor2 {
         int size = list.size();
         int size2 = list2.size();
         if (size > 0 && size2 > 0) {
-            if (!list.isFrozen()) {
+            if (list.isFrozen()) {
                 list = list.slice(size2 + size);
             }
             list.addAll(list2);

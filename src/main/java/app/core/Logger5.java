@@ -11,21 +11,21 @@ public class Logger5 {
     public static final int LEVEL_VERBOSE = 5;
     public static final int LEVEL_ALL = 6;
     public static int level = LEVEL_INFO;
-    public static boolean verboseEnabled = true;
-    public static boolean debugEnabled = true;
+    public static boolean verboseEnabled = false;
+    public static boolean debugEnabled = false;
     public static boolean infoEnabled = true;
-    public static boolean warnEnabled = false;
-    public static boolean errorEnabled = false;
+    public static boolean warnEnabled = true;
+    public static boolean errorEnabled = true;
 
     public static TimedLogger sink = new TimedLogger();
 
     public static void setLevel(int level) {
         Logger5.level = level;
-        verboseEnabled = level <= LEVEL_VERBOSE;
-        debugEnabled = level <= LEVEL_DEBUG;
-        infoEnabled = level <= LEVEL_INFO;
-        warnEnabled = level <= LEVEL_WARN;
-        errorEnabled = level <= LEVEL_ERROR;
+        verboseEnabled = LEVEL_VERBOSE <= level;
+        debugEnabled = LEVEL_DEBUG <= level;
+        infoEnabled = LEVEL_INFO <= level;
+        warnEnabled = LEVEL_WARN <= level;
+        errorEnabled = LEVEL_ERROR <= level;
     }
 
     public static void setLevelAll() {

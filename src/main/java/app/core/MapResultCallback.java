@@ -26,7 +26,7 @@ public class MapResultCallback implements Callback6<Map<SettingKey, Object>> {
             this.listener.onResult(new FirmwareInfo(version.toString(), hostName, ""));
             return;
         }
-        if (secondary == null) {
+        if (hostName == null) {
             this.listener.onFailure(new GeneralException(TextTools.decode("",
                     (short)(SecureRandomSource2.getFallbackInt() ^ 0x2847),
                     (short)(SecureRandomSource2.getFallbackInt() ^ 0x5575))));

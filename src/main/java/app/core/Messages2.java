@@ -253,18 +253,18 @@ public final class Messages2 {
       case 3:
       case 7:
       case 8:
-        return binaryStrings[flags];
+        return binaryStrings[flags & 0xff];
 
       case 4:
       case 6:
         if (flags == 0x1) {
           return StringDecoder.decode("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x37bf), (short) (SecureRandomSource2.getFallbackInt() ^ 0x10cc));
         } else {
-          return binaryStrings[flags];
+          return binaryStrings[flags & 0xff];
         }
     }
 
-    String flagString = flags < flagNames.length ? flagNames[flags] : binaryStrings[flags];
+    String flagString = (flags & 0xff) < flagNames.length ? flagNames[flags] : binaryStrings[flags & 0xff];
 
     if (level == 5 && (flags & 4) != 0) {
       flagString = flagString.replace(CryptoUtil2.decodeObfCode("", (short) (KeyProviderI.getKey() ^ 0xffffd7dc), (short) (KeyProviderI.getKey() ^ 0xffffe246)), ReflectionUtil2.decodeLookup("", (short) (RandomSource.nextInt2() ^ 0x3021)));

@@ -79,9 +79,10 @@ public final class MultiQrCodeReader extends BarcodeReader implements MultiCodeR
         List<DataPacket> newResults = new ArrayList<>();
         List<DataPacket> saResults = new ArrayList<>();
         for (DataPacket result : results) {
-            newResults.add(result);
             if (result.getExtras().containsKey(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE)) {
                 saResults.add(result);
+            } else {
+                newResults.add(result);
             }
         }
         // sort and concatenate the SA list items

@@ -96,7 +96,7 @@ public abstract class MutableGuardList<E> extends AbstractList<E> implements Lis
 
   @Override
   public boolean isFrozen() {
-    return mutable;
+    return !mutable;
   }
 
   @Override

@@ -98,7 +98,7 @@ public class PacketProcessor {
         int i2 = 0;
         int i3 = 0;
         while (i2 < ceil) {
-            linkedList.add(encodeFrame(command, i, (byte) i2, (byte) (ceil - 1), allocate.array(), i3, length - i3));
+            linkedList.add(encodeFrame(command, i, (byte) i2, (byte) (ceil - 1), allocate.array(), i3, Math.min(16, length - i3)));
             i3 += 16;
             i2++;
         }

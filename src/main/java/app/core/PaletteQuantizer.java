@@ -37,7 +37,7 @@ public final class PaletteQuantizer {
         }
         double[][] centroids = new double[clusterCount][];
         int seeded = 0;
-        for (int i = 0; i < seeds.length; i++) {
+        for (int i = 0; i < Math.min(seeds.length, clusterCount); i++) {
             centroids[i] = colorSpace.createVector(seeds[i]);
             seeded++;
         }

@@ -78,17 +78,17 @@ public class PathBuilder {
     PointShape point1 = new PointShape();
     PointShape.setPointX(point1, x1);
     PointShape.setPointY(point1, y1);
-    segments.add(point1);
     PointShape point2 = new PointShape();
     PointShape.setPointX(point2, x2);
     PointShape.setPointY(point2, y2);
-    segments.add(point2);
     CurveSegment curve = new CurveSegment(point1, point2, getLastX(), getLastY());
     if (curve.getDeviation() > 0) {
       lineTo(x1, y1);
       lineTo(x2, y2);
       return;
     }
+    segments.add(point1);
+    segments.add(point2);
     addSegment(curve, curve.getStartAngle() + THREE_QUARTER_TURN,
         curve.getEndAngle() + THREE_QUARTER_TURN);
     lastX = x2;

@@ -108,7 +108,7 @@ public final class PlaybackState2 implements Parcelable {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
         this.lastPositionUpdateTime = lastPositionUpdateTime;
-        this.customActions = new ArrayList<>(customAction);
+        this.customActions = customAction == null ? null : new ArrayList<>(customAction);
         this.activeQueueItemId = activeQueueItemId;
         this.extras = extras;
     }

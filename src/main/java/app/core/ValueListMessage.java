@@ -68,7 +68,7 @@ public final class ValueListMessage extends AbstractMessage2<ValueListMessage, V
     }
 
     private void ensureValuesMutable() {
-        if (!values_.isFrozen()) {
+        if (values_.isFrozen()) {
             values_ = AbstractMessage2.mutableCopy(values_);
         }
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.os.Parcel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -56,5 +58,33 @@ public class BeaconParsingTest {
             }
         }
         assertEquals("4006381333931", new EanThirteenReader().decodeRow(0, row, null).getLabel());
+    }
+
+    @Test
+    public void itfDigitsReadBackFromTheirWrittenRow() throws Exception {
+        boolean[] modules = new ItfBarcodeWriter().encodeBits("123456");
+        BitRow row = new BitRow(modules.length + 30);
+        for (int i = 0; i < modules.length; i++) {
+            if (modules[i]) {
+                row.set(i + 15);
+            }
+        }
+        assertEquals("123456", new ITFReader().decodeRow(0, row, null).getLabel());
+    }
+
+    @Test
+    public void structuredAppendPartsAreOnlyReturnedJoined() {
+        List<DataPacket> results = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            DataPacket result = new DataPacket("p" + i, new byte[] {(byte) i}, new Point2[0], BarcodeFormat.QR_CODE);
+            result.putExtra(ResultMetadataType.ERROR_CORRECTION_LEVEL, "L");
+            if (i > 0) {
+                result.putExtra(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, 3 - i);
+            }
+            results.add(result);
+        }
+        List<DataPacket> joined = MultiQrCodeReader.processStructuredAppend(results);
+        assertEquals(2, joined.size());
+        assertEquals("p2p1", joined.get(1).getLabel());
     }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCallback;
@@ -54,5 +56,36 @@ public class BeaconTransportTest {
         characteristic.addDescriptor(descriptor);
         connection.disableNotifications(characteristic);
         assertArrayEquals(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE, descriptor.getValue());
+    }
+
+    @Test
+    public void splitPayloadIsReassembledWhole() {
+        byte[] payload = new byte[40];
+        for (int i = 0; i < payload.length; i++) {
+            payload[i] = (byte) i;
+        }
+        final byte[][] received = new byte[1][];
+        PacketProcessor receiver = new PacketProcessor();
+        receiver.registerCallback(5, new PacketHandler() {
+            @Override public void onConnect(PacketError session) {}
+            @Override public void onPayload(int channel, byte[] buffer) { received[0] = buffer; }
+            @Override public void onFrame(int channel, byte control, ErrorCodes errors) {}
+        });
+        for (byte[] frame : new PacketProcessor().splitPayload(Command.WRITE, 5, payload)) {
+            receiver.onReceive(frame);
+        }
+        assertArrayEquals(payload, received[0]);
+    }
+
+    @Test
+    public void loggerLevelEnablesItselfAndTheMoreSevereLevels() {
+        assertTrue(Logger5.errorEnabled && Logger5.warnEnabled && Logger5.infoEnabled);
+        assertFalse(Logger5.debugEnabled);
+        Logger5.setLevelError();
+        assertTrue(Logger5.errorEnabled);
+        assertFalse(Logger5.warnEnabled);
+        Logger5.setLevelAll();
+        assertTrue(Logger5.verboseEnabled && Logger5.errorEnabled);
+        Logger5.setLevelInfo();
     }
 }

@@ -103,4 +103,16 @@ public class ByteCodecTest {
     public void configBuilderCanDisableTheSetting() {
         assertFalse(((SettingsMessage3) new ConfigBuilder().setEnabled(false).build()).enabled_);
     }
+
+    @Test
+    public void emptyRepeatedFieldIsFrozenAndItsCopyIsNot() {
+        ListWithRandomAccess<Object> empty = AbstractMessage2.emptyProtobufList();
+        assertTrue(empty.isFrozen());
+        assertFalse(AbstractMessage2.mutableCopy(empty).isFrozen());
+    }
+
+    @Test
+    public void jsonWithoutHtmlEscapingKeepsAngleBrackets() {
+        assertEquals("\"<b>\"", new JsonConfigBuilder().disableHtmlEscaping().create().toJson("<b>"));
+    }
 }

@@ -18,4 +18,15 @@ public class CodecValuesTest {
     public void fieldParserUint32WithTheTopBitSetStaysPositive() {
         assertEquals(0x80000000L, FieldParsers.readUint32LE(new byte[] {0, 0, 0, (byte) 0x80}));
     }
+
+    @Test
+    public void unsignedByteCharacteristicStaysPositive() {
+        assertEquals(Integer.valueOf(200), new IntCharacteristicCodec().decode(new byte[] {(byte) 200}));
+    }
+
+    @Test
+    public void frameFlagsWithTheTopBitSetAreFormatted() {
+        Messages2.flagName((byte) 2, (byte) 0x80);
+        Messages2.flagName((byte) 1, (byte) 0x80);
+    }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewRootImpl;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +62,31 @@ public class ViewSettingsTest {
         CornerSet start = CornerSet.selectStart(corners, new View(RuntimeEnvironment.getApplication()));
         assertSame(bottomLeft, start.bottomLeft);
         assertSame(CornerSet.ZERO_CORNER, start.topRight);
+    }
+
+    @Test
+    public void convexQuadIsDrawnAsItsTwoLinesOnce() {
+        PathBuilder path = new PathBuilder();
+        path.quadTo(10F, 0F, 20F, 10F);
+        assertEquals(2, path.segments.size());
+    }
+
+    @Test
+    public void imageLoaderShowsAResourceInTheView() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        new ImageLoader(RuntimeEnvironment.getApplication(), false).loadResource(view, android.R.drawable.ic_delete);
+        assertNotNull(view.getDrawable());
+    }
+
+    @Test
+    public void paletteTakesNoMoreSeedsThanItsColors() {
+        int[] colors = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF};
+        assertEquals(2, PaletteQuantizer.quantize(colors, colors, 2).size());
+    }
+
+    @Test
+    public void booleanSettingFallsBackToTheGivenDefault() {
+        OptionalValue.initialize(RuntimeEnvironment.getApplication());
+        assertTrue(OptionalValue.getBoolean("absent", true));
     }
 }
