@@ -897,21 +897,7 @@ public class BeaconService extends Service {
                 index++;
             }
             cbData.putParcelable(new String(codes, 0, index), new PackedEntries(p.filter, p.getSessions()));
-            try {
-                p.messenger.send(cb);
-            } catch (RemoteException e) {
-                short errorKey = (short) (SeedSource.key() ^ 0xffff96d7);
-                short errorShift = (short) (SeedSource.key() ^ 0xffffb11d);
-                int[] errorCodes = new int["".length()];
-                CharCursor errorCursor = new CharCursor("");
-                int errorIndex = 0;
-                while (errorCursor.hasNext()) {
-                    int ch = errorCursor.next();
-                    CharMapper mapper = CharMapper.forChar(ch);
-                    errorCodes[errorIndex] = mapper.fromCode(errorKey + errorIndex + mapper.toCode(ch) - errorShift);
-                    errorIndex++;
-                }
-                Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+            if (!sendToClient(p.messenger, cb)) {
                 continue;
             }
 
@@ -939,27 +925,35 @@ public class BeaconService extends Service {
             }
             cbData.putParcelable(new String(codes, 0, index),
                     new ItemGroup(((ScanResultList) l).filter, GroupKind.OUTSIDE, Collections.<ParcelableSession>emptyList()));
-            try {
-                ((ScanResultList) l).messenger.send(cb);
-            } catch (RemoteException e) {
-                short errorKey = (short) (SeedSource.key() ^ 0xffff96d7);
-                short errorShift = (short) (SeedSource.key() ^ 0xffffb11d);
-                int[] errorCodes = new int["".length()];
-                CharCursor errorCursor = new CharCursor("");
-                int errorIndex = 0;
-                while (errorCursor.hasNext()) {
-                    int ch = errorCursor.next();
-                    CharMapper mapper = CharMapper.forChar(ch);
-                    errorCodes[errorIndex] = mapper.fromCode(errorKey + errorIndex + mapper.toCode(ch) - errorShift);
-                    errorIndex++;
-                }
-                Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+            if (!sendToClient(((ScanResultList) l).messenger, cb)) {
                 continue;
             }
 
             if (regionTracker != null && AppState.isEnabled()) {
                 regionTracker.recordAll(l.getSessions(), BeaconEventType.EXIT);
             }
+        }
+    }
+
+    /** Sends {@code message} to a ranging client; false, after logging why, when the client is gone. */
+    private static boolean sendToClient(Messenger messenger, Message message) {
+        try {
+            messenger.send(message);
+            return true;
+        } catch (RemoteException e) {
+            short errorKey = (short) (SeedSource.key() ^ 0xffff96d7);
+            short errorShift = (short) (SeedSource.key() ^ 0xffffb11d);
+            int[] errorCodes = new int["".length()];
+            CharCursor errorCursor = new CharCursor("");
+            int errorIndex = 0;
+            while (errorCursor.hasNext()) {
+                int ch = errorCursor.next();
+                CharMapper mapper = CharMapper.forChar(ch);
+                errorCodes[errorIndex] = mapper.fromCode(errorKey + errorIndex + mapper.toCode(ch) - errorShift);
+                errorIndex++;
+            }
+            Logger3.errorWithThrowable(new String(errorCodes, 0, errorIndex), e);
+            return false;
         }
     }
 
