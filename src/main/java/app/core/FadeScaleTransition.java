@@ -18,13 +18,13 @@ public final class FadeScaleTransition implements ViewAnimatorProvider {
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup parentView, View targetView) {
+    public Animator createEnterAnimator(ViewGroup parentView, View targetView) {
         float currentAlpha = targetView.getAlpha() == 0.0f ? 1.0f : targetView.getAlpha();
         return createAnimator(targetView, 0.0f, currentAlpha, scale, 1.0f, currentAlpha);
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup parentView, View targetView) {
+    public Animator createExitAnimator(ViewGroup parentView, View targetView) {
         float currentAlpha = targetView.getAlpha() == 0.0f ? 1.0f : targetView.getAlpha();
         return createAnimator(targetView, currentAlpha, 0.0f, 0.0f, scale, currentAlpha);
     }

@@ -17,13 +17,13 @@ public final class FadeTransition implements TransitionAnimators {
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup container, View view) {
+    public Animator createEnterAnimator(ViewGroup container, View view) {
         float alpha = view.getAlpha() == 0.0F ? 1.0F : view.getAlpha();
         return createAlphaAnimator(view, 0.0F, alpha, 0.0F, this.scale, alpha);
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup container, View view) {
+    public Animator createExitAnimator(ViewGroup container, View view) {
         float alpha = view.getAlpha() == 0.0F ? 1.0F : view.getAlpha();
         return createAlphaAnimator(view, alpha, 0.0F, 0.0F, 1.0F, alpha);
     }

@@ -21,14 +21,14 @@ public final class FadeTransition2 implements ViewAnimatorProvider {
   }
 
   @Override
-  public Animator createExitAnimator(ViewGroup view, View contentView) {
+  public Animator createEnterAnimator(ViewGroup view, View contentView) {
     float startAlpha = contentView.getAlpha() == 0f ? 1f : contentView.getAlpha();
     return createFadeAnimator(
             contentView, /*fromX=*/ 0f, /*endX=*/ startAlpha, /*fromY=*/ 0f, alpha, startAlpha);
   }
 
   @Override
-  public Animator createEnterAnimator(ViewGroup view, View contentView) {
+  public Animator createExitAnimator(ViewGroup view, View contentView) {
     float startAlpha = contentView.getAlpha() == 0f ? 1f : contentView.getAlpha();
     return createFadeAnimator(
         contentView,

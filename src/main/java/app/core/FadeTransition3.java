@@ -18,7 +18,7 @@ public final class FadeTransition3 implements TransitionAnimators {
     }
 
     @Override
-    public Animator createExitAnimator(ViewGroup sceneRoot, View view) {
+    public Animator createEnterAnimator(ViewGroup sceneRoot, View view) {
         float startTo = 1.0f;
         if (view.getAlpha() != 0.0f) {
             startTo = view.getAlpha();
@@ -27,7 +27,7 @@ public final class FadeTransition3 implements TransitionAnimators {
     }
 
     @Override
-    public Animator createEnterAnimator(ViewGroup sceneRoot, View view) {
+    public Animator createExitAnimator(ViewGroup sceneRoot, View view) {
         return createFadeAnimator(view, view.getAlpha() != 0.0f ? view.getAlpha() : 1.0f, 0.0f, 0.0f, this.fraction, view.getAlpha() != 0.0f ? view.getAlpha() : 1.0f);
     }
 

@@ -16,7 +16,7 @@ public class PreviousItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final int firstVisibleItemPosition = mix.getLayoutManager()
-                .findLastVisibleItemPosition() - 1;
+                .findFirstVisibleItemPosition() - 1;
         if (firstVisibleItemPosition >= 0) {
             mix.scrollToItem(mediaAdapter.itemAt(firstVisibleItemPosition));
         }

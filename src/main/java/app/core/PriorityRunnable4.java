@@ -8,7 +8,7 @@ public final class PriorityRunnable4 implements Runnable {
 
     public PriorityRunnable4(Runnable runnable, int threadPriority) {
         this.runnable = runnable;
-        this.threadPriority = 0;
+        this.threadPriority = threadPriority;
     }
 
     @Override // java.lang.Runnable

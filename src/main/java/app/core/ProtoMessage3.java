@@ -37,7 +37,7 @@ public class ProtoMessage3 {
 
     public static final void mergeFrom(ProtoMessage3 message, byte[] data, int off, int len) {
         try {
-            CodedOutput output = CodedOutput.newInstance(data, 0, len);
+            CodedOutput output = CodedOutput.newInstance(data, off, len);
             message.writeTo(output);
             output.checkNoSpaceLeft();
         } catch (IOException e) {

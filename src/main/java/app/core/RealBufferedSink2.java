@@ -24,12 +24,12 @@ public final class RealBufferedSink2 implements ByteSink {
 	private void emitSegment(boolean finished) throws IOException {
 		long toSend;
 		synchronized(this.stream) {
-			this.stream.readTimeout.enter();
+			this.stream.writeTimeout.enter();
 
 			try {
 				while(this.stream.writeWindow <= 0L && !this.canceled && !this.closed && this.stream.errorCode == null) this.stream.waitForUpdate();
 			} finally {
-				this.stream.readTimeout.exit();
+				this.stream.writeTimeout.exit();
 			}
 
 			this.stream.checkOutputOpen();
@@ -37,12 +37,12 @@ public final class RealBufferedSink2 implements ByteSink {
 			this.stream.writeWindow -= toSend;
 		}
 
-		this.stream.readTimeout.enter();
+		this.stream.writeTimeout.enter();
 
 		try {
 			this.stream.connection.writeData(this.stream.streamId, finished && toSend == this.buffer.size(), new Buffer3().write(this.buffer.readByteArray(toSend), 0, (int) toSend), toSend);
 		} finally {
-			this.stream.readTimeout.exit();
+			this.stream.writeTimeout.exit();
 		}
 	}
 
@@ -61,7 +61,7 @@ public final class RealBufferedSink2 implements ByteSink {
 
 	@Override
 	public Timeout2 timeout() {
-		return this.stream.readTimeout;
+		return this.stream.writeTimeout;
 	}
 
 	@Override

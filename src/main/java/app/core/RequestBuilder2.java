@@ -215,11 +215,11 @@ public class RequestBuilder2 {
     }
 
     public static HttpResponse2 getPrev(RequestBuilder2 builder) {
-        return builder.next;
+        return builder.prev;
     }
 
     public static HttpResponse2 getNext(RequestBuilder2 builder) {
-        return builder.prev;
+        return builder.next;
     }
 
     public static HttpResponse2 getFallback(RequestBuilder2 builder) {

@@ -155,7 +155,7 @@ public class RequestProcessor implements RequestCallbacks {
         boolean changedConfig = false;
         Map<SettingKey, Object> expectedSettings = new HashMap<>();
         for (Map.Entry<ObservableCall, Object> entry : properties.entrySet()) {
-            FieldAccessor3 setting = handlers.get(entry.getKey());
+            FieldAccessor3 setting = handlers.get((entry.getKey()).getSettingKey());
             if (setting != null) {
                 setting.writeTo(Request.updatedSettings, entry.getValue());
                 expectedSettings.put((entry.getKey()).getSettingKey(), entry.getValue());

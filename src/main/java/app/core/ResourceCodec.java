@@ -51,15 +51,15 @@ public static byte[] shortBytes(short param){
         return _buf;}
 public static  byte[] encodeCharValue(char charVal){
         return charBytes(charVal);}
-// two length bytes, the encoded bytes, then a zero terminator
+// two lengths (one byte each below 0x80, else two bytes with the top bit set), the encoded bytes, then a zero terminator
 public static byte[] encodeUtf8(String message){
         byte[] _buf = message.getBytes(Charset.forName(AppUtils.decodeString("", (short) (SecureRandomSource.getSeedInt() ^ 0x1325))));
-        byte _len = (byte) (_buf.length);
-        int _total = _buf.length + 3;
+        byte[] _len = _buf.length < 0x80 ? new byte[]{(byte) _buf.length} : new byte[]{(byte) ((_buf.length >> 8) | 0x80), (byte) _buf.length};
+        int _total = _buf.length + 2 * _len.length + 1;
         byte[] buf_with_header = new byte[_total];
-        System.arraycopy(_buf,0,buf_with_header,2,_len);
-        buf_with_header[1] = _len;
-        buf_with_header[0] = _len;
+        System.arraycopy(_buf,0,buf_with_header,2 * _len.length,_buf.length);
+        System.arraycopy(_len,0,buf_with_header,_len.length,_len.length);
+        System.arraycopy(_len,0,buf_with_header,0,_len.length);
         buf_with_header[_total - 1] = 0;
         return buf_with_header;}
 public static  byte[] encodeShortValue(short message){

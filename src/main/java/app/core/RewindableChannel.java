@@ -64,9 +64,9 @@ public final class RewindableChannel implements ReadableByteChannel {
                 
                 buffer = ByteBuffer.allocate(numBytes);
                 int count = channel.read(buffer);
+                ((Buffer) buffer).flip();
                 if(count > 0) {
 
-                    ((Buffer) buffer).flip();
                     dst.put(buffer);
                 }
 

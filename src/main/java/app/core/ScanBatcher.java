@@ -109,7 +109,7 @@ public class ScanBatcher {
             boolean wasEmpty;
             BeaconData existed;
             
-            synchronized (devicesByAddress) {
+            synchronized (lock) {
                 wasEmpty = devicesByAddress.isEmpty();
                 existed = devicesByAddress.put(address, badge);
             }

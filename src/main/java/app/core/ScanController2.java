@@ -78,7 +78,7 @@ public class ScanController2 implements ScanControl {
     @Override
     public void updateTarget(@NonNull LongPair nextHeartbeatInterval,
                              @NonNull ScanMode listener) {
-        if (currentTarget.first != nextHeartbeatInterval.first &&
+        if (currentTarget.first != nextHeartbeatInterval.first ||
                 currentTarget.second != nextHeartbeatInterval.second) {
             AlarmReceiver.cancelAlarm(context);
             if (state == ScanState.SCANNING) {

@@ -160,6 +160,11 @@ public class ScanRecord3 extends AbstractSafeParcelable {
     }
 
     @Override
+    public int hashCode() {
+        return ObjectHashHelper.hash(this.deviceName, Arrays.hashCode(this.advertisementBytes));
+    }
+
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder(CipherReflectionUtil.decodeStringWithXor("", (short)(SeedState.getSeed() ^ 0xfea)));
         String openText = ReflectionUtil.decryptString("", (short)(SeedState.getSeed() ^ 0x859), (short)(SeedState.getSeed() ^ 0x4f7f));

@@ -266,6 +266,11 @@ public final class ScanRecord4 {
     }
 
     @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
+    }
+
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder()
                 .append(TextDecoder.decode("", (short) (SecureRandomSource2.getSeed() ^ 0x3b6b))).append(flags)

@@ -152,9 +152,9 @@ public class ServerResponseHandler {
             StoreHub.getDefault().put(Helper.coreVersion, response.getCoreVersion());
         }
         String responseMessage = response.getMessage();
-        int shiftStatus = response.getShiftDuration();
+        Integer shiftStatus = response.getShiftDuration();
         String shiftDurationKey = TextCipher.revealPair("", (short) (OffsetState.getOffset() ^ 0xffffc3e8), (short) (OffsetState.getOffset() ^ 0xffffc12f));
-        if (shiftStatus == 0) {
+        if (shiftStatus != null && shiftStatus == 0) {
             if (response.getShiftDuration() != null) {
                 StoreHub.getDefault().put(shiftDurationKey, response.getShiftDuration());
             }

@@ -49,7 +49,10 @@ public class ServiceHub {
 	}
 
 	public void unbind () {
-		if (connection != null) context.unbindService(connection);
+		if (connection != null) {
+			context.unbindService(connection);
+			connection = null;
+		}
 		for (BeaconSession session : sessions.values()) {
 			session.close();
 		}

@@ -197,7 +197,7 @@ public class SessionController implements RequestCallbacks {
 
       while(iterator.hasNext()) {
          Map.Entry<ObservableCall, Object> entry = iterator.next();
-         FieldAccessor3 accessor = this.handlers.get(entry.getKey());
+         FieldAccessor3 accessor = this.handlers.get(entry.getKey().getKey());
          if (accessor != null) {
             accessor.applyTo(request.updatedSettings, entry.getValue());
             written.put(entry.getKey().getKey(), entry.getValue());

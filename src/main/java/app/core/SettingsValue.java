@@ -31,16 +31,15 @@ public final class SettingsValue implements Codec2 {
           boolean enabled, boolean verified, String keyName, boolean cached, String value, String label,
           boolean revoked, Long minTimestamp, Long maxTimestamp
   ) {
-    // every field takes its default value; the arguments are not read
-    this.enabled = false;
-    this.verified = false;
-    this.keyName = null;
-    this.cached = false;
-    this.revoked = false;
-    this.value = null;
-    this.label = null;
-    this.minTimestamp = null;
-    this.maxTimestamp = null;
+    this.enabled = enabled;
+    this.verified = verified;
+    this.keyName = keyName;
+    this.cached = cached;
+    this.revoked = revoked;
+    this.value = value;
+    this.label = label;
+    this.minTimestamp = minTimestamp;
+    this.maxTimestamp = maxTimestamp;
   }
 
   @Override

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 public class SharedKeyRegistry {
     public static StatusReceiver sharedHandler;
     public static LogEventReceiver receiver;
@@ -30,6 +32,7 @@ public class SharedKeyRegistry {
             filter2.addAction(TextTools.unmaskPair("",
                     (short) (KeySource.key() ^ 0xffff9d19),
                     (short) (KeySource.key() ^ 0xffffb1f9)));
+            ContextCompat.registerReceiver(container, receiver, filter2, ContextCompat.RECEIVER_EXPORTED);
         }
        LogEventReceiver.registerListener(receiver, id, sink);
     }
@@ -37,6 +40,7 @@ public class SharedKeyRegistry {
     public static void unregister(Context container, LogSink4 sink) {
         if (receiver != null) {
             if (LogEventReceiver.unregisterListener( receiver, sink)) {
+                container.unregisterReceiver(receiver);
                 receiver = null;
             }
         }

@@ -85,12 +85,12 @@ public final class SlideTransition implements TransitionAnimators {
 
   @Override
   public Animator createExitAnimator(ViewGroup contentRoot, View exitingView) {
-    return slideInAnimator(contentRoot, exitingView, slideEdge, getDefaultDistance(exitingView.getContext()));
+    return slideOutAnimator(contentRoot, exitingView, slideEdge, getDefaultDistance(exitingView.getContext()));
   }
 
   @Override
   public Animator createEnterAnimator(ViewGroup contentRoot, View enteringView) {
-    return slideOutAnimator(contentRoot, enteringView, slideEdge, getDefaultDistance(enteringView.getContext()));
+    return slideInAnimator(contentRoot, enteringView, slideEdge, getDefaultDistance(enteringView.getContext()));
   }
 
   private int getDefaultDistance(Context context) {

@@ -58,12 +58,12 @@ public final class SlideTransition2 implements ViewAnimatorProvider {
 
 	@Override
 	public Animator createExitAnimator(ViewGroup parent, View view) {
-		return createInAnimator(parent, view, slideEdge, resolveDistance(view.getContext()));
+		return createOutAnimator(parent, view, slideEdge, resolveDistance(view.getContext()));
 	}
 
 	@Override
 	public Animator createEnterAnimator(ViewGroup parent, View view) {
-		return createOutAnimator(parent, view, slideEdge, resolveDistance(view.getContext()));
+		return createInAnimator(parent, view, slideEdge, resolveDistance(view.getContext()));
 	}
 
 	public SlideTransition2(@GravityFlag int slideEdge) {

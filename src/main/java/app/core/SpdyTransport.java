@@ -93,8 +93,8 @@ public final class SpdyTransport implements HttpCodec {
     this.request.prepare();
 
     boolean permitsRequestBody = this.request.hasBody();
-    String canonicalHost = UrlUtil.canonicalHost(this.request.getUrl().getHost());
-    stream = client.newStream(buildRequestHeaders(request, client.getProtocol(), canonicalHost),
+    String version = HttpVersion.HTTP_1_1.toString();
+    stream = client.newStream(buildRequestHeaders(request, client.getProtocol(), version),
         permitsRequestBody, true);
     stream.getReadTimeout().timeout(this.request.config.readTimeout(), TimeUnit.MILLISECONDS);
   }

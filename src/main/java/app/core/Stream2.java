@@ -103,13 +103,13 @@ public final class Stream2 {
 	public Connection getConnection() {return connection;}
 
     public synchronized Headers takeHeaders() throws IOException {
-		writeTimeout.enter();
+		readTimeout.enter();
 		try {
 			while (pendingHeaders.isEmpty() && errorCode == null) {
 				waitForUpdate();
 			}
 		} finally {
-			writeTimeout.exit();
+			readTimeout.exit();
 		}
 
 		if (pendingHeaders.isEmpty()) {

@@ -32,7 +32,7 @@ public class StreamingDecryptingChannel2 implements java.nio.channels.ReadableBy
 		this.ciphertextChannel=ciphertextChannel;
 		encryptedBuffer=
 				java.nio.ByteBuffer
-						.allocate(params.getCiphertextSegmentSize());
+						.allocate(params.getHeaderLength());
 		associatedData=java.util
 				.Arrays
 				.copyOf(aad,aad.length);
@@ -42,7 +42,7 @@ public class StreamingDecryptingChannel2 implements java.nio.channels.ReadableBy
 						.allocate(segmentSize+1);
 		((Buffer)segmentBuffer)
 				.limit(0);
-		plaintextSegmentSize=segmentSize-params.getTagSize();
+		plaintextSegmentSize=segmentSize-params.getCiphertextOffset();
 		decryptedBuffer=
 				java.nio.ByteBuffer
 						.allocate(params

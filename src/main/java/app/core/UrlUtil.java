@@ -1,16 +1,10 @@
 package app.core;
 
 import java.net.URL;
-import java.util.Locale;
 
 /** Host names of request URLs as the HTTP client sends them. */
 public final class UrlUtil {
     private UrlUtil() {
-    }
-
-    /** The host in lower case, as names compare. */
-    public static String canonicalHost(String host) {
-        return host.toLowerCase(Locale.US);
     }
 
     /** The host of {@code url}, with its port when that is not the scheme's default one. */
