@@ -7,13 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Overlay re-parenting, start-side corners and the general settings accessors.
+ * Overlay re-parenting, start-side corners, appear/disappear transitions, the calendar's previous-month button and
+ * the general settings accessors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewSettingsTest {
@@ -88,5 +97,38 @@ public class ViewSettingsTest {
     public void booleanSettingFallsBackToTheGivenDefault() {
         OptionalValue.initialize(RuntimeEnvironment.getApplication());
         assertTrue(OptionalValue.getBoolean("absent", true));
+    }
+
+    @Test
+    public void appearingViewFadesAndSlidesIn() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = new View(RuntimeEnvironment.getApplication());
+        root.addView(view);
+        AnimatorSet fade = (AnimatorSet) new DefaultConfig().createAnimator(root, view, true);
+        for (Animator child : fade.getChildAnimations()) {
+            ((ValueAnimator) child).setCurrentFraction(0f);
+        }
+        assertEquals(0f, view.getAlpha(), 0.001f);
+
+        SlideTransition2 slide = new SlideTransition2(Gravity.TOP);
+        slide.setCustomDistance(10);
+        ((ValueAnimator) slide.createEnterAnimator(root, view)).setCurrentFraction(0f);
+        assertEquals(-10f, view.getTranslationY(), 0.001f);
+    }
+
+    @Test
+    public void previousMonthButtonGoesBackFromTheFirstVisibleMonth() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DateRange range = new DateRange(IntPair.of(2020, 0), IntPair.of(2020, 11), new TimeMark(0L),
+                IntPair.of(2020, 5), 0);
+        ContainerView<Long> calendar = ContainerView.newInstance(new DateField2(), range);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = ContainerView.viewOf(calendar);
+        // Mid-swipe: June is the first visible page, July the last.
+        pages.scrollBy(pages.getWidth() / 2, 0);
+        ViewGroup header = (ViewGroup) ((ViewGroup) calendar.getView()).getChildAt(0);
+        header.getChildAt(1).performClick();
+        assertEquals(IntPair.of(2020, 4).second, calendar.getCurrent().second);
     }
 }
