@@ -5,15 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import java.nio.ByteBuffer;
+import java.nio.channels.ReadableByteChannel;
 import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
- * Byte strings and the codec writers honour the offsets they are given.
+ * Byte strings, the codec writers and message merging honour the offsets they are given; the
+ * rewindable channel replays only what it read; prioritised runnables keep their priority.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ByteCodecTest {
 
     private static final byte[] DATA = {1, 2, 3, 4};
@@ -58,7 +65,46 @@ public class ByteCodecTest {
         assertArrayEquals(new byte[] {2, 3, 4}, out.array());
     }
 
+    @Test
+    public void rewindableChannelReturnsRealBytesAfterAnEmptyFirstRead() throws Exception {
+        ReadableByteChannel source = new ReadableByteChannel() {
+            private int reads;
+
+            @Override
+            public int read(ByteBuffer dst) {
+                if (reads++ == 0) {
+                    return 0;
+                }
+                dst.put(new byte[] {5, 6});
+                return 2;
+            }
+
+            @Override
+            public boolean isOpen() {
+                return true;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        RewindableChannel channel = new RewindableChannel(source);
+        assertEquals(0, channel.read(ByteBuffer.allocate(2)));
+        ByteBuffer second = ByteBuffer.allocate(2);
+        assertEquals(2, channel.read(second));
+        assertArrayEquals(new byte[] {5, 6}, second.array());
+    }
+
     // messages
+
+    @Test
+    public void mergeFromWritesTheMessageAtTheOffset() {
+        StringPair2 pair = new StringPair2();
+        pair.firstValue = "a";
+        byte[] data = {9, 9, 0, 0, 0};
+        ProtoMessage3.mergeFrom(pair, data, 2, 3);
+        assertArrayEquals(new byte[] {9, 9, 10, 1, 'a'}, data);
+    }
 
     @Test
     public void repeatedSettingsFieldIsMergedIntoTheEarlierOne() throws Exception {
@@ -114,5 +160,15 @@ public class ByteCodecTest {
     @Test
     public void jsonWithoutHtmlEscapingKeepsAngleBrackets() {
         assertEquals("\"<b>\"", new JsonConfigBuilder().disableHtmlEscaping().create().toJson("<b>"));
+    }
+
+    // threads
+
+    @Test
+    public void priorityRunnableRunsAtItsPriority() {
+        int[] seen = new int[1];
+        new PriorityRunnable4(() -> seen[0] = Process.getThreadPriority(Process.myTid()),
+                Process.THREAD_PRIORITY_BACKGROUND).run();
+        assertEquals(Process.THREAD_PRIORITY_BACKGROUND, seen[0]);
     }
 }
