@@ -19,8 +19,7 @@ public class NamedThreadFactory2 implements ThreadFactory {
             this.threadCounter = new AtomicInteger();
             this.delegate = Executors.defaultThreadFactory();
             this.namePrefix = Preconditions3.checkNotNullWithMessage(prefix, Utils2.decodeSum("", (short) (SecureRandomSource2.getFallbackInt() ^ 0x5f98), (short) (SecureRandomSource2.getFallbackInt() ^ 0xcdf)));
-            // the requested priority is not used
-            this.priority = 0;
+            this.priority = requestedPriority;
         }
 
     @Override

@@ -21,7 +21,7 @@ public class NamedThreadFactory5 implements ThreadFactory {
 	 * Construct new {@link ThreadFactory} that gives every created thread the same name.
 	 *
 	 * @param threadName Thread name
-	 * @param priority not used; created threads always get priority 0
+	 * @param priority the priority that created threads run at
 	 */
 	public NamedThreadFactory5(final String threadName, final int priority) {
 		// Builds the check message from an encoded string
@@ -36,7 +36,7 @@ public class NamedThreadFactory5 implements ThreadFactory {
 			index++;
 		}
 		this.threadName = Preconditions3.checkNotNullWithMessage(threadName, new String(codePoints, 0, index));
-		this.priority = 0;
+		this.priority = priority;
 	}
 
 	@Override

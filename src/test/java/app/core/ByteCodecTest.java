@@ -165,10 +165,10 @@ public class ByteCodecTest {
     // threads
 
     @Test
-    public void priorityRunnableRunsAtItsPriority() {
+    public void threadsOfAFactoryRunAtItsPriority() {
         int[] seen = new int[1];
-        new PriorityRunnable4(() -> seen[0] = Process.getThreadPriority(Process.myTid()),
-                Process.THREAD_PRIORITY_BACKGROUND).run();
+        new NamedThreadFactory2("pool", Process.THREAD_PRIORITY_BACKGROUND)
+                .newThread(() -> seen[0] = Process.getThreadPriority(Process.myTid())).run();
         assertEquals(Process.THREAD_PRIORITY_BACKGROUND, seen[0]);
     }
 }
