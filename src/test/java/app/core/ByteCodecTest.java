@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Byte strings, the codec writers and message merging honour the offsets they are given; the
- * rewindable channel replays only what it read; prioritised runnables keep their priority.
+ * rewindable channel replays only what it read; threads of a factory run at its priority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ByteCodecTest {
